@@ -1,0 +1,19 @@
+package app.browser.ui;
+
+import app.inject.Supplier;
+
+public final class BundleStackProvider
+        implements Supplier {
+
+    /**
+     * The provider is shared, but each get call still builds a new BundleStack.
+     */
+    public static BundleStackProvider getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    @Override
+    public final Object get() {
+        return new BundleStack();
+    }
+}

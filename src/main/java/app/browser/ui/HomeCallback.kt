@@ -1,0 +1,45 @@
+package app.browser.ui
+
+import app.history.BookmarkData
+import app.history.SearchSuggestion
+import com.zenralix.browser.nano.BrowserProto.WebsiteInfo
+import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
+import kotlin.jvm.internal.Lambda
+
+// kind 0 opens a shortcut; any other kind fills the search box
+internal class HomeCallback(private val fragment: BrowserFragment, private val kind: Int) : Lambda<Any?>(1), i9.b_2 {
+    override fun invoke(o: Any?): Any? = when (kind) {
+        0 -> {
+            val info = o as WebsiteInfo
+            val u = BrowserFragment.INITIAL_STATE
+            // If the host is not BrowserActivity, the fragment hides home and submits the URL
+            // itself.
+            val context = fragment.context as? BrowserActivity
+            if (context != null) {
+                context.runAction(WebsiteLoadAction(fragment, info))
+            } else {
+                fragment.setHomeShown(false)
+                fragment.submitQuery(info.url)
+            }
+            Unit
+        }
+
+        else -> {
+            val bookmark = o as BookmarkData
+            // Suggestions put their title in the search box. Other bookmarks put their URL there.
+            if (bookmark is SearchSuggestion) {
+                fragment.binding.searchBox.setText(bookmark.title)
+                val binding = fragment.binding
+                val length = bookmark.title.length
+                // The caret moves to the end of the inserted text.
+                binding.searchBox.setSelection(length)
+            } else {
+                fragment.binding.searchBox.setText(bookmark.url)
+                val binding = fragment.binding
+                val length = bookmark.url.length
+                binding.searchBox.setSelection(length)
+            }
+            Unit
+        }
+    }
+}

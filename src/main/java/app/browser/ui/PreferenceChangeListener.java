@@ -1,0 +1,22 @@
+package app.browser.ui;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceChangeListener implements
+        SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public final BrowserFragment fragment;
+
+    public PreferenceChangeListener(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every key change is forwarded; any filtering by key happens in onProxyPrefChanged.
+     */
+    @Override
+    public final void onSharedPreferenceChanged(
+            SharedPreferences sharedPreferences, String key) {
+        BrowserFragment.onProxyPrefChanged(fragment, key);
+    }
+}

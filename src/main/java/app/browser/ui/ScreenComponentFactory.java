@@ -1,0 +1,87 @@
+package app.browser.ui;
+
+import android.app.Application;
+
+import java.util.LinkedHashMap;
+
+import app.cache.AdCache;
+import app.config.ConfigStore;
+import app.inject.Factory;
+import app.model2.AdConfig;
+import app.module.ConfigStoreProvider;
+import app.prefs.PreferenceStore;
+import app.provider.Provider2;
+import app.core.ProxyManager;
+import app.request.RequestSource;
+import app.log.SettingsRepository;
+import app.tracking.AdTracker;
+
+/**
+ * Builds an AdComponentProvider from the injected providers and the given map.
+ */
+public final class ScreenComponentFactory {
+
+    /**
+     * Each field is read once per create call, and none of the results are cached here.
+     */
+    private final Provider2 adConfigProvider;
+    private final Provider2 adTrackerProvider;
+    private final Provider2 urlHandlerProvider;
+    private final Provider2 preferenceStoreProvider;
+    private final Provider2 requestSourceProvider;
+    private final Provider2 configProvider;
+    private final Provider2 settingsRepositoryProvider;
+    private final Provider2 proxyManagerProvider;
+    private final Provider2 adCacheProvider;
+    private final Provider2 applicationProvider;
+    private final Provider2 flagProvider;
+
+    public ScreenComponentFactory(Provider2 adConfigProvider,
+                                   Provider2 adTrackerProvider,
+                                   Provider2 urlHandlerProvider,
+                                   Provider2 preferenceStoreProvider,
+                                   Provider2 requestSourceProvider,
+                                   ConfigStoreProvider configProvider,
+                                   Provider2 settingsRepositoryProvider,
+                                   Provider2 proxyManagerProvider,
+                                   Provider2 adCacheProvider,
+                                   Factory applicationProvider,
+                                   Provider2 flagProvider) {
+
+        this.adConfigProvider = adConfigProvider;
+        this.adTrackerProvider = adTrackerProvider;
+        this.urlHandlerProvider = urlHandlerProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.requestSourceProvider = requestSourceProvider;
+        this.configProvider = configProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.proxyManagerProvider = proxyManagerProvider;
+        this.adCacheProvider = adCacheProvider;
+        this.applicationProvider = applicationProvider;
+        this.flagProvider = flagProvider;
+    }
+
+    /**
+     * Each call asks every provider again, so each AdComponentProvider gets whatever the providers
+     * return at that moment. The map is handed on as given, without a copy here. A provider
+     * returning the wrong type makes its cast throw ClassCastException.
+     */
+    public final AdComponentProvider create(LinkedHashMap map) {
+        AdConfig adConfig = (AdConfig) adConfigProvider.get();
+        AdTracker adTracker = (AdTracker) adTrackerProvider.get();
+        ExternalUrlHandler urlHandler = (ExternalUrlHandler) urlHandlerProvider.get();
+        PreferenceStore preferenceStore = (PreferenceStore) preferenceStoreProvider.get();
+        RequestSource requestSource = (RequestSource) requestSourceProvider.get();
+        ConfigStore configStore = (ConfigStore) configProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        ProxyManager proxyManager = (ProxyManager) proxyManagerProvider.get();
+        AdCache adCache = (AdCache) adCacheProvider.get();
+        Application application = (Application) applicationProvider.get();
+        // Unboxing throws NullPointerException if the flag provider yields null.
+        boolean flag = (Boolean) flagProvider.get();
+
+        return new AdComponentProvider(adConfig, adTracker, urlHandler,
+                map, preferenceStore, requestSource, configStore,
+                settingsRepository, proxyManager, adCache, application, flag);
+    }
+}

@@ -1,0 +1,25 @@
+package app.browser.ui;
+
+import com.google.ads.mediation.inmobi.k_2;
+
+import app.inject.Factory;
+
+public final class ViewModelFactory {
+
+    private final k_2 bridge;
+
+    ViewModelFactory(k_2 bridge) {
+        this.bridge = bridge;
+    }
+
+    public static Factory provide(k_2 bridge) {
+        return Factory.of(new ViewModelFactory(bridge));
+    }
+
+    /**
+     * Every call goes to the bridge, and nothing is kept here between calls.
+     */
+    public final SslWarningHandler create(String key) {
+        return this.bridge.e(key);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import app.intent.BrowserIntentFactory
+import app.prefs.base.PrefsBackend
+import app.prefs.base.PrefsProvider
+
+/**
+ * Each constant is a factory that can be passed straight to lazy(). Its named store is opened only
+ * when the delegate is first read.
+ */
+internal enum class PrefsInitializer : () -> PrefsBackend {
+    INCOGNITO_PREFS {
+        override fun createPrefs(): PrefsBackend =
+            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("incognitoMode")
+    },
+    NOTIFICATION_PREFS {
+        override fun createPrefs(): PrefsBackend =
+            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("notification_config")
+    },
+    COMMON_PREFS {
+        override fun createPrefs(): PrefsBackend =
+            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("common")
+    };
+
+    abstract fun createPrefs(): PrefsBackend
+
+    override fun invoke(): PrefsBackend = createPrefs()
+}

@@ -1,0 +1,90 @@
+package app.core
+
+import android.app.Activity
+import android.util.Log
+import app.ad.AdCache
+import app.prefs.ProtoPreferences
+import app.proxy.ProxyConfig2
+import app.proxy.ProxyController2
+import app.proxy.ProxyMode
+import app.proxy.ProxySettings
+import app.util.AdUtils
+import com.zenralix.proxy.nano.ProxyProto
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import java.net.Authenticator
+
+class ProxyManager(private val repo: AdCache) {
+    private val authHelper: ProxyController2 = ProxyController2(repo)
+    private val proxyHelper: ProxySettings = ProxySettings(authHelper)
+
+    /**
+     * Replaces the process-wide default Authenticator used by every java.net connection.
+     */
+    fun installAuthenticator() {
+        Authenticator.setDefault(repo.createAuthenticator())
+    }
+
+    val prefs: ProtoPreferences
+        get() = proxyHelper.prefs
+
+    fun buildProxyConfig(): ProxyConfig2 {
+        val host = proxyHelper.host
+        val port = proxyHelper.port
+        return ProxyConfig2(
+            host,
+            port,
+            proxyHelper.useVpn,
+            proxyHelper.isBackground,
+            proxyHelper.serviceName,
+            proxyHelper.tier
+        )
+    }
+
+    fun buildProxyInfo(): Triple<ProxyMode, String, Int> {
+        val mode = proxyHelper.mode
+        val host = proxyHelper.host
+        val port = proxyHelper.port
+        return Triple(mode, host, port)
+    }
+
+    /**
+     * Stored settings are cleared before the running proxy is stopped.
+     */
+    fun resetProxy() {
+        proxyHelper.clearState()
+        authHelper.stopProxy()
+    }
+
+    fun applyService(service: ProxyProto.Service) {
+        proxyHelper.applyService(service)
+    }
+
+    /**
+     * In MANUAL mode the proxy is fetched again for host:port, and failures are ignored. In NONE
+     * mode the app's proxy is reset, and failures are logged. Other modes do nothing.
+     */
+    fun resetOrApply(activity: Activity) {
+        if (proxyHelper.mode != ProxyMode.NONE) {
+            if (proxyHelper.mode == ProxyMode.MANUAL) {
+                val host = proxyHelper.host
+                val port = proxyHelper.port
+                try {
+                    authHelper.fetchProxy("$host:$port")
+                } catch (e: Exception) {}
+            }
+        } else {
+            try {
+                AdUtils.resetProxy(activity.applicationContext, BrowserApp::class.java.name)
+            } catch (e: Exception) {
+                Log.e("ProxyUtils", "Unable to reset proxy", e)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Declared as an extension so the authenticator looks up services through this same cache.
+         */
+        fun AdCache.createAuthenticator(): Authenticator = ProxyAuthenticator(AdapterHelper(this))
+    }
+}

@@ -1,0 +1,17 @@
+package app.download
+
+import android.net.Uri
+
+import prefs.PrefsProvider
+
+/**
+ * state is mutable and part of equals/hashCode, so changing it alters equality.
+ */
+data class DownloadedItem(
+    val id: Long,
+    val fileName: String,
+    val localPath: Uri,
+    val fileSize: String,
+    val downloadDate: String,
+    var state: DownloadState,
+) : PrefsProvider()

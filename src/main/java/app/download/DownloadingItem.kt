@@ -1,0 +1,18 @@
+package app.download
+
+import prefs.PrefsProvider
+
+data class DownloadingItem(
+    val id: Long,
+    val fileName: String,
+    val fileSize: String,
+    val progress: Int,
+    val speed: String,
+    var state: DownloadState,
+) : PrefsProvider() {
+    /**
+     * For callers without a speed value; speed is set to "N/A".
+     */
+    constructor(id: Long, fileName: String, fileSize: String, progress: Int, state: DownloadState) :
+        this(id, fileName, fileSize, progress, "N/A", state)
+}

@@ -1,0 +1,30 @@
+package app.mivenix;
+
+import com.inmobi.ads.AdMetaInfo;
+
+/**
+ * Runs A or B with the controller and meta info. Action 0 picks A, and any other value picks C.
+ */
+public final class AdMetaActionTask implements Runnable {
+    public final AdMetaInfo adMetaInfo;
+    public final com.inmobi.ads.controllers.d_2 controller;
+    public final int action;
+
+    public AdMetaActionTask(com.inmobi.ads.controllers.d_2 controller, AdMetaInfo adMetaInfo, int i) {
+        this.action = i;
+        this.controller = controller;
+        this.adMetaInfo = adMetaInfo;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                com.inmobi.ads.controllers.d_2.A(this.controller, this.adMetaInfo);
+                return;
+            default:
+                com.inmobi.ads.controllers.d_2.C(this.controller, this.adMetaInfo);
+                return;
+        }
+    }
+}

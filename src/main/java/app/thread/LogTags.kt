@@ -1,0 +1,8 @@
+package app.thread
+
+object LogTags {
+    fun getTAG(): String {
+        // The tag is defined on PolicyCallback, not here.
+        return PolicyCallback.TAG
+    }
+}

@@ -1,0 +1,6 @@
+package app.thread
+
+/**
+ * An object with no members.
+ */
+object ThreadPoolUtils

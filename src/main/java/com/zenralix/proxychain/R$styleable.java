@@ -1,0 +1,7 @@
+package com.zenralix.proxychain;
+
+/**
+ * Declares no members; any field reference to this class fails compilation.
+ */
+public final class R$styleable {
+}
