@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.sdk.AppLovinSdk;
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto$AppLovinNativeExpressParams;
 import com.zenralix.midevex.proto.nano.MideVexProto$NativeExpressParams;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 /**
  * Data binding with 19 mapped ids. Only nine of them reach the superclass. The rest, the barrier

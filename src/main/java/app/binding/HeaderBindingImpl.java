@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 /**
  * Binds six children under a ConstraintLayout root and has no variables.

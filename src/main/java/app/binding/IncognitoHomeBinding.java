@@ -201,7 +201,7 @@ public static IncognitoHomeBinding inflate(LayoutInflater inflater,
       LinearLayout rootLayout = (LinearLayout) rootView;
       // Some IDs come from other packages' R classes. Only the integer value matters for the
       // lookup.
-      id = com.applovin.sdk.R.id.fit;
+      id = free.proxy.browser.privatbrowser.sites.unblock.R.id.fit;
       StatusBarView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if(statusBarView == null) {
         break missingId;
@@ -361,7 +361,7 @@ public static IncognitoHomeBinding inflate(LayoutInflater inflater,
       if(recyclerList == null) {
         break missingId;
       }
-      id = com.applovin.sdk.R.id.scrollView;
+      id = free.proxy.browser.privatbrowser.sites.unblock.R.id.scrollView;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if(scrollContainer == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 /**
  * View binding with a LinearLayout root. It keeps the icon, the inner layout and the list.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 public final class ProgressButtonBinding extends DownloadingItemBinding {
     /**
@@ -30,7 +30,7 @@ public final class ProgressButtonBinding extends DownloadingItemBinding {
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(2131362189, 1);
         viewIdToIndex.put(R.id.progress_bar, 2);
-        viewIdToIndex.put(androidx.media.R.id.icon, 3);
+        viewIdToIndex.put(free.proxy.browser.privatbrowser.sites.unblock.R.id.icon, 3);
         viewIdToIndex.put(2131362888, 4);
         viewIdToIndex.put(2131362889, 5);
         viewIdToIndex.put(2131362241, 6);

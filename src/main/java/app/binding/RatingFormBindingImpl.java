@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 /**
  * Data binding for a layout with a FrameLayout root. It has no variables, so binding only clears

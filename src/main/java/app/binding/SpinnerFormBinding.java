@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.ads.mediation.unity.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 /**
  * Binds a form with a LinearLayout root, a list, three spinners and one button. Every view it

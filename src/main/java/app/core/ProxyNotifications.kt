@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.intent.BrowserIntentFactory
 import app.notification.NotificationType
 import app.prefs.base.PrefsProvider
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.service.BrowserFGService
 import free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity
 import zen.lib.toolbar.service.AbstractFGService

@@ -20,7 +20,7 @@ import app.binding.TypedRootBinding
 import app.input.BackKeyBlocker
 import app.modal.ModalDialog
 
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 /**
  * Base for full-screen dialogs. The subclass's createContent is called from this constructor,

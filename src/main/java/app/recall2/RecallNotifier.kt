@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import com.google.firebase.messaging.a_2
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.applovin.sdk.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 public abstract class ThemeOverlayWrapper
 {
-    private static final int[] OVERLAY_ATTRS = {com.google.ads.mediation.unity.R.attr.materialThemeOverlay};
+    private static final int[] OVERLAY_ATTRS = {free.proxy.browser.privatbrowser.sites.unblock.R.attr.materialThemeOverlay};
     private static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
     
     public static Context wrapContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.MultiLayoutBinding
 import app.dialog.BaseDialog
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsGroupActivity
 import me.drakeet.multitype.MultiTypeAdapter
 

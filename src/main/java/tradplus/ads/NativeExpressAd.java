@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenralix.midevex.proto.nano.MideVexProto;
-import com.zenralix.midevex.tradplus.R;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 import com.tradplus.ads.open.nativead.TPNative;
 
 import java.util.UUID;

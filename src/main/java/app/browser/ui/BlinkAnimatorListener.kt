@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import free.proxy.browser.privatbrowser.sites.unblock.browser.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 internal class BlinkAnimatorListener(
     private val target: app.browser.ui.BrowserFragment,

@@ -27,7 +27,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.media.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.share.ItemClickAction
@@ -227,7 +227,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         binding.root.findViewById<TextView>(R.id.title)
             ?.setOnClickListener(HomeClickListener(this, 2))
         binding.root
-            .findViewById<TextView>(com.applovin.mediation.adapters.facebook.R.id.url)
+            .findViewById<TextView>(free.proxy.browser.privatbrowser.sites.unblock.R.id.url)
             ?.setOnClickListener(HomeClickListener(this, 3))
 
         val suggestionAdapter = SuggestionAdapter(context, incognito)
@@ -938,7 +938,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                             .getString(2131952513)
 
                         view.binding.root
-                            .findViewById<TextView>(com.applovin.mediation.adapters.facebook.R.id.url)
+                            .findViewById<TextView>(free.proxy.browser.privatbrowser.sites.unblock.R.id.url)
                             ?.text = url
                         view.faviconView?.let {
                             view.imageLoader.loadFavicon(

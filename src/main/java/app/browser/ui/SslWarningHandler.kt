@@ -4,6 +4,7 @@ import android.app.Activity
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogUtils
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 /**
  * Shows an SSL warning dialog before the page at url is loaded.

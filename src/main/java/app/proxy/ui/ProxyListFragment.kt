@@ -21,7 +21,7 @@ import app.intent.BrowserIntentFactory
 import app.telemetry.device.DeviceUtils
 import ads2.PageAdUtils
 import config.PrefsProvider
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import decoration.ListDividerDecoration
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity

@@ -5,7 +5,7 @@ import app.model.SettingAboutItem
 import app.model.SettingClickItem
 import app.model.SettingSwitchItem
 import app.model.SerializableModel
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsGroupActivity
 
 /**

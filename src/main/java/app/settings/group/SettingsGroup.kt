@@ -12,7 +12,7 @@ import app.settings.TextEncodings
 import app.settings.UrlContent
 import app.telemetry.device.DeviceUtils
 import app.ui.showToast
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsGroupActivity
 import settings.dialog.SingleChoiceInputDialog
 import settings.dialog.SingleChoiceItem

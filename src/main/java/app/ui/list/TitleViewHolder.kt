@@ -3,6 +3,7 @@ package app.ui.list
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 /**
  * The title view is looked up once here, so each rebind reuses it.

@@ -6,7 +6,7 @@ import app.dialog.BaseDialog
 import app.dialog.LoadingDialog
 import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import com.google.android.play.core.integrity.f0_2
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.dialog.ExitAppDialog

@@ -4,7 +4,7 @@ import analytics.PrefsProvider
 import android.content.Intent
 import android.view.Gravity
 import android.widget.Toast
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import app.history.ui.ConfirmationDialog
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.IncognitoTabActivity

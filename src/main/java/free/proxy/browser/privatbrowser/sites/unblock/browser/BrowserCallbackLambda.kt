@@ -1,7 +1,7 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
 import android.graphics.Bitmap
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import browser.download.DownloadEntry
 import icons.IconImage
 import imaging.ImageUtils

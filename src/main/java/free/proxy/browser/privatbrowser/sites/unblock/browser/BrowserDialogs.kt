@@ -26,7 +26,7 @@ import browser.state.PartialBrowserViewState
 import browser.state.PolicyCallback
 import browser.state.PolicyInit
 import browser.state.TabSnapshotFactory
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import com.google.android.play.core.integrity.f0_2
 import free.proxy.browser.privatbrowser.sites.unblock.dialog.ExitAppDialog
 import j7.ReviewState

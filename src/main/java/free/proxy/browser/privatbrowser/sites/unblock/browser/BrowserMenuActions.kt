@@ -1,7 +1,7 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
 import android.content.Intent
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import config.ConfigNavigation
 import metrics.ViewUtils
 

@@ -4,7 +4,7 @@ import analytics.PrefsProvider
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import com.google.ads.mediation.unity.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import com.google.android.play.core.integrity.f0_2
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity

@@ -12,7 +12,7 @@ import app.dialog.BaseDialog
 import prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.mediation.adapters.facebook.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import com.applovin.sdk.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import java.util.concurrent.TimeUnit
 
 internal class SearchView @JvmOverloads constructor(

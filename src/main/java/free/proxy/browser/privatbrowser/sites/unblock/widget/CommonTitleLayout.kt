@@ -30,7 +30,7 @@ class CommonTitleLayout(context: Context, attrs: AttributeSet?)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_title_custom, this, true)
-        backButton = findViewById(com.applovin.mediation.adapters.adcolony.R.id.back_button)
+        backButton = findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.back_button)
         titleText = findViewById(R.id.title_text)
     }
 

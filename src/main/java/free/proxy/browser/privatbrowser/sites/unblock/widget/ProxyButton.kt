@@ -48,7 +48,7 @@ class ProxyButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         }
         applyState(initialState)
         attributes.recycle()
-        progressBar = findViewById(com.google.ads.mediation.unity.R.id.progress_bar)
+        progressBar = findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.progress_bar)
         statusIcon = findViewById(R.id.icon_view)
         contentView = findViewById(R.id.proxy_button)
         labelView = findViewById(R.id.label_view)

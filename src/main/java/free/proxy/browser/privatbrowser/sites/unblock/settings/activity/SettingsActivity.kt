@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.applovin.mediation.adapters.facebook.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import screen.SettingsFragment
 
 class SettingsActivity : ThemableSettingsActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.applovin.sdk.R
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import core.ThemeMode
 import app.di.DependencyInjector
 import javax.inject.Inject
