@@ -3,7 +3,7 @@ package tradplus.ads;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 
 import java.util.UUID;
 
@@ -26,7 +26,7 @@ public abstract class AbstractTradPlusAd extends BaseAd {
     protected long createdAtMillis = System.currentTimeMillis();
     protected final AdEventHandler adController;
 
-    public AbstractTradPlusAd(ContextWrapper ctx, UUID uuid, MideVexProto.AdsPage page, MideVexProto.AdsPlacement placement) {
+    public AbstractTradPlusAd(ContextWrapper ctx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement) {
         super(ctx, uuid, page, placement);
         adController = new AdEventHandler(this);
     }

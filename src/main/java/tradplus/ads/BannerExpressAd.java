@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.UUID;
@@ -30,19 +30,19 @@ public final class BannerExpressAd extends AbstractTradPlusAd implements ViewAd,
     private ViewHolderFragment fragment;
     private TPBanner bannerView;
 
-    public BannerExpressAd(ContextWrapper ctx, UUID uuid, MideVexProto.AdsPage page, MideVexProto.AdsPlacement placement, int index, AdHandler handler, long expireMillis) {
+    public BannerExpressAd(ContextWrapper ctx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long expireMillis) {
         super(ctx, uuid, page, placement);
 
         BannerAdListenerAdapter bannerAdListenerAdapter = new BannerAdListenerAdapter(this);
 
-        MideVexProto.BannerExpressParams bannerParams = placement.getBannerExpress();
+        MideVexProto$BannerExpressParams bannerParams = placement.getBannerExpress();
         // Missing params are replaced with defaults, so the flag read below cannot dereference
         // null.
         if(bannerParams == null) {
-            bannerParams = new MideVexProto.BannerExpressParams();
+            bannerParams = new MideVexProto$BannerExpressParams();
         }
         if (bannerParams.tradPlusBannerParams == null) {
-            bannerParams.tradPlusBannerParams = new MideVexProto.TradPlusBannerParams();
+            bannerParams.tradPlusBannerParams = new MideVexProto$TradPlusBannerParams();
         }
 
         String placementId = placement.base.placementId;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 import com.tradplus.ads.open.splash.TPSplash;
@@ -29,7 +29,7 @@ public final class InterstitialExpressAd extends AbstractTradPlusAd implements A
     private TPInterstitial interstitialAd;
     private TPSplash splashAd;
 
-    public InterstitialExpressAd(ContextWrapper ctx, AdFormat type, UUID uuid, MideVexProto.AdsPage page, MideVexProto.AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
+    public InterstitialExpressAd(ContextWrapper ctx, AdFormat type, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
         super(ctx, uuid, page, placement);
         SplashAdListenerAdapter splashAdListenerAdapter = new SplashAdListenerAdapter(this);
         InterstitialAdListenerAdapter interstitialAdListenerAdapter = new InterstitialAdListenerAdapter(this);
@@ -37,15 +37,15 @@ public final class InterstitialExpressAd extends AbstractTradPlusAd implements A
         this.adType = type;
         // Only INTERSTITIAL_EXPRESS reads these params. Every other format reads the ext params.
         if(type == AdFormat.INTERSTITIAL_EXPRESS){
-            MideVexProto.InterstitialExpressParams interstitialExpressParams = placement.getInterstitialExpress();
-            if(interstitialExpressParams == null) {interstitialExpressParams = new MideVexProto.InterstitialExpressParams();};
-            if(interstitialExpressParams.tradPlusParams == null) {interstitialExpressParams.tradPlusParams = new MideVexProto.TradPlusInterstitialParams();};
+            MideVexProto$InterstitialExpressParams interstitialExpressParams = placement.getInterstitialExpress();
+            if(interstitialExpressParams == null) {interstitialExpressParams = new MideVexProto$InterstitialExpressParams();};
+            if(interstitialExpressParams.tradPlusParams == null) {interstitialExpressParams.tradPlusParams = new MideVexProto$TradPlusInterstitialParams();};
             this.appOpen = interstitialExpressParams.tradPlusParams.appOpenAds;
             this.rtbEnabled = interstitialExpressParams.tradPlusParams.tradPlusClientRTB;
         }else{
-            MideVexProto.ExtInterstitialExpressParams extInterstitialExpressParams = placement.getExtInterstitialExpress();
-            if(extInterstitialExpressParams == null) {extInterstitialExpressParams = new MideVexProto.ExtInterstitialExpressParams();}
-            if(extInterstitialExpressParams.tradPlusParams == null) {extInterstitialExpressParams.tradPlusParams = new MideVexProto.TradPlusInterstitialParams(); }
+            MideVexProto$ExtInterstitialExpressParams extInterstitialExpressParams = placement.getExtInterstitialExpress();
+            if(extInterstitialExpressParams == null) {extInterstitialExpressParams = new MideVexProto$ExtInterstitialExpressParams();}
+            if(extInterstitialExpressParams.tradPlusParams == null) {extInterstitialExpressParams.tradPlusParams = new MideVexProto$TradPlusInterstitialParams(); }
             this.appOpen = extInterstitialExpressParams.tradPlusParams.appOpenAds;
             this.rtbEnabled = extInterstitialExpressParams.tradPlusParams.tradPlusClientRTB;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 import free.proxy.browser.privatbrowser.sites.unblock.R;
 import com.tradplus.ads.open.nativead.TPNative;
 
@@ -32,17 +32,17 @@ public final class NativeExpressAd extends AbstractTradPlusAd implements ViewAd,
     private FrameLayout container;
     private final TPNative nativeAd;
 
-    public NativeExpressAd(@NonNull Application application, UUID uuid, MideVexProto.AdsPage page, MideVexProto.AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
+    public NativeExpressAd(@NonNull Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
         super(application, uuid, page, placement);
 
         NativeAdListenerAdapter nativeAdListenerAdapter = new NativeAdListenerAdapter(this);
 
-        MideVexProto.NativeExpressParams nativeParams = placement.getNativeExpress();
+        MideVexProto$NativeExpressParams nativeParams = placement.getNativeExpress();
         if(nativeParams == null) {
-            nativeParams = new MideVexProto.NativeExpressParams();
+            nativeParams = new MideVexProto$NativeExpressParams();
         }
         if (nativeParams.tradPlusNativeExpressParams == null) {
-            nativeParams.tradPlusNativeExpressParams = new MideVexProto.TradPlusNativeExpressParams();
+            nativeParams.tradPlusNativeExpressParams = new MideVexProto$TradPlusNativeExpressParams();
         }
         String placementId = placement.base.placementId;
         // Client-side RTB cancels through the handler, yet the native load below still runs.

@@ -3,7 +3,7 @@ package tradplus.ads;
 import android.app.Activity;
 import android.app.Application;
 
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.UUID;
@@ -21,23 +21,23 @@ import reward.DataStoreHolder;
  */
 public final class RewardVideoAd extends AbstractTradPlusAd implements ActivityAd {
 
-    private MideVexProto.RewardParams rewardParams;
+    private MideVexProto$RewardParams rewardParams;
     private TPReward rewardAd;
 
-    public RewardVideoAd(Application application, UUID uuid, MideVexProto.AdsPage page, MideVexProto.AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
+    public RewardVideoAd(Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
         super(application, uuid, page, placement);
         RewardAdListenerAdapter rewardAdListenerAdapter = new RewardAdListenerAdapter(this);
         // Missing params, including media cache and TradPlus params, are filled with defaults so
         // later field reads cannot dereference null.
         rewardParams = placement.getRewardVideo();
         if (rewardParams == null) {
-            rewardParams = new MideVexProto.RewardParams();
+            rewardParams = new MideVexProto$RewardParams();
         }
         if (rewardParams.mediaCacheParams == null) {
-            rewardParams.mediaCacheParams = new MideVexProto.MediaCacheParams();
+            rewardParams.mediaCacheParams = new MideVexProto$MediaCacheParams();
         }
         if (rewardParams.tradPlusRewardParams == null) {
-            rewardParams.tradPlusRewardParams = new MideVexProto.TradPlusRewardParams();
+            rewardParams.tradPlusRewardParams = new MideVexProto$TradPlusRewardParams();
         }
         String placementId = placement.base.placementId;
         // Client-side RTB cancels through the handler, yet the reward load below still runs.

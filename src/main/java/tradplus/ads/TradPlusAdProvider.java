@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenralix.midevex.TradPlusAdapter;
-import com.zenralix.midevex.proto.nano.MideVexProto;
+import com.zenralix.midevex.proto.nano.*;
 import com.tradplus.ads.open.TradPlusSdk;
 
 import ads.AdFormat;
@@ -43,7 +43,7 @@ public final class TradPlusAdProvider extends AdLoader2 {
     }
 
     private void initSdk() {
-        MideVexProto.AdsProviderParams params = getProviderParams();
+        MideVexProto$AdsProviderParams params = getProviderParams();
         // Without provider params the SDK is not initialised, but the provider is still built and
         // loadAd still creates ads.
         if(params == null) {
@@ -69,7 +69,7 @@ public final class TradPlusAdProvider extends AdLoader2 {
     }
 
     @Override
-    public final boolean loadAd(AdFormat adFormat, AdParams adParams, MideVexProto.AdsPlacement placement, int priority, AdHandler adHandler) {
+    public final boolean loadAd(AdFormat adFormat, AdParams adParams, MideVexProto$AdsPlacement placement, int priority, AdHandler adHandler) {
         // dispatch on the ordinal of the requested ad format
         switch (adFormat.ordinal()) {
             case 7: {

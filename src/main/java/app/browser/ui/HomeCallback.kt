@@ -2,7 +2,7 @@ package app.browser.ui
 
 import app.history.BookmarkData
 import app.history.SearchSuggestion
-import com.zenralix.browser.nano.BrowserProto.WebsiteInfo
+import com.zenralix.browser.nano.`BrowserProto$WebsiteInfo` as WebsiteInfo
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
 import kotlin.jvm.internal.Lambda
 

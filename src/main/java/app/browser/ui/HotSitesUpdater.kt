@@ -1,6 +1,6 @@
 package app.browser.ui
 
-import com.zenralix.browser.nano.BrowserProto.HotWebsiteResponse
+import com.zenralix.browser.nano.`BrowserProto$HotWebsiteResponse` as HotWebsiteResponse
 
 class HotSitesUpdater(
     private val owner: HomeView,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CardBinding
 import app.intent.BrowserIntentFactory
 import app.util.ViewUtils
-import com.zenralix.browser.nano.BrowserProto.WebsiteInfo
+import com.zenralix.browser.nano.`BrowserProto$WebsiteInfo` as WebsiteInfo
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import n9.k_2
 import s.a_2

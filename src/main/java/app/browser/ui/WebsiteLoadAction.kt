@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.view.View
 import android.widget.FrameLayout
-import com.zenralix.browser.nano.BrowserProto
+import com.zenralix.browser.nano.*
 
 /**
  * The constructor used fixes mode: 0 with a WebsiteInfo, 1 with a FrameLayout, and perform casts
@@ -12,7 +12,7 @@ internal class WebsiteLoadAction : () -> Unit {
     private val mode: Int
     private val owner: app.browser.ui.BrowserFragment
     private val data: Any
-    constructor(frag: app.browser.ui.BrowserFragment, info: BrowserProto.WebsiteInfo) {
+    constructor(frag: app.browser.ui.BrowserFragment, info: `BrowserProto$WebsiteInfo`) {
         this.mode = 0
         this.owner = frag
         this.data = info
@@ -32,7 +32,7 @@ internal class WebsiteLoadAction : () -> Unit {
             0 -> {
                 // The home view is hidden before the site URL is submitted.
                 owner.setHomeShown(false)
-                owner.submitQuery((data as BrowserProto.WebsiteInfo).url)
+                owner.submitQuery((data as `BrowserProto$WebsiteInfo`).url)
             }
             else -> {
                 val container = data as FrameLayout

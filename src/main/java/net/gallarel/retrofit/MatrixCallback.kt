@@ -3,7 +3,7 @@ package net.gallarel.retrofit
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.google.protobuf.nano.MessageNano
 import com.zenralix.matrix.api.MatrixResponse
-import com.zenralix.matrix.nano.MatrixProto
+import com.zenralix.matrix.nano.`MatrixProto$HttpProtoResponse`
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,7 +30,7 @@ internal class MatrixCallback(
         matrixResponse.errorMsg = response.message()
         matrixResponse.httpCode = response.code()
         if (response.isSuccessful) {
-            (response.body() as MatrixProto.HttpProtoResponse?)?.let {
+            (response.body() as `MatrixProto$HttpProtoResponse`?)?.let {
                 // If parsing fails, status is already set but successData and the server error are
                 // not.
                 try {

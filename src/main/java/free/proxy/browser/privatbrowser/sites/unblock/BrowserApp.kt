@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.protobuf.nano.MessageNano
 import com.zenralix.mpsp.nano.PreferenceProto
-import com.zenralix.midevex.proto.nano.MideVexProto
+import com.zenralix.midevex.proto.nano.`MideVexProto$AdsConfiguration`
 import com.tencent.bugly.crashreport.CrashReport
 import app.di.s_2
 import free.proxy.browser.privatbrowser.sites.unblock.process.HotSplash
@@ -98,7 +98,7 @@ class BrowserApp : Application() {
             // the asset is read, and an empty version 2 configuration replaces it on a read
             // failure or any other exception.
             if (u8.d_2.c()) {
-                val configuration = MideVexProto.AdsConfiguration()
+                val configuration = `MideVexProto$AdsConfiguration`()
                 configuration.apiVersion = 1
                 configuration.version = 1L
                 configuration.targetPackage = "free.proxy.browser.privatbrowser.sites.unblock"
@@ -119,7 +119,7 @@ class BrowserApp : Application() {
                         null
                     }
                     if (jsonData == null) {
-                        val configuration = MideVexProto.AdsConfiguration()
+                        val configuration = `MideVexProto$AdsConfiguration`()
                         configuration.apiVersion = 1
                         configuration.version = 2L
                         configuration.targetPackage = "free.proxy.browser.privatbrowser.sites.unblock"
@@ -128,7 +128,7 @@ class BrowserApp : Application() {
                         jsonData = MessageNano.toByteArray(configuration)
                     }
                 } catch (e: Exception) {
-                    val configuration = MideVexProto.AdsConfiguration()
+                    val configuration = `MideVexProto$AdsConfiguration`()
                     configuration.apiVersion = 1
                     configuration.version = 2L
                     configuration.targetPackage = "free.proxy.browser.privatbrowser.sites.unblock"

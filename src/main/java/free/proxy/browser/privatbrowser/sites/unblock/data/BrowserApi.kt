@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.data
 
-import com.zenralix.browser.nano.BrowserProto
+import com.zenralix.browser.nano.*
 import com.zenralix.matrix.api.MatrixResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,5 +11,5 @@ import retrofit2.http.POST
  */
 interface BrowserApi {
     @POST("/tool-api/browser/hot-website")
-    suspend fun hotWebsite(@Body request: BrowserProto.HotWebsiteRequest): MatrixResponse<BrowserProto.HotWebsiteResponse>
+    suspend fun hotWebsite(@Body request: `BrowserProto$HotWebsiteRequest`): MatrixResponse<`BrowserProto$HotWebsiteResponse`>
 }
