@@ -1,0 +1,24 @@
+// Stand-in for Firebase core (com.google.firebase.FirebaseApp): initialisation just records the
+// application context; getInstance() answers after initializeApp.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+    private final Context context;
+
+    private FirebaseApp(Context context) { this.context = context; }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) instance = new FirebaseApp(context.getApplicationContext());
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized");
+        return instance;
+    }
+
+    public Context getApplicationContext() { return context; }
+}
