@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.ads.initialization.InitializationStatus.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public class InitializationStatus {
+    private final Map<String, AdapterStatus> map;
+
+    public InitializationStatus(Map<String, AdapterStatus> map) {
+        this.map = map;
+    }
+
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
+        return map;
+    }
+}

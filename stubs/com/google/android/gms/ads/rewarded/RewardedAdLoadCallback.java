@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.ads.rewarded.RewardedAdLoadCallback.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+}
