@@ -2,7 +2,7 @@ package ads.analytics;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.play.core.integrity.y_2;
+import com.google.android.play.core.integrity.StandardIntegrityManager;
 
 final class IntegrityCallback implements OnFailureListener, OnSuccessListener {
 
@@ -27,13 +27,13 @@ final class IntegrityCallback implements OnFailureListener, OnSuccessListener {
   @Override
   public void onSuccess(final Object result) {
     if (step == 1) {
-      owner.tokenResponse = (y_2) result;
+      owner.tokenResponse = (StandardIntegrityManager.StandardIntegrityTokenProvider) result;
       // 拿到令牌提供者后，通过 handler 发起令牌请求。
       owner.handler.sendEmptyMessage(16);
       return;
     }
-    final com.google.android.play.core.integrity.d_2 cr = (com.google.android.play.core.integrity.d_2) result;
-    final String token = cr.a();
+    final StandardIntegrityManager.StandardIntegrityToken cr = (StandardIntegrityManager.StandardIntegrityToken) result;
+    final String token = cr.token();
     // 在新线程中上报 token。
     new Thread(new IntegrityReportTask(owner, token)).start();
   }

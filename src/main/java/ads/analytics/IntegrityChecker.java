@@ -7,7 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.android.play.core.integrity.y_2;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.StandardIntegrityManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -23,7 +24,7 @@ public final class IntegrityChecker implements Handler.Callback {
 
   final Context context;
   final ProtoPreferences prefs;
-  y_2 tokenResponse;
+  StandardIntegrityManager.StandardIntegrityTokenProvider tokenResponse;
   Handler handler;
   String projectKey = "";
   AtomicBoolean requesting;
@@ -59,10 +60,10 @@ public final class IntegrityChecker implements Handler.Callback {
       return;
     }
     requesting.set(true);
-    final com.google.android.play.core.integrity.f_2 manager = com.google.android.play.core.integrity.a_2.e(context);
-    final com.google.android.play.core.integrity.a_2 prepareBuilder = com.google.android.play.core.integrity.c.b();
-    prepareBuilder.f(projectNum);
-    manager.a(prepareBuilder.c()).addOnSuccessListener(new IntegrityCallback(this, 1)).addOnFailureListener(new IntegrityCallback(this, 0));
+    final StandardIntegrityManager manager = IntegrityManagerFactory.createStandard(context);
+    final StandardIntegrityManager.PrepareIntegrityTokenRequest.Builder prepareBuilder = StandardIntegrityManager.PrepareIntegrityTokenRequest.builder();
+    prepareBuilder.setCloudProjectNumber(projectNum);
+    manager.prepareIntegrityToken(prepareBuilder.build()).addOnSuccessListener(new IntegrityCallback(this, 1)).addOnFailureListener(new IntegrityCallback(this, 0));
   }
 
   static void scheduleRetry(final IntegrityChecker owner) {
@@ -89,7 +90,7 @@ public final class IntegrityChecker implements Handler.Callback {
   @Override
   public boolean handleMessage(final Message message) {
     if (message.what == 16) {
-      final y_2 provider = tokenResponse;
+      final StandardIntegrityManager.StandardIntegrityTokenProvider provider = tokenResponse;
       if (provider != null) {
         final Context context = this.context;
         String appBucket = context.getPackageName() + DeviceUtils.getRandomBucket(context);
@@ -107,9 +108,9 @@ public final class IntegrityChecker implements Handler.Callback {
           hashed = "";
         }
 
-        final com.google.android.play.core.integrity.a_2 requestBuilder = com.google.android.play.core.integrity.e_2.b();
-        requestBuilder.g(hashed);
-        provider.a(requestBuilder.d())
+        final StandardIntegrityManager.StandardIntegrityTokenRequest.Builder requestBuilder = StandardIntegrityManager.StandardIntegrityTokenRequest.builder();
+        requestBuilder.setRequestHash(hashed);
+        provider.request(requestBuilder.build())
                 .addOnSuccessListener(new IntegrityCallback(this, 3))
                 .addOnFailureListener(new IntegrityCallback(this, 2));
       }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import flow.EventSink;
 import flow.EventStream;
 
-public final class EventDispatcher {
+public final class EventDispatcher implements com.global.ads.internal.AdScheduler.EventCallback {
 
     final BrowserApp app;
     final EventSink  sink;

@@ -1,0 +1,58 @@
+// Stand-in for Google UMP (com.google.android.ump.UserMessagingPlatform). No network and no real
+// form: the consent information update answers at once, and the "form" answers the way a user
+// would, by the answer a test can set with setStandInAnswer (default: consent is required, as in
+// the EEA, and the user accepts). The TCF strings a real form leaves behind are written to the
+// default SharedPreferences. Callbacks come on the main thread, as with the real SDK.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+public final class UserMessagingPlatform {
+    static boolean required = true;
+    static boolean userAccepts = true;
+    static FormError requestError;
+    private static ConsentInformation information;
+
+    private UserMessagingPlatform() { }
+
+    /** What the stand-in answers: whether consent is required (EEA) and what the user picks on the form. */
+    public static void setStandInAnswer(boolean consentRequired, boolean accepts) {
+        required = consentRequired;
+        userAccepts = accepts;
+    }
+
+    /** Makes the next consent information updates fail with this error (null: succeed). */
+    public static void setStandInRequestError(FormError error) { requestError = error; }
+
+    /** Forgets the stored consent, as after a reinstall. */
+    public static synchronized void resetStandIn() {
+        information = null;
+        required = true;
+        userAccepts = true;
+        requestError = null;
+    }
+
+    public static synchronized ConsentInformation getConsentInformation(Context context) {
+        if (information == null) information = new ConsentInformation(context.getApplicationContext());
+        return information;
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        ConsentInformation info = getConsentInformation(activity);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                // The user answers the form.
+                PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
+                        .putInt("IABTCF_gdprApplies", 1)
+                        .putString("IABTCF_PurposeConsents", userAccepts ? "11111111111" : "00000000000")
+                        .apply();
+                info.status = ConsentInformation.ConsentStatus.OBTAINED;
+            }
+            listener.onConsentFormDismissed(null);
+        });
+    }
+}
