@@ -87,11 +87,10 @@ object ProxyNotifications {
             // Notification channels exist only from API 26, so the channel is built and registered
             // only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.firebase.messaging.a_2.l()
-                val channel = okhttp3.a_2.d(cxt.resources.getString(R.string.app_name))
-                com.google.firebase.messaging.a_2.o(channel)
-                com.google.firebase.messaging.a_2.p(channel, AudioAttributes.Builder().setUsage(5).build())
-                com.google.firebase.messaging.a_2.C(channel)
+                val channel = android.app.NotificationChannel("free.proxy.browser.privatbrowser.sites.unblock.notification_", cxt.resources.getString(R.string.app_name), android.app.NotificationManager.IMPORTANCE_DEFAULT)
+                channel.setShowBadge(false)
+                channel.setSound(null, AudioAttributes.Builder().setUsage(5).build())
+                channel.enableVibration(false)
                 manager.createNotificationChannel(channel)
             }
             setSilent(true)
@@ -152,7 +151,7 @@ object ProxyNotifications {
                 if (FGServiceStarter.isRunning(BrowserIntentFactory.getInstance(), componentName)) {
                     AbstractFGService.getInstance().refresh()
                 } else {
-                    FGServiceStarter.getInstance(BrowserIntentFactory.getInstance()).start(intent, com.google.firebase.c(9), false)
+                    FGServiceStarter.getInstance(BrowserIntentFactory.getInstance()).start(intent, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, false)
                 }
             }
         } catch (e: Throwable) { }

@@ -4,12 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics.PrefsProvider
 import app.core.LanguageHelper
-import app.imagecache.ImageEntry
-import app.imageloader.ImageLoaderBuilder
-import app.imageloader.LoaderConfigBuilder
-import app.imagerequest.ImageRequestBuilder
 import app.intent.BrowserIntentFactory
-import app.logging.LoggingListener
+import coil.ImageLoader
+import coil.request.ImageRequest
 import app.recall2.ActionConfig
 import com.zenralix.notification.nano.RecallProto.NotificationInfo
 import com.zenralix.notification.nano.RecallProto.NotificationRequest
@@ -49,7 +46,7 @@ class NotificationRepository(private val context: Context) {
                     }
                     val payload = response.successData!! as NotificationResponse
                     for (i in payload.notifications) {
-                        println("recall notification: " + " payload" + ":" + i.content + " " + i.title + " " + i.language+" "+i.desc)
+                        println("recall notification: " + " payload" + ":" + i.content + " " + i.title + " " + i.language)
                     }
                     StoreResult.StoreSuccess(payload)
                 } catch (e: Exception) {
@@ -69,7 +66,7 @@ class NotificationRepository(private val context: Context) {
                     // update.
                     prefetchImages()
                 }
-                is StoreResult.StoreError -> {
+                else -> {
                     // 请求失败时保留现有数据
                 }
             }
@@ -203,33 +200,11 @@ class NotificationRepository(private val context: Context) {
         loadNotifications().forEach { info ->
             if (info.iconUrl.isNotEmpty()) raw.add(info.iconUrl)
         }
-        val urls = linkedSetOf<ImageEntry>()
-        raw.forEach { url -> urls.add(ImageEntry(url)) }
         withContext(Dispatchers.Main) {
-            val appContext = BrowserIntentFactory.getInstance()
-            val configBuilder = LoaderConfigBuilder()
-            configBuilder.add(LoggingListener())
-            val configuration = configBuilder.build()
-
-            val imageLoaderBuilder = ImageLoaderBuilder(appContext)
-            imageLoaderBuilder.config(configuration)
-            val imageLoader = imageLoaderBuilder.build()
-
-            for (image in urls) {
-                val rb = ImageRequestBuilder(appContext)
-                rb.data(image.url)
-
-                for (option in image.options.entries) {
-                    try {
-                        // Options whose key or value is not a String fail the cast and are
-                        // skipped.
-                        rb.setOption(option.key as String, option.value as String)
-                    } catch (e: Exception) {
-                    }
-                }
-
-                imageLoader.enqueue(rb.build())
-
+            val appContext = BrowserIntentFactory.instance
+            val imageLoader = ImageLoader.Builder(appContext).build()
+            for (url in raw) {
+                imageLoader.enqueue(ImageRequest.Builder(appContext).data(url).build())
             }
         }
     }

@@ -11,3 +11,5 @@ internal val Context.recallDataStore: DataStore<NotificationResponse>
         fileName = "notificationResponse.pb",
         serializer = NotificationResponseSerializer
     )
+
+internal fun getNotificationStore(context: Context): DataStore<NotificationResponse> = context.recallDataStore

@@ -8,10 +8,9 @@ class PrefChangeListener(private val type: Int): SharedPreferences.OnSharedPrefe
         when (type) {
             // Type 0 passes the changed key, which may be null, straight to
             // RecallHelper.refreshFilter.
-            0 -> RecallHelper.refreshFilter(key)
+            0 -> RecallHelper.refreshFilter(key ?: "")
             else -> {
-                RecallEntityBuilder.DEFAULT_FLAG
-                "scenes" == key
+                if ("scenes" == key) RecallEntityBuilder.instance.startPrefetch()
             }
         }
     }

@@ -15,7 +15,7 @@ object TemplateFilter {
      * If no template is in the style list, this returns a one-item list holding defValue.
      */
     fun filterTemplatesOrDefault(defValue: String, templates: Array<String>): ArrayList<String> {
-        val styles = RecallUtils.getStyleList()
+        val styles = RecallUtils.styleList
         val list = templates.toMutableList()
 
         list.retainAll(styles)
@@ -42,7 +42,7 @@ object TemplateFilter {
     }
 
     fun filterTemplates(defValue: String?, cancel: Array<String>): ArrayList<String> {
-        val scenes = RecallUtils.getSceneList()
+        val scenes = RecallUtils.sceneList
         val list = cancel.toMutableList()
         list.retainAll(scenes)
         val result = ArrayList(list.ifEmpty { emptyList() })

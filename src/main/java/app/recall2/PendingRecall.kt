@@ -6,8 +6,8 @@ import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.Reca
 
 import app.core.PropertyNameBuilder
 
-import f.p_2
-import p.g_2
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 internal class PendingRecall(
     var recallData: RecallData,
@@ -22,14 +22,15 @@ internal class PendingRecall(
      * Builds an image request for the content url and hands it to the loader.
      * AccessibilityObserver(this) ties the request to this pending entry.
      */
-    fun loadImage(imageLoader: p_2) {
+    fun loadImage(imageLoader: ImageLoader) {
         val ctx: Context = PropertyNameBuilder.getInstance()
-        val builder = g_2(ctx)
-        builder.c(recallData.content.url)
-        builder.i()
-        builder.h()
-        builder.e()
-        builder.g(AccessibilityObserver(this))
-        imageLoader.c(builder.b())
+        val builder = ImageRequest.Builder(ctx)
+        builder.data(recallData.content.iconUrl)
+        builder.allowHardware(false)
+        builder.target(
+            onSuccess = { drawable -> onImageLoaded(this, drawable, notifyId) },
+            onError = { onImageFailed(this, notifyId) },
+        )
+        imageLoader.enqueue(builder.build())
     }
 }

@@ -19,21 +19,23 @@ class RecallEntityBuilder(private val context: Context) {
          * Created lazily once and bound to the application instance, so the builder never holds an
          * activity context.
          */
-        val instance by lazy { RecallEntityBuilder(BrowserApp.instance) }
+        private val instanceLazy = lazy { RecallEntityBuilder(BrowserApp.instance) }
+        val instance by instanceLazy
+
+        @JvmStatic
+        fun getInstanceLazy(): Lazy<RecallEntityBuilder> = instanceLazy
     }
 
     init {
-        PrefsProvider.of(context).preferences("GlobalAds").addListener(
+        PrefsProvider.of(context).preferences("GlobalAds").registerKeyListener(
             "scenes",
-            PrefChangeListener<String> {
-                // Any change to the "scenes" value triggers a prefetch on the shared instance, not
-                // on this object.
-                instance.startPrefetch()
-            },
+            // Any change to the "scenes" value triggers a prefetch on the shared instance, not
+            // on this object.
+            PrefChangeListener(1),
         )
     }
 
-    val repository by lazy { NotificationRepository() }
+    val repository by lazy { NotificationRepository(context) }
     val notificationStyle = "notification_160_style1"
     val dialogStyle = "dialogWeather_1"
 
@@ -48,7 +50,7 @@ class RecallEntityBuilder(private val context: Context) {
         fetchRecallContent(scene, bundle)
 
     private suspend fun fetchRecallContent(scene: String, bundle: Bundle?): RecallContentEntity? {
-        val notificationInfo = repository.getNotificationsByScene(scene)
+        val notificationInfo = repository.getNotificationsByScene(scene)?.firstOrNull()
         // When the scene has no notification the result is null, not an empty entity.
         return if (notificationInfo != null) {
             buildRecallContent(notificationInfo, scene, bundle)
@@ -66,8 +68,8 @@ class RecallEntityBuilder(private val context: Context) {
             contentId = notificationInfo.contentId,
             title = RecallUtils.formatTemplate(context, notificationInfo.title, bundle),
             content = RecallUtils.formatTemplate(context, notificationInfo.content, bundle),
-            positiveBtn = RecallUtils.formatTemplate(context, notificationInfo.positiveBtn, bundle),
-            negativeBtn = RecallUtils.formatTemplate(context, notificationInfo.negativeBtn, bundle),
+            positive = RecallUtils.formatTemplate(context, notificationInfo.positiveBtn, bundle),
+            negative = RecallUtils.formatTemplate(context, notificationInfo.negativeBtn, bundle),
             iconUrl = notificationInfo.iconUrl.takeIf { !it.isNullOrEmpty() },
             notificationTemplate = TemplateFilter.filterTemplates(notificationStyle, notificationInfo.notificationTemplate),
             dialogTemplate = TemplateFilter.filterTemplatesOrDefault(dialogStyle, notificationInfo.dialogTemplate),

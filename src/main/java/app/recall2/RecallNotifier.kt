@@ -17,20 +17,16 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import free.proxy.browser.privatbrowser.sites.unblock.R
-import com.google.firebase.messaging.a_2
+import android.app.NotificationChannel
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
 
 import app.core.PropertyNameBuilder
-import app.device.NetworkUtils
-import app.notification.recall.AlternateNotifier
+import app.recall.RecallLocator
 import app.notification.recall.AnalyticsReporter
 import app.notification.remote.RemoteViewFactory
 import app.prefs.PrefsProvider
-import f.b_2
-import f.h_2
-import f.p_2
-import g.r_2
+import coil.ImageLoader
 
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -48,16 +44,12 @@ internal class RecallNotifier(private val context: Context) {
      * first shows the notification.
      */
     private val pendingRecalls = ConcurrentHashMap<Int, PendingRecall>()
-    private val imageLoader: p_2
+    private val imageLoader: ImageLoader
     private val handler: Handler
 
     init {
         val browserApp = PropertyNameBuilder.getInstance()
-        val loaderBuilder = h_2(browserApp)
-        val components = b_2()
-        components.a(r_2())
-        loaderBuilder.c(components.e())
-        imageLoader = loaderBuilder.b()
+        imageLoader = ImageLoader.Builder(browserApp).build()
         // Falls back to the local icon when the image did not load in time.
         handler = Handler(Looper.getMainLooper()) { msg ->
             val pending = pendingRecalls
@@ -107,10 +99,10 @@ internal class RecallNotifier(private val context: Context) {
             }
         }
 
-        val url = data.content.url
+        val url = data.content.iconUrl
         // The literal string "null" counts as a missing url, so no load starts and the local icon
         // is used.
-        if (url.isNullOrEmpty() || data.content.url == "null") {
+        if (url.isNullOrEmpty() || data.content.iconUrl == "null") {
             val icon0 = ContextCompat.getDrawable(context, data.icon)
             buildNotification(icon0, data, launchStyle, actionConfig, notifyId)
             return
@@ -185,11 +177,10 @@ internal class RecallNotifier(private val context: Context) {
             val channelId = "heartfit"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.deleteNotificationChannel(if (channelId == "heartfit_") "heartfit" else "heartfit_")
-                a_2.l()
-                val channel = a_2.z()
-                a_2.p(channel, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
-                a_2.o(channel)
-                a_2.C(channel)
+                val channel = NotificationChannel(channelId, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                channel.setSound(null, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                channel.enableVibration(false)
+                channel.setShowBadge(true)
                 manager.createNotificationChannel(channel)
                 // The channel is read back because a channel blocked by the user keeps
                 // IMPORTANCE_NONE after createNotificationChannel. In that case the notification
@@ -229,7 +220,7 @@ internal class RecallNotifier(private val context: Context) {
                     // notificationId is both the request code and the group suffix. Each
                     // notification therefore gets its own PendingIntent, so FLAG_UPDATE_CURRENT
                     // never overwrites another notification's extras.
-                    val notificationId = NetworkUtils.getConfig().nextId()
+                    val notificationId = RecallLocator.notifier().nextId()
                     data.intent.putExtra("key_notify_id", notificationId)
                     // From API 31 a PendingIntent must state its mutability, and FLAG_IMMUTABLE
                     // satisfies that.
@@ -261,13 +252,14 @@ internal class RecallNotifier(private val context: Context) {
                     }
                     builder.setCustomHeadsUpContentView(smallRemote)
                     AnalyticsReporter.getInstance().value.addActions(builder, notificationId, notifyId, actionConfig.flags)
-                    NetworkUtils.getConfig().trimNotifications(notificationId, ctx)
-                    NetworkUtils.getConfig().logRecallEvent("event_recall_notification_dialog_show", ctx, notificationId, data, notifyId)
+                    RecallNotifier2.trimNotifications(notificationId, ctx)
+                    RecallLocator.notifier().scheduleRecall("event_recall_notification_dialog_show", ctx, notificationId, data, notifyId)
                     // This intent fires when the user removes the notification.
-                    builder.setDeleteIntent(NetworkUtils.getConfig().buildDeletePendingIntent(ctx, data, notifyId, notificationId))
+                    builder.setDeleteIntent(RecallNotifier2.buildDeletePendingIntent(ctx, data, notifyId, notificationId))
+                    manager.notify(notificationId, builder.build())
                 }
                 3 -> {
-                    AlternateNotifier.getLogger().value.enqueue(builder, notifyId, icon, data)
+                    app.recall.notify.RecallNotifier.getLogger().value.enqueue(builder, notifyId, icon, data)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
 
-import app.device.NetworkUtils
+import app.recall.RecallLocator
 
 /**
  * kind 0 handles the cancel action and any other kind handles deletion; ServiceFactory registers
@@ -35,7 +35,7 @@ internal class RecallReceiver(val kind: Int) : BroadcastReceiver() {
                     NotificationManagerCompat.from(context).cancel(notifyId)
                 } catch (_: Exception) {
                 }
-                NetworkUtils.getConfig().onNotificationDismissed(intent)
+                RecallNotifier2.onNotificationDismissed(intent)
             }
             else -> {
                 if (intent == null) return
@@ -48,7 +48,7 @@ internal class RecallReceiver(val kind: Int) : BroadcastReceiver() {
                         mapOf("present_mod" to "notification"),
                     )
                 }
-                NetworkUtils.getConfig().onNotificationDismissed(intent)
+                RecallNotifier2.onNotificationDismissed(intent)
             }
         }
     }

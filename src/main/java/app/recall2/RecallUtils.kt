@@ -21,8 +21,10 @@ import java.util.regex.Pattern
 import kotlin.random.Random
 
 object RecallUtils {
-    val styleList by lazy { defaultStyle.keys.toList() }
-    val sceneList by lazy { defaultScene.keys.toList() }
+    @Suppress("UNCHECKED_CAST")
+    val styleList by lazy { ServiceFactory.TEMPLATE_NAMES() as List<String> }
+    @Suppress("UNCHECKED_CAST")
+    val sceneList by lazy { ServiceFactory.SETTINGS() as List<String> }
 
     fun extractDollarToken(s: String?): String? {
         if (s == null) return null
@@ -242,7 +244,7 @@ object RecallUtils {
     fun prepareRecallIntent(data: RecallData, launchCounter: Int) {
         val intent = data.intent
         val entity = data.content
-        val trigger = data.isRecall
+        val trigger = data.triggerExtras
         val uiTemplate = data.uiTemplate
         val launchStyle = data.launchStyle
         val fromRemind = data.trigger

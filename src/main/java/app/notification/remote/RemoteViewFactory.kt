@@ -8,8 +8,6 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
 import app.recall2.RecallNotifier2
-import app.util.CollectionUtils
-import com.google.android.gms.internal.ads.c
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallContentEntity
@@ -38,7 +36,7 @@ class RemoteViewFactory(val type: Int) {
         if (type != 0) {
             // Matching is exact and case-sensitive. Any style not in this list, including every
             // weather style name, gets the fold layout.
-            return if (CollectionUtils.asList(
+            return if (java.util.Arrays.asList(*
                     arrayOf(
                         "notification_news_90_style1",
                         "notification_news_90_style2",
@@ -105,12 +103,6 @@ class RemoteViewFactory(val type: Int) {
                 if (!isAndroid12OrLater()) {
                     return remoteView
                 } else {
-                    c.w(remoteView)
-                    c.x(remoteView)
-                    c.o(remoteView)
-                    c.p(remoteView)
-                    c.n(remoteView)
-                    c.q(remoteView)
                     return remoteView
                 }
             }
@@ -132,10 +124,6 @@ class RemoteViewFactory(val type: Int) {
                 } else {
                     // Same guard as style3: on older versions the view is returned untouched. c.j
                     // and c.r are shared with style4, and the last two calls differ.
-                    c.j(remoteView)
-                    c.r(remoteView)
-                    c.s(remoteView)
-                    c.t(remoteView)
                     return remoteView
                 }
             }
@@ -460,10 +448,6 @@ class RemoteViewFactory(val type: Int) {
                 if (!isAndroid12OrLater()) {
                     return remoteViews
                 } else {
-                    c.j(remoteViews)
-                    c.r(remoteViews)
-                    c.u(remoteViews)
-                    c.v(remoteViews)
                     return remoteViews
                 }
             }

@@ -6,13 +6,12 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.device.NetworkUtils
-import app.image.ImageLoader
-import app.image.RealImageLoader
-import app.image.request.ImageRequestBuilder
+import app.recall.RecallLocator
+import coil.ImageLoader
+import coil.request.ImageRequest
 import app.intent.BrowserIntentFactory
 import app.notification.remote.RemoteViewFactory
-import app.notification.type.NotificationType
+import app.notification.NotificationType
 import app.prefs.PrefsProvider
 import app.recall2.ActionConfig
 import app.recall2.RecallUtils
@@ -100,7 +99,7 @@ class RecallLoopInfo(
         }
     }
 
-    suspend fun processRecall(context: Context, notificationId: Int, imageLoader: RealImageLoader) {
+    suspend fun processRecall(context: Context, notificationId: Int, imageLoader: ImageLoader) {
         val prefs = PrefsProvider.get(context).prefs("page_recall")
         val contentAction = prefs.getInt("rc_ntf_content_config", 1)
         val contentActionType = contentAction
@@ -122,13 +121,13 @@ class RecallLoopInfo(
             return
         }
         if (this.pendingInfos == null) {
-            val notifications = NetworkUtils.getRemoteConfig().repository.loadNotifications()
+            val notifications = RecallLocator.contentSource().repository.loadNotifications()
             val filteredList = ArrayList<NotificationInfo>()
             // Keeps entries for the same scene, except the content being shown, and only those
             // whose action has a config.
             notifications.forEach { notification ->
                 val isMatch = notification.scene == this.regexScene &&
-                        notification.contentId != this.data.content.id() &&
+                        notification.contentId != this.data.content.contentId &&
                         ActionConfig.actions().containsKey(notification.action)
                 if (isMatch) {
                     filteredList.add(notification)
@@ -145,16 +144,16 @@ class RecallLoopInfo(
                 if (contentActionType == 3) {
                     pendingInfos.remove(selectedItem)
                 }
-                val recallEntityBuilder = NetworkUtils.getRemoteConfig()
-                this.data.content = recallEntityBuilder.buildEntity(
+                val recallEntityBuilder = RecallLocator.contentSource()
+                this.data.content = recallEntityBuilder.buildRecallContent(
                     selectedItem,
                     this.regexScene,
                     this.data.triggerExtras,
                 )
-                val actionConfig = NetworkUtils.getActionConfig(this.data.content.action())
+                val actionConfig = RecallLocator.actionConfig(this.data.content.action)
                 // Falls back to the current type or icon when the new action has no config.
-                this.data.type = actionConfig?.type ?: this.data.type
-                this.data.icon = actionConfig?.style?.id ?: this.data.icon
+                this.data.type = actionConfig?.id ?: this.data.type
+                this.data.icon = actionConfig?.action?.key ?: this.data.icon
                 this.type = this.data.type
                 // Runs after the icon update because a failed image load falls back to that icon.
                 loadDrawable(context, imageLoader)
@@ -162,7 +161,7 @@ class RecallLoopInfo(
         }
         // 2 picks a random template, 3 also avoids templates already used
         if (styleActionType == 2 || styleActionType == 3) {
-            val mutableTags = this.data.content.tags().toMutableList()
+            val mutableTags = this.data.content.notificationTemplate.toMutableList()
             val disabledTags = this.handledContents
             if (styleActionType == 3) {
                 mutableTags.removeAll(disabledTags)
@@ -209,11 +208,11 @@ class RecallLoopInfo(
     }
 
     private suspend fun loadDrawable(context: Context, imageLoader: ImageLoader) {
-        val imageUrl = this.data.content.url()
-        val imageRequest = ImageRequestBuilder(context).setUrl(imageUrl).setCacheable().setPriority().setDecodeMode().build()
+        val imageUrl = this.data.content.iconUrl
+        val imageRequest = ImageRequest.Builder(context).data(imageUrl).allowHardware(false).build()
         System.currentTimeMillis()
-        val result = imageLoader.load(imageRequest)
-        val fetchedDrawable = result.drawable()
+        val result = imageLoader.execute(imageRequest)
+        val fetchedDrawable = result.drawable
         System.currentTimeMillis()
         this.drawable = if (fetchedDrawable != null) {
             fetchedDrawable

@@ -21,12 +21,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.prefs.PrefsProvider
 import app.recall2.RecallUtils
-import f.b_2
-import f.h_2
-import f.p_2
+import coil.ImageLoader
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
-import g.r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,15 +32,13 @@ import java.util.LinkedList
 /**
  * Messages are handled on the main looper, so each notification round runs on the main thread.
  */
-class RecallNotifier(private val context: BrowserApp) : Handler(Looper.getMainLooper()) {
+class RecallNotifier(internal val context: BrowserApp) : Handler(Looper.getMainLooper()) {
 
     /**
      * The head entry drives every round; in this class entries leave only through cancelRecall.
      */
-    private val queue = LinkedList<RecallLoopInfo>()
-    private val loader: p_2 = h_2(context).apply {
-        c(b_2().apply { a(r_2()) }.e())
-    }.b()
+    internal val queue = LinkedList<RecallLoopInfo>()
+    internal val loader: ImageLoader = ImageLoader.Builder(context).build()
 
     init {
         // One receiver instance listens for both screen-off and unlock events
@@ -53,7 +48,10 @@ class RecallNotifier(private val context: BrowserApp) : Handler(Looper.getMainLo
     }
 
     companion object {
-        val logger by lazy(LoggerInitializer.INSTANCE)
+        private val loggerLazy = lazy { RecallNotifier(BrowserApp.instance) }
+
+        @JvmStatic
+        fun getLogger(): Lazy<RecallNotifier> = loggerLazy
 
         fun alertUser(notifier: RecallNotifier) {
             val ctx = notifier.context
@@ -160,7 +158,7 @@ class RecallNotifier(private val context: BrowserApp) : Handler(Looper.getMainLo
             1 -> {
                 // The coroutine receives the head entry, which stays queued; removeMessages drops
                 // any pending tick before the next one is set.
-                queue.peek()?.let { GlobalScope.launch(Dispatchers.Main, block = RecallNotifyCoroutine(it, this, null)) }
+                queue.peek()?.let { GlobalScope.launch(Dispatchers.Main) { RecallNotifyCoroutine(it, this@RecallNotifier).sendNotification() } }
                 removeMessages(1)
                 var enabled = false
                 queue.peek()?.let {

@@ -1,7 +1,8 @@
 package app.recall.notify
 
 import androidx.core.app.NotificationManagerCompat
-import app.device.NetworkUtils
+import app.recall.RecallLocator
+import app.recall2.RecallNotifier2
 
 internal class RecallNotifyCoroutine(
     val loopInfo: RecallLoopInfo,
@@ -12,19 +13,19 @@ internal class RecallNotifyCoroutine(
         val builder = loopInfo.builder
         // Read before recordNotifyId overwrites it, so this still refers to the previous post.
         val lastNotifyId = loopInfo.lastNotifyId
-        val notifyId = NetworkUtils.getConfig().nextId()
-        loopInfo.processRecall(handler.getContext(), notifyId, handler.getLoader())
+        val notifyId = RecallLocator.notifier().nextId()
+        loopInfo.processRecall(handler.context, notifyId, handler.loader)
 
-        if (loopInfo.shouldShow(handler.getContext())) {
-            handler.alertUser()
+        if (loopInfo.shouldShow(handler.context)) {
+            RecallNotifier.alertUser(handler)
         }
 
-        val context = handler.getContext()
+        val context = handler.context
         val notificationManager = NotificationManagerCompat.from(context)
-        val context2 = handler.getContext()
+        val context2 = handler.context
         val data = loopInfo.data
         val launchCounter = loopInfo.launchCounter
-        val deleteIntent = NetworkUtils.getConfig().buildDeletePendingIntent(context2, data, launchCounter, notifyId)
+        val deleteIntent = RecallNotifier2.buildDeletePendingIntent(context2, data, launchCounter, notifyId)
         // Set before build() so the built notification carries this delete intent.
         builder.setDeleteIntent(deleteIntent)
 
@@ -39,20 +40,20 @@ internal class RecallNotifyCoroutine(
 
         notificationManager.notify(notifyId, notification)
 
-        val config = NetworkUtils.getConfig()
-        val context3 = handler.getContext()
-        config.trimNotifications(notifyId, context3)
-        NetworkUtils.getConfig().scheduleRecall(
-            loopInfo.getEventName(), handler.getContext(),
+        val config = RecallLocator.notifier()
+        val context3 = handler.context
+        RecallNotifier2.trimNotifications(notifyId, context3)
+        RecallLocator.notifier().scheduleRecall(
+            loopInfo.getEventName(), handler.context,
             notifyId, loopInfo.data, loopInfo.launchCounter
         )
 
         loopInfo.incrementTriggerCount()
         // Removal from the queue goes through equals, which ignores the trigger count.
         if (loopInfo.isCountExceeded()) {
-            handler.getQueue().remove(loopInfo)
+            handler.queue.remove(loopInfo)
         }
 
-        handler.readPreloadFlag()
+        RecallNotifier.readPreloadFlag(handler)
     }
 }

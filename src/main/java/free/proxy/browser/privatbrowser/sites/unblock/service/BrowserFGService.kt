@@ -4,7 +4,6 @@ import android.app.Notification
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import com.applovin.impl.sdk.m0_2
 import app.core.ProxyNotifications
 import zen.lib.toolbar.service.AbstractFGService
 
@@ -27,10 +26,10 @@ class BrowserFGService : AbstractFGService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        // super runs first, then m0_2(13) is posted on the main thread two seconds after the app's
-        // task is removed.
+        // super runs first, then the toolbar service restart is posted on the main thread two
+        // seconds after the app's task is removed.
         Handler(Looper.getMainLooper()).postDelayed(
-            m0_2(13), 2000
+            { ProxyNotifications.restartForegroundService() }, 2000
         )
     }
 

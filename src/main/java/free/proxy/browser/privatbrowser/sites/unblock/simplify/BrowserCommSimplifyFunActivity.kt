@@ -33,7 +33,7 @@ import app.utils.ViewUtils
 import app.anim.AnimatorUtils
 import app.intent.BrowserIntentFactory
 import app.core.AppUtils
-import app.device.NetworkUtils
+import app.recall.RecallLocator
 import app.telemetry.device.DeviceUtils
 import app.recall.notify.RecallNotifier
 import app.recall2.RecallNotifier2
@@ -165,7 +165,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                 }
             }
-            NetworkUtils.getConfig()
+            RecallLocator.notifier()
             RecallNotifier2.onNotificationDismissed(intent)
             (RecallNotifier.getLogger().value as RecallNotifier).cancelRecall(intent)
         }
@@ -228,7 +228,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
                 }
             }
             PrefsProvider.trackEventWithParams("event_recall_notification_dialog_click", hashMap)
-            NetworkUtils.getConfig()
+            RecallLocator.notifier()
             RecallNotifier2.onNotificationDismissed(intent)
             (RecallNotifier.getLogger().value as RecallNotifier).cancelRecall(intent)
         }

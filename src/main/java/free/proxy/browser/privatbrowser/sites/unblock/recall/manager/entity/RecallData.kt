@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import parcel.RecallParcelCreator
 
-import notification.NotificationType
+import app.notification.NotificationType
 
 data class RecallData(
     var type: NotificationType,
