@@ -3,8 +3,8 @@
 #  1. unpack every AAR that Maven resolved (the lists come from dependency:build-classpath)
 #     and put each AAR's classes.jar (and libs/*.jar) into the class output directory:
 #     main AARs -> target/classes, test-only AARs -> target/test-classes;
-#  2. compile the app's res/ together with the res/ of every main AAR with Debian's aapt (v1)
-#     into a resources apk for Robolectric, plus R.java for the app's package (all resources)
+#  2. compile the app's res/ together with the res/ of every main AAR with Debian's aapt2 (aapt v1 only for
+#     the framework attr list) into a resources apk for Robolectric, plus R.java for the app's package (all resources)
 #     and one R.java per AAR package holding the symbols of that AAR's R.txt, with the app's
 #     ids (what AGP does; aapt's own --extra-packages writes every resource into every R).
 # Needs: apt-get install -y aapt android-framework-res   (and unzip, or a JDK's jar)
@@ -95,24 +95,36 @@ manifest_package() {
   tr '\n' ' ' < "$1" | sed -n 's/.*<manifest[^>]*[[:space:]]package="\([^"]*\)".*/\1/p'
 }
 
-# the app's res first: the first -S wins where two define the same resource
-res_args=(-S "$APP_RES")
+# aapt2 (in Debian's aapt package next to aapt): aapt v1 insists that attr is the first
+# resource type, so it cannot give the app's pinned ids (public.xml: anim 0x7f01, attr 0x7f04).
+# Each res dir is compiled on its own; the link takes them as overlays, the app's last, so the
+# app's res wins where two define the same resource (as the first -S did with aapt v1).
+compiled=$work/compiled
+rm -rf "$compiled"
+mkdir -p "$compiled"
+res_args=()
+n=0
 for d in "$AAR_DIR"/main/*/; do
-  [ -d "$d/res" ] && res_args+=(-S "${d%/}/res")
+  [ -d "$d/res" ] || continue
+  n=$((n + 1))
+  aapt2 compile --dir "${d%/}/res" -o "$compiled/$(printf '%03d' $n).zip" >/dev/null
+  res_args+=(-R "$compiled/$(printf '%03d' $n).zip")
 done
+aapt2 compile --dir "$APP_RES" -o "$compiled/app.zip"
+res_args+=(-R "$compiled/app.zip")
 asset_args=()
 [ -d "$ASSETS" ] && asset_args=(-A "$ASSETS")
 
 rm -rf "$GEN_DIR"
 mkdir -p "$GEN_DIR"
-aapt package -f -m --auto-add-overlay \
-  -M "$MANIFEST" \
+aapt2 link --auto-add-overlay \
+  --manifest "$MANIFEST" \
   "${res_args[@]}" \
   "${asset_args[@]}" \
   -I "$FRAMEWORK_RES" \
-  -J "$GEN_DIR" \
-  --output-text-symbols "$work" \
-  -F "$OUT_APK"
+  --java "$GEN_DIR" \
+  --output-text-symbols "$work/R.txt" \
+  -o "$OUT_APK"
 
 # R.java for each AAR package with a non-empty R.txt: that AAR's symbols, the app's values
 app_package=$(manifest_package "$MANIFEST")
