@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.intent.BrowserIntentFactory
 import app.notification.NotificationType
-import app.prefs.base.PrefsProvider
+import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.service.BrowserFGService
 import free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity

@@ -2,7 +2,7 @@ package app.notification
 
 import android.content.Context
 import android.text.TextUtils
-import app.analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import app.core.LanguageHelper
 import app.intent.BrowserIntentFactory
 import coil.ImageLoader

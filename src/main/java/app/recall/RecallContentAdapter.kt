@@ -28,7 +28,7 @@ class RecallContentAdapter(private val activity: BrowserRContentUtilActivity): R
 
         val entity = getItems()[position] as RecallContentEntity
         selectedEntity = entity
-        BrowserRContentUtilActivity.showEntity(activity, entity)
+        activity.showEntity(entity)
 
         // Both rows are refreshed so the highlight moves. Clicking the row that is already
         // selected refreshes the same row twice.
@@ -43,7 +43,7 @@ class RecallContentAdapter(private val activity: BrowserRContentUtilActivity): R
         if (list.isNotEmpty()) {
             val entity = list[0] as RecallContentEntity
             selectedEntity = entity
-            BrowserRContentUtilActivity.showEntity(activity, entity)
+            activity.showEntity(entity)
         }
         super.setItems(list)
     }

@@ -1,8 +1,6 @@
 package app.recall
 
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AppProvider
-import app.device.NetworkUtils
 import app.prefs.PrefsProvider
 import app.recall2.LaunchStyle
 import app.recall2.RecallUtils
@@ -22,7 +20,7 @@ object RecallHelper {
 
     fun refreshFilter(key: String) {
         if ("key_fsi_app_env_filter" == key) {
-            val flags = PrefsProvider.getInstance(AppProvider.get()).getPreferences("page_recall").getInt("key_fsi_app_env_filter", 0)
+            val flags = PrefsProvider.getInstance(BrowserApp.instance).getPreferences("page_recall").getInt("key_fsi_app_env_filter", 0)
             // The mask is 0, so the filter always ends up enabled
             filterEnabled = (flags and 0) == 0
         }
@@ -36,7 +34,8 @@ object RecallHelper {
         if (!filterEnabled) {
             return false
         }
-        return !AppProvider.get().isForeground()
+        val am = BrowserApp.instance.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        return am.runningAppProcesses?.any { it.processName == BrowserApp.instance.packageName && it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } != true
     }
 
     /**
@@ -46,30 +45,27 @@ object RecallHelper {
     suspend fun deliverRecall(
         content: RecallContentEntity,
         source: String,
-        trigger: String,
+        trigger: String?,
         activity: AppCompatActivity
     ) {
-        val handler = NetworkUtils.getHandlerFor(content.action) ?: return
-        val recallId = content.recall_id
-        val launchStyle = LaunchStyle(source, null, trigger)
+        val handler = RecallLocator.actionConfig(content.action) ?: return
+        val scene = content.regexScene
+        val launchStyle = LaunchStyle(source, trigger, null)
         // A single-item list holding mode 3. The same list goes to the save task, and its first
         // item goes into the recall data.
         val mode = mutableListOf(3)
-        val handleType = launchStyle.handleType ?: return
-        val intent = RecallUtils.buildRecallIntent(activity, handler, content, handleType, launchStyle.funnelId, 9, 0, recallId, null)
-        val recallData = RecallData(handler.key, recallId, content, intent, handler.config.value, null, source, mode.first(), launchStyle.funnelId, 1)
+        val intent = RecallUtils.buildRecallIntent(activity, handler, content, source, launchStyle.getChannels(), 9, 0, scene, null)
+        val recallData = RecallData(handler.id, scene, content, intent, handler.action.key, null, source, mode.first(), launchStyle.getChannels(), 1)
 
-        // The save task is built and run on the main dispatcher. The caller stays suspended until
-        // it finishes.
+        // The save task runs on the main dispatcher. The caller stays suspended until it finishes.
         withContext(Dispatchers.Main) {
-            val saveTask = RecallDataSaveCoroutine(
+            RecallDataSaveCoroutine(
                 activity,
                 recallData,
                 launchStyle,
                 handler,
                 mode
             )
-            saveTask.run()
         }
     }
 
@@ -95,19 +91,19 @@ object RecallHelper {
         val cancel = TemplateFilter.filterModes(item.mode)
         val action = item.action
         return RecallContentEntity(
-            recall_id = notificationId,
-            notification_title = notificationTitle,
-            notification_content = notificationContent,
-            dialog_retain_button = dialogRetainButton,
-            dialog_reject_button = dialogRejectButton,
-            icon_url = iconUrl,
-            notification_position = notificationPosition,
-            dialog_template = dialogTemplate,
+            contentId = notificationId,
+            title = notificationTitle,
+            content = notificationContent,
+            positive = dialogRetainButton,
+            negative = dialogRejectButton,
+            iconUrl = iconUrl,
+            notificationTemplate = notificationPosition,
+            dialogTemplate = dialogTemplate,
             mode = cancel,
             action = action,
             language = item.language,
             regexScene = scene,
-            null,
+            extra = null,
         )
     }
 

@@ -16,13 +16,12 @@ class RecallTestClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                BrowserRecallTestActivity.DEFAULT_FLAG
                 activity.startActivity(Intent(activity, BrowserRContentUtilActivity::class.java))
             }
-            1 -> BrowserRecallTestActivity.onGlobalAdsClick(activity)
-            2 -> BrowserRecallTestActivity.onPageRecallClick(activity)
-            3 -> BrowserRecallTestActivity.onCleanHistoryClick(activity)
-            else -> BrowserRecallTestActivity.onProxyClick(activity)
+            1 -> activity.onGlobalAdsClick()
+            2 -> activity.onPageRecallClick()
+            3 -> activity.onCleanHistoryClick()
+            else -> activity.onProxyClick()
         }
     }
 }

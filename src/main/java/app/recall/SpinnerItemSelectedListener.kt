@@ -18,11 +18,11 @@ class SpinnerItemSelectedListener private constructor(private val activity: Brow
         when (type) {
             // position indexes objectData directly, so the spinner entries must keep the same
             // order.
-            0 -> BrowserRContentUtilActivity.setScene(activity, (objectData as List<*>)[position] as String)
-            1 -> BrowserRContentUtilActivity.setAction(activity, (objectData as List<*>)[position] as String)
+            0 -> activity.scene = (objectData as List<*>)[position] as String
+            1 -> activity.action = (objectData as List<*>)[position] as String
             else -> {
                 val scene = (objectData as Array<String>)[position]
-                BrowserRContentUtilActivity.loadScene(activity, scene)
+                activity.loadScene(scene)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
 
-import app.core.PropertyNameBuilder
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -23,7 +23,7 @@ internal class PendingRecall(
      * AccessibilityObserver(this) ties the request to this pending entry.
      */
     fun loadImage(imageLoader: ImageLoader) {
-        val ctx: Context = PropertyNameBuilder.getInstance()
+        val ctx: Context = BrowserApp.instance
         val builder = ImageRequest.Builder(ctx)
         builder.data(recallData.content.iconUrl)
         builder.allowHardware(false)

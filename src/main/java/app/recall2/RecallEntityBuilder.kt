@@ -2,7 +2,7 @@ package app.recall2
 
 import android.content.Context
 import android.os.Bundle
-import app.common.PrefsProvider
+import app.prefs.PrefsProvider
 import app.notification.NotificationRepository
 import app.recall.PrefChangeListener
 import app.recall.TemplateFilter

@@ -68,7 +68,11 @@ class RecallManager(private val context: Context) {
     }
 
     companion object {
-        val adFlowLazy = lazy(ServiceFactory.RECALL_VIEW)
+        @Suppress("UNCHECKED_CAST")
+        private val adFlowLazy = lazy(ServiceFactory.RECALL_VIEW) as Lazy<RecallManager>
+
+        @JvmStatic
+        fun getAdFlowLazy(): Lazy<RecallManager> = adFlowLazy
         private val minIntervalMs = TimeUnit.SECONDS.toMillis(15L)
 
         fun sendRecall(manager: RecallManager, style: LaunchStyle, present: Int, scene: String, actionConfig: ActionConfig, entity: RecallContentEntity, extras: Bundle?, idx: Int, modes: List<Int>, launchSource: Int) {
@@ -80,6 +84,7 @@ class RecallManager(private val context: Context) {
             notifier.sendLaunch(manager.context, payload, style, actionConfig, idx, modes)
         }
 
+        @JvmStatic
         fun shouldShowRecall(scene: String?, launchSource: Int, extras: Bundle?, payload: JSONObject?, context: BrowserApp): Boolean {
             if (scene.isNullOrEmpty()) return false
             val prefs = PrefsProvider.of(context).preferences("page_recall")
@@ -121,8 +126,8 @@ class RecallManager(private val context: Context) {
             }
             if (launchSource != 2) {
                 // Skip while the app itself is in the foreground
-                val atm = BrowserApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                val target = BrowserApp.getInstance().packageName
+                val atm = BrowserApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val target = BrowserApp.instance.packageName
                 // A null process list is treated as not in the foreground.
                 if (atm.runningAppProcesses?.any { it.processName == target && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } == true) return false
             }

@@ -21,7 +21,7 @@ import android.app.NotificationChannel
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
 
-import app.core.PropertyNameBuilder
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import app.recall.RecallLocator
 import app.notification.recall.AnalyticsReporter
 import app.notification.remote.RemoteViewFactory
@@ -48,7 +48,7 @@ internal class RecallNotifier(private val context: Context) {
     private val handler: Handler
 
     init {
-        val browserApp = PropertyNameBuilder.getInstance()
+        val browserApp = BrowserApp.instance
         imageLoader = ImageLoader.Builder(browserApp).build()
         // Falls back to the local icon when the image did not load in time.
         handler = Handler(Looper.getMainLooper()) { msg ->
@@ -58,7 +58,7 @@ internal class RecallNotifier(private val context: Context) {
             val p = pending[msg.what]
             if (p != null) {
                 pending.remove(msg.what)
-                val ctx: Context = PropertyNameBuilder.getInstance()
+                val ctx: Context = BrowserApp.instance
                 val drawable = ContextCompat.getDrawable(ctx, p.recallData.icon)
                 buildNotification(drawable, p.recallData, p.launchStyle, p.actionConfig, p.notifyId)
             }
@@ -83,7 +83,7 @@ internal class RecallNotifier(private val context: Context) {
                 val pkg = extras.getString("android.intent.extra.PACKAGE_NAME", null)
                 if (!pkg.isNullOrEmpty()) {
                     try {
-                        val ctx: Context = PropertyNameBuilder.getInstance()
+                        val ctx: Context = BrowserApp.instance
                         // 0x80 is PackageManager.GET_META_DATA. NameNotFoundException leaves icon
                         // null.
                         val info = ctx.packageManager.getApplicationInfo(pkg, 0x80)
@@ -157,7 +157,7 @@ internal class RecallNotifier(private val context: Context) {
             actionConfig: ActionConfig,
             notifyId: Int,
         ) {
-            val ctx: Context = PropertyNameBuilder.getInstance()
+            val ctx: Context = BrowserApp.instance
             val manager = NotificationManagerCompat.from(ctx)
             // With notifications disabled, a failure is logged and nothing is built or reported as
             // launched.
@@ -168,7 +168,7 @@ internal class RecallNotifier(private val context: Context) {
                 return
             }
             // The action is only read here; its value is not used.
-            if (PropertyNameBuilder.getInstance().verified) {
+            if (BrowserApp.instance.isVerified) {
                 data.content.action
             }
 
@@ -230,7 +230,7 @@ internal class RecallNotifier(private val context: Context) {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     }
                     val clickPi = PendingIntent.getActivity(
-                        PropertyNameBuilder.getInstance(),
+                        BrowserApp.instance,
                         notificationId,
                         data.intent,
                         piFlags,

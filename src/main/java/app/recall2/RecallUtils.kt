@@ -11,7 +11,7 @@ import android.os.Parcelable
 import android.os.PowerManager
 import android.view.Display
 import androidx.core.os.bundleOf
-import app.common.PrefsProvider
+import app.prefs.PrefsProvider
 import app.recall.RecallHelper
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallContentEntity

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.RecallConfig.UiTemplate
 
-import app.core.PropertyNameBuilder
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import app.notification.NotificationRepository
 
 /**
@@ -25,7 +25,7 @@ internal class ServiceFactory(val kind: Int) : () -> Any {
                 val notifier = RecallNotifier2()
                 val delReceiver = RecallReceiver(1)
                 val cancelReceiver = RecallReceiver(0)
-                val ctx: Context = PropertyNameBuilder.getInstance()
+                val ctx: Context = BrowserApp.instance
                 // Both receivers are not exported, so only broadcasts from this app reach them.
                 // Kind 1 gets the delete action and kind 0 the cancel action.
                 ContextCompat.registerReceiver(ctx, delReceiver, IntentFilter(RecallNotifier2.getDeleteAction()), ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -33,20 +33,20 @@ internal class ServiceFactory(val kind: Int) : () -> Any {
                 notifier
             }
             1 -> {
-                val ctx: Context = PropertyNameBuilder.getInstance()
+                val ctx: Context = BrowserApp.instance
                 RecallNotifier(ctx.applicationContext)
             }
             2 -> Handler(Looper.getMainLooper())
             3 -> {
-                val ctx: Context = PropertyNameBuilder.getInstance()
-                AdController(ctx.applicationContext)
+                val ctx: Context = BrowserApp.instance
+                RecallManager(ctx.applicationContext)
             }
             4 -> {
-                val ctx: Context = PropertyNameBuilder.getInstance()
+                val ctx: Context = BrowserApp.instance
                 EventLogger(ctx.applicationContext)
             }
             5 -> {
-                val ctx: Context = PropertyNameBuilder.getInstance()
+                val ctx: Context = BrowserApp.instance
                 NotificationRepository(ctx.applicationContext)
             }
             else -> templates()

@@ -55,7 +55,7 @@ class RecallLoopInfo(
 
     private fun updateViews(notifyId: Int) {
         val flags = if (Build.VERSION.SDK_INT >= 31) 67108864 or 134217728 else 134217728
-        val browserIntentFactory = BrowserIntentFactory.getInstance()
+        val browserIntentFactory = BrowserIntentFactory.instance
         // Using notifyId as the request code keeps a separate PendingIntent, with its own extras,
         // for each posted notification.
         val pendingIntent = PendingIntent.getActivity(browserIntentFactory, notifyId, this.data.intent, flags)

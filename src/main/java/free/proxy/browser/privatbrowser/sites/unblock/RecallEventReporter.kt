@@ -4,7 +4,7 @@ import app.intent.BrowserIntentFactory
 import app.intent.TriggerEvent
 import app.recall2.RecallManager
 import app.recall2.RecallUtils
-import tool.PrefsProvider
+import app.prefs.PrefsProvider
 
 private class RecallEventReporter(private val app: BrowserApp) : (TriggerEvent) -> Unit {
     override fun invoke(event: TriggerEvent) {
@@ -13,7 +13,7 @@ private class RecallEventReporter(private val app: BrowserApp) : (TriggerEvent) 
         params["scene"] = event.scene ?: ""
         params["glb_trigger"] = event.trigger
         // fsi_env is added only when device state is non-null.
-        RecallUtils.collectDeviceState(BrowserIntentFactory.getInstance())?.let { params["fsi_env"] = it }
+        RecallUtils.collectDeviceState(BrowserIntentFactory.instance)?.let { params["fsi_env"] = it }
         PrefsProvider.logEvent("event_recall_trigger", params)
         // The event is logged before the ad flow handles it.
         RecallManager.getAdFlowLazy().value.onRecallAction(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import tool.PrefsProvider
+import app.prefs.PrefsProvider
 
 internal class RecallThrottler(
     private val app: BrowserApp,

@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.notification
 
-import analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.SpinnerFormBinding
-import config.RemoteConfig
-import prefs.PrefsProvider
+import app.recall.RecallLocator
+import app.prefs.PrefsProvider
 import app.recall.RecallContentAdapter
 import app.recall.RecallHelper
 import app.recall.SpinnerItemSelectedListener
@@ -60,7 +60,7 @@ class BrowserRContentUtilActivity : AppCompatActivity() {
     }
 
     private fun onRecallClick() {
-        val entity = recallAdapter.getSelectedEntity()
+        val entity = recallAdapter.selectedEntity
         // Nothing is delivered until an item is selected.
         if (entity != null) {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -72,7 +72,7 @@ class BrowserRContentUtilActivity : AppCompatActivity() {
     internal fun loadScene(token: String) {
         // Scenes are matched against the extracted token, not the raw spinner string.
         val dollarToken = RecallUtils.extractDollarToken(token)
-        lifecycleScope.launch(Dispatchers.IO) { loadSceneEntities(dollarToken) }
+        lifecycleScope.launch(Dispatchers.IO) { loadSceneEntities(dollarToken ?: token) }
     }
 
     /**
@@ -99,7 +99,7 @@ class BrowserRContentUtilActivity : AppCompatActivity() {
 
     private suspend fun loadSceneEntities(dollarToken: String) {
         val notifications =
-            RemoteConfig.getInstance().getNotificationSource().loadNotifications()
+            RecallLocator.contentSource().repository.loadNotifications()
         val entities: MutableList<RecallContentEntity> = notifications
             .filter { info -> info.scene == dollarToken}.map { notificationInfo ->
                 RecallHelper.toRecallEntity(notificationInfo, this)!!
@@ -108,7 +108,7 @@ class BrowserRContentUtilActivity : AppCompatActivity() {
 
         // The list is set even when empty, so a scene with no matches clears the previous items.
         // The spinners then keep the earlier tokens because of the early return.
-        withContext(Dispatchers.Main) { recallAdapter.setItems(entities.toMutableList()) }
+        withContext(Dispatchers.Main) { recallAdapter.setItems(ArrayList(entities)) }
 
         if (entities.isEmpty()) return
 
@@ -125,7 +125,7 @@ class BrowserRContentUtilActivity : AppCompatActivity() {
         /*        进入主线程，更新UI      */
         withContext(Dispatchers.Main) {
             // The list set above is replaced by the same items in random order.
-            recallAdapter.setItems(entities.toMutableList().shuffled())
+            recallAdapter.setItems(ArrayList(entities.shuffled()))
             setSecondSpinnerList(notificationTokens.toMutableList())
             setFirstSpinnerList(dialogTokens.toMutableList())
         }

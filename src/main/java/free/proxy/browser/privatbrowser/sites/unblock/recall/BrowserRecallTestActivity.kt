@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonPanelBinding
-import config.RemoteConfig
-import prefs.PrefsProvider
+import app.recall.RecallLocator
+import app.prefs.PrefsProvider
 import app.recall.RecallHelper
 import app.recall.RecallTestClickListener
 import com.google.gson.Gson
@@ -80,7 +80,7 @@ class BrowserRecallTestActivity : AppCompatActivity() {
      */
     private suspend fun actionRecall(action: String?) {
         val notifications =
-            RemoteConfig.getInstance().getNotificationSource().loadNotifications()
+            RecallLocator.contentSource().repository.loadNotifications()
         val notificationInfo: NotificationInfo? =
             notifications.filter { info -> info.action == action }.randomOrNull()
                 ?: return

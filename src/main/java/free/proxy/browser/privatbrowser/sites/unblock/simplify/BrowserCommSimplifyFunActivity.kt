@@ -28,7 +28,7 @@ import app.recall2.ActionConfig
 import app.recall2.RecallUtils
 import app.maps.ImageEncoderFactory
 import app.notification.NotificationType
-import app.analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import app.utils.ViewUtils
 import app.anim.AnimatorUtils
 import app.intent.BrowserIntentFactory
@@ -141,14 +141,14 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
         // Asks for notification permission only on API 33+, when notifications are off and the
         // "splash" key is true. The key defaults to true.
         if (PrefsProvider.getBackend(
-                BrowserIntentFactory.getInstance()
+                BrowserIntentFactory.instance
             ).getSection(
                 "splash"
             ).getBoolean(
                 "key_request_notification",
                 true
             ) && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(
-                BrowserIntentFactory.getInstance()
+                BrowserIntentFactory.instance
             ).areNotificationsEnabled()
         ) {
             ImageEncoderFactory.requestNotificationPermission(this)
@@ -210,7 +210,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             // bk_en holds the inverse of isRecallEnabled.
             hashMap["bk_en"] = !RecallUtils.isRecallEnabled()
             val fsistring =
-                RecallUtils.collectDeviceState(BrowserIntentFactory.getInstance())
+                RecallUtils.collectDeviceState(BrowserIntentFactory.instance)
             // fsi_env is added only when device state could be collected.
             fsistring?.let {
                 hashMap["fsi_env"] = it

@@ -25,7 +25,7 @@ class BackHomeObserver : DefaultLifecycleObserver {
     init {
         // Reads BrowserApp's static state before the component injects this observer
         BrowserApp.STARTUP_PHASE
-        BrowserIntentFactory.getInstance().applicationComponent.inject(this)
+        BrowserIntentFactory.instance.applicationComponent.inject(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
