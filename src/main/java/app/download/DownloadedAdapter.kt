@@ -5,22 +5,19 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import imageloader.ImageLoaderFactory
-import request.ImageRequestBuilder
-import transform.IconTransformation
+import coil.Coil
+import coil.request.ImageRequest
 
-import callback.ItemCallback
-
-import binder.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
 class DownloadedAdapter(
-    private val onItemClick: ItemCallback,
-) : ItemViewBinder() {
+    private val onItemClick: (DownloadedItem) -> Unit,
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = inflater.inflate(R.layout.item_download_completed, parent, false)
+        val view = inflater.inflate(R.layout.item_downloaded, parent, false)
 
         return DownloadedViewHolder(view)
     }
@@ -40,15 +37,14 @@ class DownloadedAdapter(
 
             // The icon loads from the downloaded file's Uri; the placeholder shows while loading
             // and on failure.
-            val imageRequest = ImageRequestBuilder(binding.icon.context).
+            val imageRequest = ImageRequest.Builder(binding.icon.context).
                 data(item.localPath).
                 target(binding.icon).
-                transformations(IconTransformation()).
                 placeholder(R.drawable.ic_placeholder).
                 error(R.drawable.ic_placeholder).
                 build()
 
-            val imageLoader = ImageLoaderFactory.get(binding.icon.context)
+            val imageLoader = Coil.imageLoader(binding.icon.context)
 
             imageLoader.enqueue(imageRequest)
         }

@@ -2,8 +2,6 @@ package app.download
 
 import android.net.Uri
 
-import prefs.PrefsProvider
-
 /**
  * state is mutable and part of equals/hashCode, so changing it alters equality.
  */
@@ -14,4 +12,4 @@ data class DownloadedItem(
     val fileSize: String,
     val downloadDate: String,
     var state: DownloadState,
-) : PrefsProvider()
+)

@@ -5,18 +5,16 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import callback.ItemCallback
+import me.drakeet.multitype.ItemViewBinder
 
-import binder.ItemViewBinder
-
-import databinding.DownloadingViewHolderBinding
+import app.binding.DownloadingItemBinding
 
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
 class DownloadingAdapter(
-    private val onPause: ItemCallback,
-    private val onResume: ItemCallback,
-) : ItemViewBinder() {
+    private val onPause: (DownloadingItem) -> Unit,
+    private val onResume: (DownloadingItem) -> Unit,
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_downloading, parent, false)
@@ -40,7 +38,7 @@ class DownloadingAdapter(
         }
     }
 
-    private fun handleToggleClick(item: DownloadingItem,binding: DownloadingViewHolderBinding) {
+    private fun handleToggleClick(item: DownloadingItem,binding: DownloadingItemBinding) {
         val currentState = item.state
         // Any state other than RUNNING switches to RUNNING, so a tap on it resumes.
         val newState = if (currentState == DownloadState.RUNNING) DownloadState.PAUSED else DownloadState.RUNNING

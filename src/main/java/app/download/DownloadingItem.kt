@@ -1,7 +1,5 @@
 package app.download
 
-import prefs.PrefsProvider
-
 data class DownloadingItem(
     val id: Long,
     val fileName: String,
@@ -9,7 +7,7 @@ data class DownloadingItem(
     val progress: Int,
     val speed: String,
     var state: DownloadState,
-) : PrefsProvider() {
+) {
     /**
      * For callers without a speed value; speed is set to "N/A".
      */

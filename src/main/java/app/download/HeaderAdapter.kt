@@ -5,11 +5,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binder.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
-class HeaderAdapter : ItemViewBinder() {
+class HeaderAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // The row is not attached here; RecyclerView attaches it itself.

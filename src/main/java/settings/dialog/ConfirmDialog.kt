@@ -21,8 +21,8 @@ class ConfirmDialog (
 
     private lateinit var binding: SwitchableTextBinding
 
-    override fun createContent(container: FrameLayout): View {
-        val root = LayoutInflater.from(container.context).inflate(2131558494, null, false)
+    override fun createContent(container: FrameLayout?): View {
+        val root = LayoutInflater.from(container!!.context).inflate(2131558494, null, false)
         // id of the view looked up last, reported if it is missing
         var viewId = 2131362872
         // The second and fourth lookups only check that the view exists. Only the first and third

@@ -23,9 +23,9 @@ import me.drakeet.multitype.MultiTypeAdapter
 class SingleChoiceInputDialog(
     activity: SettingsGroupActivity,
     private val title: String,
-    private var text: String?,
-    initialChoice: SingleChoiceItem?,
-    private val items: ArrayList<SingleChoiceItem>,
+    private var text: String? = null,
+    initialChoice: SingleChoiceItem? = null,
+    private val items: List<SingleChoiceItem>,
     private val onResult: ((Int, String) -> Unit)?
 ) : BaseDialog(activity) {
 
@@ -42,7 +42,7 @@ class SingleChoiceInputDialog(
         private set
 
     override fun onShown() {
-        binding.thirdView.text = title
+        (binding.secondView as TextView).text = title
         // Items compare by value (text and flag), so a duplicate equal to the tapped item is also
         // marked. selectedIndex takes the last match.
         adapter.register<SingleChoiceItem>(SingleChoiceItem::class.java, SingleChoiceAdapter {
@@ -64,13 +64,13 @@ class SingleChoiceInputDialog(
                 } else {
                     binding.firstView.setEnabled(false)
                     binding.firstView.setAlpha(0.3f)
-                    binding.firstView.setText(text ?: "")
+                    (binding.firstView as EditText).setText(text ?: "")
                 }
             }
         })
-        binding.fourthView.layoutManager = LinearLayoutManager(context)
-        binding.fourthView.adapter = adapter
-        binding.firstView.setText(text ?: "")
+        (binding.fourthView as RecyclerView).layoutManager = LinearLayoutManager(mContext)
+        (binding.fourthView as RecyclerView).adapter = adapter
+        (binding.firstView as EditText).setText(text ?: "")
         adapter.items = items
         // The preselection comes from the flags. If several are flagged, the last wins. If none
         // are, selectedItem stays null.
@@ -93,7 +93,7 @@ class SingleChoiceInputDialog(
                 } else {
                     binding.firstView.setEnabled(false)
                     binding.firstView.setAlpha(0.3f)
-                    binding.firstView.setText(text ?: "")
+                    (binding.firstView as EditText).setText(text ?: "")
                 }
             }
         }
@@ -101,13 +101,13 @@ class SingleChoiceInputDialog(
         binding.titleView.setOnClickListener { this@SingleChoiceInputDialog.dismiss() }
         // Added after the setText calls above, so they do not fire it. The setText in the
         // selection callback does.
-        binding.firstView.addTextChangedListener(
+        (binding.firstView as EditText).addTextChangedListener(
             ambiguousSelectionWatcher(this)
         )
     }
 
-    override fun createContent(container: FrameLayout): View {
-        val root = LayoutInflater.from(container.context).inflate(2131558498, null, false)
+    override fun createContent(container: FrameLayout?): View {
+        val root = LayoutInflater.from(container!!.context).inflate(2131558498, null, false)
         // id of the view looked up last, reported if it is missing
         var viewId = 2131362149
         // viewId is updated before each lookup, so the exception names the first absent view.
@@ -147,7 +147,7 @@ class SingleChoiceInputDialog(
      * holds.
      */
     private fun confirm() {
-        text = binding.firstView.text.toString()
+        text = (binding.firstView as EditText).text.toString()
         onResult?.invoke(selectedIndex, text!!)
         dismiss()
     }

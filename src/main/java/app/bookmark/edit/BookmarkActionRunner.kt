@@ -34,20 +34,20 @@ class BookmarkActionRunner(
         when (kind) {
             1 -> {
                 val activityInstance = owner as BookmarkActivity
-                activityInstance.binding.panel.visibility = View.GONE
-                activityInstance.openBookmark(item as Bookmark)
+                BookmarkActivity.bindingOf(activityInstance).adView.visibility = View.GONE
+                BookmarkActivity.openBookmark(activityInstance, item as Bookmark)
             }
             2 -> {
                 val activityInstance = owner as BookmarkActivity
-                activityInstance.prepareBookmarkChange()
-                val viewModel = activityInstance.viewModel
+                BookmarkActivity.markEdited(activityInstance)
+                val viewModel = BookmarkActivity.viewModelOf(activityInstance)
                 val bookmarkInstance = item as Bookmark
                 // Repository reads block, so the reload runs on the IO dispatcher.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     loadBookmarks(viewModel, bookmarkInstance)
                 }
             }
-            else -> (owner as BookmarkActivity).handleBookmark(item as Bookmark)
+            else -> BookmarkActivity.deleteBookmark(owner as BookmarkActivity, item as Bookmark)
         }
     }
 }

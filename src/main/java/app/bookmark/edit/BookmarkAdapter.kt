@@ -4,24 +4,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.history.Bookmark
 import app.image.ImageLoader
-import p0.b_2
+import me.drakeet.multitype.ItemViewBinder
 
 class BookmarkAdapter(
     private val iconLoader: ImageLoader,
     private val onItemClick: (Bookmark) -> Unit,
     private val onEditClick: (Bookmark) -> Unit,
     private val onDeleteClick: (Bookmark) -> Unit
-) : b_2<Bookmark, BookmarkViewHolder>() {
+) : ItemViewBinder<Bookmark, BookmarkViewHolder>() {
 
     /**
      * The row is inflated without attaching it to the parent, which is what RecyclerView expects.
      */
-    override fun K0(inflater: LayoutInflater, parent: ViewGroup): BookmarkViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BookmarkViewHolder {
         val layout = inflater.inflate(2131558519, parent, false)
         return BookmarkViewHolder(layout)
     }
 
-    override fun x0(holder: BookmarkViewHolder, item: Bookmark) {
+    override fun onBindViewHolder(holder: BookmarkViewHolder, item: Bookmark) {
         // The trailing integer picks which adapter callback this listener dispatches.
         holder.itemView.setOnClickListener(BookmarkClickListener(this, item, 0))
         // Without a binding, only the row click is wired, and title, url and icon stay unset.

@@ -8,13 +8,11 @@ import app.prefs.PrefsProvider
 import app.binding.EditDialogBinding
 import app.dialog.BaseDialog
 import app.history.Bookmark
-import app.callback.Function2
-import app.callback.NoArgFunction
 
 class BookmarkEditView(
     mContext: Context,
-    private val onDelete: NoArgFunction?,
-    private val onSave: Function2<String, String, Unit>?,
+    private val onDelete: (() -> Any?)?,
+    private val onSave: ((String, String) -> Unit)?,
     private val bookmark: Bookmark
 ) : BaseDialog(mContext) {
 
@@ -25,8 +23,8 @@ class BookmarkEditView(
     private lateinit var binding: EditDialogBinding
 
     override fun onShown() {
-        binding.etName.setText(bookmark.name())
-        binding.etUrl.setText(bookmark.url())
+        binding.etName.setText(bookmark.title)
+        binding.etUrl.setText(bookmark.url)
         with(PrefsProvider) {
             logEvent("event_bookmarks_edit_page_show")
         }

@@ -3,7 +3,7 @@ package app.bookmark.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.BookmarkRepository
+import bookmark.BookmarkRepository
 import app.history.Bookmark
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,6 +14,13 @@ class BookmarkViewModel : ViewModel() {
      */
     var repository: BookmarkRepository? = null
     val bookmarksLiveData = MutableLiveData<List<Bookmark>>()
+
+    /** Posts all bookmarks, sorted. */
+    fun loadBookmarks() {
+        viewModelScope.launch(Dispatchers.IO) {
+            bookmarksLiveData.postValue(repository!!.getAll().blockingGet().sortedWith(BookmarkComparator(0)))
+        }
+    }
 
     fun saveBookmark(bookmark: Bookmark, name: String, url: String) {
         viewModelScope.launch(Dispatchers.IO) {

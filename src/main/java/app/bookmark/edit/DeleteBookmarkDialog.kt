@@ -49,8 +49,6 @@ class DeleteBookmarkDialog(
                             1
                         )
                         
-                        setupViews()
-                        
                         // firstText closes the dialog, and secondText runs the delete.
                         binding.firstText.setOnClickListener(BookmarkDialogClickListener(this, 0))
                         binding.secondText.setOnClickListener(BookmarkDialogClickListener(this, 1))

@@ -7,7 +7,7 @@ import app.history.BookmarkFolder
 internal suspend fun loadBookmarks(viewModel: BookmarkViewModel, bookmark: Bookmark) {
     // A null repository counts as not bookmarked, so nothing is posted.
     val isBookmarked = viewModel.repository
-        ?.exists(BookmarkEntry(bookmark.url, bookmark.title, BookmarkFolder.DEFAULT))
+        ?.deleteBookmark(BookmarkEntry(bookmark.url, bookmark.title, BookmarkFolder.DEFAULT))
         ?.blockingGet() ?: false
     if (isBookmarked) {
         val fetchedBookmarks = viewModel.repository?.getAll()?.blockingGet() ?: emptyList()

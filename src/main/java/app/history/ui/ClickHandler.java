@@ -19,11 +19,11 @@ public final class ClickHandler implements View.OnClickListener {
         // Type 0 runs the positive action; every other value runs the negative one.
         switch (type) {
             case 0: {
-                ConfirmationDialog.runPositiveAndDismiss(owner);
+                owner.runPositiveAndDismiss();
                 return;
             }
             default: {
-                ConfirmationDialog.runNegativeAndDismiss(owner);
+                owner.runNegativeAndDismiss();
                 return;
             }
         }

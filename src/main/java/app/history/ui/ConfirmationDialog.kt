@@ -37,7 +37,6 @@ class ConfirmationDialog(
                         // binding must be assigned before the listeners below read it.
                         binding = SwitchableTextBinding(view as ConstraintLayout, firstText, secondText, 2)
 
-                        bindTexts()
 
                         binding.firstText.setOnClickListener(ClickHandler(this, 0))
                         binding.secondText.setOnClickListener(ClickHandler(this, 1))

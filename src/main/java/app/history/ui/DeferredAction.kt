@@ -22,18 +22,18 @@ class DeferredAction(
                 val activity = secondary as HistoryActivity
                 val binding = HistoryActivity.getBindingOf(activity)
                 // Kind 1 hides the loading view, then runs the callback.
-                binding.loadingView.visibility = View.GONE
+                binding.adView.visibility = View.GONE
                 (this.primary as () -> Unit).invoke()
             }
 
             else -> {
                 val activity = this.primary as HistoryActivity
                 val binding = HistoryActivity.getBindingOf(activity)
-                binding.loadingView.visibility = View.GONE
+                binding.adView.visibility = View.GONE
                 // The loading view is hidden even when opening is skipped for a finishing or
                 // destroyed activity.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    DefaultBrowserActivity.BROWSER_CONFIG.open(
+                    DefaultBrowserActivity.BROWSER_CONFIG.openUrl(
                         activity,
                         (this.secondary as HistoryEntry).url,
                     )

@@ -1,13 +1,12 @@
 package app.settings.group
 
-import app.function.NoArgFunction
 
 /**
  * Turns the flag off in the settings of [ComponentRegistry].
  */
 class DisableFlagAction(
         private val group: ComponentRegistry
-) : NoArgFunction {
+) : () -> Unit {
 
     /**
      * Only ever sets the flag to false; nothing here turns it back on.

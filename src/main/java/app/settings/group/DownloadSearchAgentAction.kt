@@ -1,11 +1,8 @@
 package app.settings.group
 
 import app.core.DownloadPaths
-import app.function.Function2
-import app.function.NoArgFunction
 import app.model.SettingClickItem
 import app.prefs.PrefsProvider
-import com.bytedance.sdk.component.adexpress.dynamic.c.k_2
 
 /**
  * Handles a choice in the download location, search support or user agent dialog of [ComponentRegistry].
@@ -13,9 +10,9 @@ import com.bytedance.sdk.component.adexpress.dynamic.c.k_2
 class DownloadSearchAgentAction(
         private val group: ComponentRegistry,
         private val item: SettingClickItem,
-        private val callback: NoArgFunction,
+        private val callback: () -> Unit,
         private val type: Int
-) : Function2<Int, String?, Unit> {
+) : (Int, String?) -> Unit {
 
     // which is the index of the chosen option, option is its text
     override fun invoke(which: Int, option: String?) = when (type) {
@@ -49,7 +46,7 @@ class DownloadSearchAgentAction(
                 4 -> 1
                 else -> 2
             }
-            ComponentRegistry.getSettings(group).searchSupport = k_2.a(value)
+            ComponentRegistry.getSettings(group).searchSupport = value
             // update view
             item.content = ComponentRegistry.getSearchSupportName(group, value)
             run {

@@ -1,6 +1,6 @@
 package app.settings.group
 
-import app.function.NoArgFunction
+import pages.SettingsPage
 import app.model.SettingAboutItem
 import app.model.SettingClickItem
 import app.model.SettingSwitchItem
@@ -12,7 +12,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.Settings
  * Settings page that only lists licenses. Toggles and choice clicks are ignored, and showing the
  * page sends no event.
  */
-class LicensesGroup(private val activity: SettingsGroupActivity) : AccessibilityObserver {
+class LicensesGroup(private val activity: SettingsGroupActivity) : SettingsPage {
 
     private val res get() = activity.resources
 
@@ -36,7 +36,7 @@ class LicensesGroup(private val activity: SettingsGroupActivity) : Accessibility
     override fun onPageShown() { /* not interested */
     }
 
-    override fun onToggle(item: SettingSwitchItem, callback: NoArgFunction) = Unit
+    override fun onToggle(item: SettingSwitchItem, callback: () -> Unit) = Unit
 
-    override fun onChoiceClicked(item: SettingClickItem, callback: NoArgFunction) = Unit
+    override fun onChoiceClicked(item: SettingClickItem, callback: () -> Unit) = Unit
 }

@@ -1,7 +1,5 @@
 package app.settings.group
 
-import app.function.Function2
-import app.function.NoArgFunction
 import app.model.SettingClickItem
 import app.prefs.PrefsProvider
 import app.search.PageParams
@@ -25,8 +23,8 @@ class SearchEngineChoiceAction(
         private val searchEngines: List<PageParams>,
         private val group: ComponentRegistry,
         private val item: SettingClickItem,
-        private val callback: NoArgFunction
-) : Function2<Int, String?, Unit> {
+        private val callback: () -> Unit
+) : (Int, String?) -> Unit {
 
     /**
      * which indexes searchEngines, so this must be the same list the dialog rows were built from.

@@ -1,17 +1,16 @@
 package app.settings.group
 
 import android.webkit.WebView
-import app.function.NoArgFunction
 import app.model.SerializableModel
 import app.model.SettingClickItem
 import app.model.SettingSwitchItem
-import app.prefs.PreferenceStore
+import preference.PreferenceStore
+import pages.SettingsPage
 import app.prefs.PrefsProvider
 import app.settings.RenderingMode
 import app.settings.TextEncodings
 import app.settings.UrlContent
 import app.telemetry.device.DeviceUtils
-import app.ui.showToast
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsGroupActivity
 import settings.dialog.SingleChoiceInputDialog
@@ -26,7 +25,7 @@ class SettingsGroup(
         private val activity: SettingsGroupActivity,
         private val settings: PreferenceStore,
         private val type: Int
-) : AccessibilityObserver {
+) : SettingsPage {
 
     private fun getString(resId: Int) = activity.resources.getString(resId)
 
@@ -122,7 +121,7 @@ class SettingsGroup(
      * it. callback runs after every toggle so the caller can refresh, even when the key has no
      * branch here.
      */
-    override fun onToggle(item: SettingSwitchItem, callback: NoArgFunction) {
+    override fun onToggle(item: SettingSwitchItem, callback: () -> Unit) {
         when (type) {
             0 -> {
                 // The state parameter records the new switch position as "open" or "close".
@@ -220,7 +219,7 @@ class SettingsGroup(
      * Only the advanced page and the privacy page's clear_cache item react to clicks. The display
      * page has no click items.
      */
-    override fun onChoiceClicked(item: SettingClickItem, callback: NoArgFunction) {
+    override fun onChoiceClicked(item: SettingClickItem, callback: () -> Unit) {
         when (type) {
             0 -> {
                 when (item.preference) {
@@ -298,7 +297,7 @@ class SettingsGroup(
                     val webView = WebView(activity)
                     webView.clearCache(true)
                     webView.destroy()
-                    activity.showToast(R.string.settings_clear_webcache_toast_text)
+                    android.widget.Toast.makeText(activity, R.string.settings_clear_webcache_toast_text, android.widget.Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -32,8 +32,9 @@ import helper.AppHelper
 
 import image.ImageLoader
 
-import repository.BookmarkRepository
-import repository.BookmarkRepositoryImpl
+import bookmark.BookmarkDatabase
+import bookmark.BookmarkRepository
+import me.drakeet.multitype.MultiTypeAdapter
 
 class BookmarkActivity : AppCompatActivity() {
 
@@ -52,7 +53,7 @@ class BookmarkActivity : AppCompatActivity() {
             if ((PageAdUtils.isAdAvailable(activity, adPlacement) && canShowFullScreenAd)) {
                 // BookmarkSaveAction hides this again when the ad closes, and Back is ignored
                 // until then.
-                activity.binding.loadingView.isVisible = true
+                activity.binding.adView.isVisible = true
                 AppHelper.adManager().showAd(activity, adPlacement, null, BookmarkSaveAction(activity, bookmark, name, url))
             } else {
                 activity.viewModel.saveBookmark(bookmark, name, url)
@@ -67,7 +68,7 @@ class BookmarkActivity : AppCompatActivity() {
             val canShowFullScreenAd = ExperimentUtils.canShowFullScreenAd("bookmarkClick")
             val adPlacement = "main_" + "bookmarks_website_standalone"
             if (PageAdUtils.isAdAvailable(activity, adPlacement) && canShowFullScreenAd) {
-                activity.binding.loadingView.isVisible = true
+                activity.binding.adView.isVisible = true
                 AppHelper.adManager().showAd(activity, adPlacement, null, BookmarkActionRunner(1, activity, bookmark))
             } else {
                 // Without an ad, the site opens at once and this page finishes.
@@ -80,7 +81,7 @@ class BookmarkActivity : AppCompatActivity() {
             val onDelete = BookmarkActionRunner(2, activity, bookmark)
             // The dialog is shown only on a live activity; the delete event is logged either way.
             if (ActivityUtils.isAlive(activity)) {
-                DeleteBookmarkDialog(activity, onDelete).showDialog()
+                DeleteBookmarkDialog(activity, onDelete).show()
             }
         }
 
@@ -92,7 +93,7 @@ class BookmarkActivity : AppCompatActivity() {
             val onEdit = BookmarkActionRunner(3, activity, bookmark)
             val onSave = BookmarkSaveHandler(activity, bookmark)
             if (ActivityUtils.isAlive(activity)) {
-                BookmarkEditView(activity, onEdit, onSave, bookmark).showDialog()
+                BookmarkEditView(activity, onEdit, onSave, bookmark).show()
             }
         }
 
@@ -104,13 +105,13 @@ class BookmarkActivity : AppCompatActivity() {
     lateinit var imageLoader: ImageLoader
     lateinit var bookmarkRepository: BookmarkRepository
 
-    private val binding: AdListBinding by lazy(ViewModelStoreOrBindingProvider(this, 1))
-    private val adapter = p0.c()
+    private val binding: AdListBinding by lazy { ViewModelStoreOrBindingProvider(1, this)() as AdListBinding }
+    private val adapter = MultiTypeAdapter()
     private val viewModel by ViewModelLazy(
         viewModelClass = BookmarkViewModel::class,
-        storeProducer = ViewModelStoreOrBindingProvider(this, 0),
+        storeProducer = { ViewModelStoreOrBindingProvider(0, this)() as androidx.lifecycle.ViewModelStore },
         factoryProducer = ActivityViewModelFactoryProvider(this),
-        extrasProducer = BookmarkActionRunner(0, null, this)
+        extrasProducer = { BookmarkActionRunner(0, null, this)() as androidx.lifecycle.viewmodel.CreationExtras }
     )
     /**
      * Set by edit actions and read in onDestroy to report that bookmarks changed.
@@ -124,16 +125,16 @@ class BookmarkActivity : AppCompatActivity() {
         DependencyInjector.component(this).inject(this)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener {
+        binding.iconView.setOnClickListener {
             finish()
         }
-        adapter.b(Bookmark::class.java, BookmarkAdapter(imageLoader, BookmarkClickAdapter(this, BookmarkClickAdapter.CLICK_LINK), BookmarkClickAdapter(this, BookmarkClickAdapter.DELETE_BOOKMARK), BookmarkClickAdapter(this, BookmarkClickAdapter.EDIT_BOOKMARK)))
+        adapter.register(Bookmark::class.java, BookmarkAdapter(imageLoader, BookmarkClickAdapter(this, BookmarkClickAdapter.CLICK_LINK), BookmarkClickAdapter(this, BookmarkClickAdapter.EDIT_BOOKMARK), BookmarkClickAdapter(this, BookmarkClickAdapter.DELETE_BOOKMARK)))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
         viewModel.apply {
-            setRepository(bookmarkRepository)
-            bookmarks.observe(this@BookmarkActivity, BookmarkListObserver(this@BookmarkActivity))
+            repository = bookmarkRepository
+            bookmarksLiveData.observe(this@BookmarkActivity, BookmarkListObserver(this@BookmarkActivity))
             loadBookmarks()
         }
         AppHelper.logEvent("event_bookmarks_page_show")
@@ -141,13 +142,13 @@ class BookmarkActivity : AppCompatActivity() {
 
     // Back is blocked while an ad is loading
     override fun onBackPressed() {
-        if (binding.loadingView.isVisible) return
+        if (binding.adView.isVisible) return
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         if (edited) {
-            (bookmarkRepository as BookmarkRepositoryImpl).onBookmarksEdited()
+            (bookmarkRepository as BookmarkDatabase).onBookmarksEdited()
         }
         super.onDestroy()
     }

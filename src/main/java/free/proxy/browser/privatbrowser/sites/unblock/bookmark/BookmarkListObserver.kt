@@ -8,11 +8,11 @@ internal class BookmarkListObserver(private val activity: BookmarkActivity) : (L
     override fun invoke(bookmarks: List<Bookmark>) {
         // On an empty list only the empty view is shown, and the adapter data is left unchanged.
         if (bookmarks.isNotEmpty()) {
-            BookmarkActivity.adapterOf(activity).c(bookmarks)
+            BookmarkActivity.adapterOf(activity).items = bookmarks
             BookmarkActivity.adapterOf(activity).notifyDataSetChanged()
-            BookmarkActivity.bindingOf(activity).emptyView.isVisible = false
+            BookmarkActivity.bindingOf(activity).contentLayout.isVisible = false
         } else {
-            BookmarkActivity.bindingOf(activity).emptyView.isVisible = true
+            BookmarkActivity.bindingOf(activity).contentLayout.isVisible = true
         }
     }
 }

@@ -9,7 +9,7 @@ import app.history.Bookmark
  */
 internal class BookmarkSaveAction(private val activity: BookmarkActivity, private val bookmark: Bookmark, private val name: String, private val url: String) : () -> Unit {
     override fun invoke() {
-        BookmarkActivity.bindingOf(activity).loadingView.isVisible = false
+        BookmarkActivity.bindingOf(activity).adView.isVisible = false
         BookmarkActivity.viewModelOf(activity).saveBookmark(bookmark, name, url)
     }
 }

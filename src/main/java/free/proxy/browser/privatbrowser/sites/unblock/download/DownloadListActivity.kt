@@ -16,10 +16,10 @@ import app.download.DownloadedItem
 import app.download.DownloadingAdapter
 import app.download.DownloadingItem
 import app.download.HeaderAdapter
-import app.download.HeaderItem
+import app.download.DownloadState
+import app.download.Header
 import analytics.PrefsProvider
-import com.google.android.play.core.integrity.f0_2
-import multitype.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,7 +49,7 @@ class DownloadListActivity : AppCompatActivity() {
         binding.iconView.setOnClickListener(BackClickListener(this))
 
         adapter.apply {
-            register(HeaderItem::class.java, HeaderAdapter())
+            register(Header::class.java, HeaderAdapter())
             register(DownloadingItem::class.java, DownloadingAdapter(
                 onPause = ::pauseDownload,
                 onResume = ::startDownload
@@ -89,15 +89,15 @@ class DownloadListActivity : AppCompatActivity() {
                             when (status) {
                                 DownloadManager.STATUS_PAUSED -> {
                                     val size = formatSize(totalBytes)
-                                    downloading.add(DownloadingItem(id, title, size, progress, f0_2.f(status)))
+                                    downloading.add(DownloadingItem(id, title, size, progress, DownloadState.fromStatus(status)))
                                 }
                                 DownloadManager.STATUS_RUNNING -> {
                                     val size = formatSize(totalBytes)
-                                    downloading.add(DownloadingItem(id, title, size, progress, f0_2.f(status)))
+                                    downloading.add(DownloadingItem(id, title, size, progress, DownloadState.fromStatus(status)))
                                 }
                                 DownloadManager.STATUS_PENDING -> {
                                     val size = formatSize(totalBytes)
-                                    downloading.add(DownloadingItem(id, title, size, progress, f0_2.f(status)))
+                                    downloading.add(DownloadingItem(id, title, size, progress, DownloadState.fromStatus(status)))
                                 }
                                 DownloadManager.STATUS_SUCCESSFUL -> {
                                     val uriItem = Uri.parse(uri)
@@ -111,7 +111,7 @@ class DownloadListActivity : AppCompatActivity() {
                                         val formatDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).format(date)
                                         val uriItem = Uri.parse(uri)
                                         val fileSizeFormatted = formatSize(totalBytes)
-                                        downloaded.add(DownloadedItem(id, title, uriItem, fileSizeFormatted, formatDate, f0_2.f(status)))
+                                        downloaded.add(DownloadedItem(id, title, uriItem, fileSizeFormatted, formatDate, DownloadState.fromStatus(status)))
                                     } else {
                                         // The file behind a successful entry is gone, so the entry
                                         // is dropped from DownloadManager and will not be listed
@@ -130,7 +130,7 @@ class DownloadListActivity : AppCompatActivity() {
                         downloaded.sortWith(compareByDescending { it.id })
                     }
                     if (downloading.isNotEmpty()) {
-                        list.add(HeaderItem("Downloading"))
+                        list.add(Header("Downloading"))
                         list.addAll(downloading)
                     } else {
                         // This runs once no download is paused, pending or running. The loop still
@@ -140,7 +140,7 @@ class DownloadListActivity : AppCompatActivity() {
                     }
 
                     if (downloaded.isNotEmpty()) {
-                        list.add(HeaderItem("Downloaded"))
+                        list.add(Header("Downloaded"))
                         list.addAll(downloaded)
                     }
                     list

@@ -41,8 +41,8 @@ class SettingItemHandler(
      */
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> SettingsGroupActivity.handleClickItem(receiver as SettingsGroupActivity, p1 as SettingClickItem)
-            1 -> SettingsGroupActivity.handleSwitchItem(receiver as SettingsGroupActivity, p1 as SettingSwitchItem)
+            0 -> SettingsGroupActivity.onGroupItemClick(receiver as SettingsGroupActivity, p1 as SettingClickItem)
+            1 -> SettingsGroupActivity.onSettingClick(receiver as SettingsGroupActivity, p1 as SettingSwitchItem)
             2 -> {
                 // About items have no click action of their own
                 receiver as SettingsGroupActivity
@@ -54,7 +54,7 @@ class SettingItemHandler(
                 // Keys that return below handle the row themselves; the rest, including unknown
                 // keys, fall through and open SettingsGroupActivity for the group, some after
                 // logging an event.
-                when (group.getPreference()) {
+                when (group.preference) {
                     "device_info" -> {
                         // When this check fails the row does nothing, because the branch still
                         // returns without opening a group screen.

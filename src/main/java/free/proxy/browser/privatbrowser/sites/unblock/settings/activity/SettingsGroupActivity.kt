@@ -20,7 +20,7 @@ import app.settings.group.LicensesGroup
 import app.settings.group.SettingsGroup
 import pages.SettingsPage
 import preference.PreferenceStore
-import recycler.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Shows one settings group, chosen by the SettingGroup passed in "extra_group".
@@ -35,14 +35,14 @@ class SettingsGroupActivity : AppCompatActivity() {
         fun onGroupItemClick(activity: SettingsGroupActivity, item: SettingClickItem) {
             // currentPage is non-null here because these handlers are registered only after a page
             // was created; the whole list is redrawn since one change may affect other rows.
-            activity.currentPage!!.onItemClick(item) {
+            activity.currentPage!!.onChoiceClicked(item) {
                 getAdapter(activity).notifyDataSetChanged()
             }
         }
 
         @JvmStatic
         fun onSettingClick(activity: SettingsGroupActivity, item: SettingSwitchItem) {
-            activity.currentPage!!.onSwitchChanged(item) {
+            activity.currentPage!!.onToggle(item) {
                 getAdapter(activity).notifyDataSetChanged()
             }
         }

@@ -9,7 +9,7 @@ import app.binding.ListItemBinding
 import delegate.SettingGroupDelegate
 import java.util.Locale
 import app.model.SettingGroup
-import recycler.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import tracking.PrefsProvider
 import app.core.AppUtils
 
@@ -28,7 +28,7 @@ class SettingsListActivity : AppCompatActivity() {
 
         adapter.register(
             SettingGroup::class.java, SettingGroupDelegate(
-                SettingItemHandler(this)
+                SettingItemHandler(this, 3)
             )
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

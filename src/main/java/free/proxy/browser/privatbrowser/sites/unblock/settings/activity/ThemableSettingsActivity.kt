@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
-import core.ThemeMode
+import intent.ThemeMode
 import app.di.DependencyInjector
 import javax.inject.Inject
 import preference.PreferenceStore

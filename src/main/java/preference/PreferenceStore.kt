@@ -1,0 +1,81 @@
+package preference
+
+import android.content.SharedPreferences
+import app.settings.RenderingMode
+import app.settings.UrlContent
+import intent.ThemeMode
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The user's browser settings, kept in the "settings" preferences; the settings screens write them
+ * and the web tabs read them.
+ */
+class PreferenceStore(private val prefs: SharedPreferences, private val tracker: Any? = null) {
+
+    private fun bool(key: String, default: Boolean) = object : ReadWriteProperty<Any, Boolean> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) = prefs.getBoolean(key, default)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+    }
+
+    private fun int(key: String, default: Int) = object : ReadWriteProperty<Any, Int> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) = prefs.getInt(key, default)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) = prefs.edit().putInt(key, value).apply()
+    }
+
+    private fun string(key: String, default: String) = object : ReadWriteProperty<Any, String> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) = prefs.getString(key, default) ?: default
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: String) = prefs.edit().putString(key, value).apply()
+    }
+
+    var adBlockEnabled by bool("AdBlock", false)
+    var allowNewWindow by bool("allow_new_window", true)
+    var allowCookies by bool("allow_cookies", true)
+    var incognitoCookies by bool("incognito_cookies", false)
+    var restoreTabs by bool("restore_tabs", true)
+    var textEncoding by string("text_encoding", "UTF-8")
+    private var renderingModeOrdinal by int("rendering_mode", 0)
+    var renderingMode: RenderingMode
+        get() = RenderingMode.values().getOrElse(renderingModeOrdinal) { RenderingMode.NORMAL }
+        set(value) { renderingModeOrdinal = value.ordinal }
+    private var urlContentOrdinal by int("url_contents", 0)
+    var urlContent: UrlContent
+        get() = UrlContent.values().getOrElse(urlContentOrdinal) { UrlContent.Domain }
+        set(value) { urlContentOrdinal = value.ordinal }
+    var fullscreen by bool("fullscreen", false)
+    var wideViewPort by bool("wideViewPort", true)
+    var overViewMode by bool("overViewMode", true)
+    var textReflow by bool("text_reflow", false)
+    var drawerTabs by bool("cb_drawertabs", true)
+    var blackStatusBar by bool("black_status_bar", false)
+    var swapDrawers by bool("cb_swapdrawers", false)
+    var fullScreenOption by bool("fullScreenOption", false)
+    var location by bool("location", false)
+    var thirdParty by bool("third_party", false)
+    var clearCacheExit by bool("clear_cache_exit", false)
+    var clearHistoryExit by bool("clear_history_exit", false)
+    var clearCookiesExit by bool("clear_cookies_exit", false)
+    var clearWebStorageExit by bool("clear_webstorage_exit", false)
+    var doNotTrack by bool("do_not_track", false)
+    var webRtcSupport by bool("webrtc_support", false)
+    var removeIdentifyingHeaders by bool("remove_identifying_headers", false)
+    var password by bool("password", true)
+    var searchEngine by int("search", 0)
+    var downloadLocation by string("download_location", app.core.DownloadPaths.DEFAULT_DOWNLOAD_PATH)
+    var searchSupport by int("search_suggestions", 2)
+    var userAgentIndex by int("agentchoose", 1)
+    var flagEnabled by bool("flag_enabled", true)
+    private var themeOrdinal by int("Theme", 0)
+
+    fun themeMode(): ThemeMode = ThemeMode.values().getOrElse(themeOrdinal) { ThemeMode.LIGHT }
+
+    fun getThemeMode(): ThemeMode = themeMode()
+
+    fun setThemeMode(mode: ThemeMode) {
+        themeOrdinal = mode.ordinal
+    }
+
+    fun isNightMode(): Boolean = themeMode() != ThemeMode.LIGHT
+
+    fun isDarkMode(): Boolean = isNightMode()
+}
