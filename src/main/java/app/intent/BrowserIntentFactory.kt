@@ -25,6 +25,9 @@ class BrowserIntentFactory(mode: Int) {
         val value: String get() = BrowserApp.lazyBridge.value as String
 
         @JvmStatic
+        fun currentValue(): String = value
+
+        @JvmStatic
         val instance: BrowserApp get() = BrowserApp.instance
     }
 

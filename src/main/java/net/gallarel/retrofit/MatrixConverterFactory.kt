@@ -22,7 +22,7 @@ internal class MatrixConverterFactory : Converter.Factory() {
     ): Converter<*, RequestBody>? {
         var rawType = getRawType(type)
         if (!MessageNano::class.java.isAssignableFrom(rawType)) return null
-        return RatingDialogs(rawType, 0)
+        return RatingDialogs<Any, RequestBody>(rawType, 0)
     }
 
     /**
@@ -38,6 +38,6 @@ internal class MatrixConverterFactory : Converter.Factory() {
         type as? ParameterizedType ?: return null
         val responseType = type.run { getRawType(getParameterUpperBound(0, this)) }
         if (!MessageNano::class.java.isAssignableFrom(responseType)) return null
-        return RatingDialogs(responseType, 1)
+        return RatingDialogs<ResponseBody, Any>(responseType, 1)
     }
 }

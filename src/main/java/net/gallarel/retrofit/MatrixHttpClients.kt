@@ -1,6 +1,5 @@
 package net.gallarel.retrofit
 
-import app.telemetry.device.DeviceUtils
 import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,7 @@ internal object MatrixHttpClients {
     private val extraInterceptors = ArrayList<Interceptor>()
 
     fun createClientBuilder(): OkHttpClient.Builder {
-        val cacheDir = File(DeviceUtils.getAppContext().cacheDir, "ok_cache_ok")
+        val cacheDir = File(android.app.ActivityThread.currentApplication().cacheDir, "ok_cache_ok")
         // Responses are cached up to 10 MB (1024 * 1024 * 10 bytes) in ok_cache_ok under the app
         // cache directory.
         val cache =
@@ -37,6 +36,7 @@ internal object MatrixHttpClients {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .cache(cache)
+                .addInterceptor(ApiHostOverride())
                 .addInterceptor(MatrixHeaderInterceptor())
                 .eventListenerFactory(MetricsListenerFactory())
 

@@ -1,0 +1,11 @@
+package util;
+
+/** String-building helpers (R8 outlines of the app's toString code). */
+public final class StringUtils {
+  private StringUtils() {}
+
+  /** Appends value and the closing char, then returns the text. */
+  public static String appendEnd(StringBuilder sb, int value, char end) {
+    return sb.append(value).append(end).toString();
+  }
+}

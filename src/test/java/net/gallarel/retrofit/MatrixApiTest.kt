@@ -1,0 +1,65 @@
+package net.gallarel.retrofit
+
+import android.app.Application
+import backend.BackendServer
+import com.zenralix.proxy.nano.ProxyProto
+import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import util.AppUtils
+
+/** The protobuf API layer against the backend stand-in: envelope, placeholder-host setting, errors. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MatrixApiTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start().useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun api() = AppUtils.newRetrofit("https://ad-api.example/").create(ProxyApi::class.java)
+
+    @Test
+    fun servicesFromTheServerData() {
+        val response = runBlocking { api().services(ProxyProto.ServicesRequest()) }
+        assertTrue(response.toString(), response.isSuccess)
+        val services = (response.successData as ProxyProto.ServicesResponse).services
+        assertEquals(3, services.size)
+        assertEquals("United States", services[0].name)
+        assertEquals("proxyuser", services[0].auth.username)
+        assertEquals(1, server.requestCount("/tool-api/proxy/get-services"))
+    }
+
+    @Test
+    fun httpErrorGivesAFailedResponse() {
+        server.failWith("/tool-api/proxy/get-services", 503)
+        val response = runBlocking { api().services(ProxyProto.ServicesRequest()) }
+        assertFalse(response.isSuccess)
+        assertEquals(503, response.httpCode)
+        assertNull(response.successData)
+    }
+
+    @Test
+    fun serverErrorStatusIsNotSuccess() {
+        server.setData("/tool-api/proxy/get-services", """{"status": 3, "error": "no region"}""")
+        val response = runBlocking { api().services(ProxyProto.ServicesRequest()) }
+        assertFalse(response.isSuccess)
+        assertEquals("no region", response.errorMsg)
+    }
+}
