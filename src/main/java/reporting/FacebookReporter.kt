@@ -1,0 +1,4 @@
+package reporting
+
+/** The Facebook reporter of the tracker (its channel sends nothing). */
+class FacebookReporter
