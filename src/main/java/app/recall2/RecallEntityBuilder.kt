@@ -19,8 +19,8 @@ class RecallEntityBuilder(private val context: Context) {
          * Created lazily once and bound to the application instance, so the builder never holds an
          * activity context.
          */
-        private val instanceLazy = lazy { RecallEntityBuilder(BrowserApp.instance) }
-        val instance by instanceLazy
+        private val instanceLazy: Lazy<RecallEntityBuilder> = lazy { RecallEntityBuilder(BrowserApp.instance) }
+        val instance: RecallEntityBuilder by instanceLazy
 
         @JvmStatic
         fun getInstanceLazy(): Lazy<RecallEntityBuilder> = instanceLazy

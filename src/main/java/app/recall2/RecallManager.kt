@@ -36,7 +36,7 @@ class RecallManager(private val context: Context) {
             val actionConfig = RecallLocator.actionConfig(entity.action) ?: return@launch
             // Modes outside 1..4 are dropped, and if none remain, mode 3 is used. For example, [0,
             // 7] becomes [3].
-            val modes = entity.mode.filter { it >= 1 && it <= 4 }.ifEmpty { listOf(3) }
+            val modes = entity.mode.map { it.toInt() }.filter { it >= 1 && it <= 4 }.ifEmpty { listOf(3) }
             var notifyBody: String? = null
             var dialogBody: String? = null
             var fsiBody: String? = null

@@ -180,7 +180,7 @@ class RecallNotifier(internal val context: BrowserApp) : Handler(Looper.getMainL
     }
 
     fun enqueue(
-        builder: NotificationCompat.Builder?,
+        builder: NotificationCompat.Builder,
         notifyId: Int,
         drawable: Drawable?,
         data: RecallData

@@ -381,10 +381,10 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
 
             else -> {
                 // Finds the action config registered for this function type
-                val config = ActionConfig.getConfigs().values.firstOrNull { it.getFunctionType() == functionType }
+                val config = ActionConfig.getConfigs().values.firstOrNull { it.functionType == functionType }
                 var targetIntent: Intent? = null
                 if (config != null) {
-                    targetIntent = Intent(this, config.getLaunchTarget().getActivityClass())
+                    targetIntent = Intent(this, config.targetActivity.activityClass)
                     targetIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                     targetIntent.putExtra("key_is_from_recall", true)
                     // The trigger extra is forwarded only when present.
