@@ -1,7 +1,7 @@
 package app.gesture
 
 import app.enums.EnumHashing
-import app.share.ShareEnumHelper
+
 
 data class LongPress(
         /** The target URL of the long press, or `null`. */
@@ -23,6 +23,14 @@ data class LongPress(
      * hitCategory is shown through describeMediaType rather than as the raw Int.
      */
     override fun toString(): String {
-        return "LongPress(targetUrl=$targetUrl, hitUrl=$hitUrl, hitCategory=${ShareEnumHelper.describeMediaType(hitCategory)})"
+        return "LongPress(targetUrl=$targetUrl, hitUrl=$hitUrl, hitCategory=${EnumHashing.describe(hitCategory)})"
+    }
+
+    companion object {
+        /** hitCategory of a press on an image (or a linked image). */
+        const val IMAGE = 1
+
+        /** hitCategory of a press on a link. */
+        const val LINK = 2
     }
 }

@@ -13,7 +13,7 @@ data class PartialBrowserViewState(
         val isRefresh: Boolean?,
         val progress: Int?,
         val enableFullMenu: Boolean?,
-        val themeColor: Option<Int>?,
+        val themeColor: Option?,
         val isForwardEnabled: Boolean?,
         val isBackEnabled: Boolean?,
         val bookmarks: List<*>?,

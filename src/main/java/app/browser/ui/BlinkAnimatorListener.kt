@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
 internal class BlinkAnimatorListener(
-    private val target: app.browser.ui.BrowserFragment,
+    private val target: HomeView,
     private val src: android.animation.ObjectAnimator,
     private val mode: Int
 ) : Animator.AnimatorListener {

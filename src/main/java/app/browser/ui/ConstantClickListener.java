@@ -17,7 +17,7 @@ public final class ConstantClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Only reads the field; the click has no other effect.
-                int INITIAL_STATE = BrowserFragment.INITIAL_STATE;
+                int INITIAL_STATE = HomeView.INITIAL_STATE;
                 return;
             default:
                 return;

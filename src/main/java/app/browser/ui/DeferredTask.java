@@ -2,9 +2,9 @@ package app.browser.ui;
 
 public final class DeferredTask implements Runnable {
     public final int kind;
-    public final BrowserFragment fragment;
+    public final HomeView fragment;
 
-    public DeferredTask(BrowserFragment fragment, int kind) {
+    public DeferredTask(HomeView fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -14,10 +14,10 @@ public final class DeferredTask implements Runnable {
         // Kind 0 captures the animation padding; any other kind captures the search padding.
         switch (kind) {
             case 0:
-                BrowserFragment.captureAnimPadding(fragment);
+                HomeView.captureAnimPadding(fragment);
                 return;
             default:
-                BrowserFragment.captureSearchPadding(fragment);
+                HomeView.captureSearchPadding(fragment);
                 return;
         }
     }

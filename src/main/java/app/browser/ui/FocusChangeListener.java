@@ -7,15 +7,15 @@ import app.fcm.ItemCallback;
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     public final ItemCallback callback;
-    public final BrowserFragment fragment;
+    public final HomeView fragment;
 
-    public FocusChangeListener(ItemCallback callback, BrowserFragment fragment) {
+    public FocusChangeListener(ItemCallback callback, HomeView fragment) {
         this.callback = callback;
         this.fragment = fragment;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        BrowserFragment.onUrlFocusChanged(callback, fragment, hasFocus);
+        HomeView.onUrlFocusChanged(callback, fragment, hasFocus);
     }
 }

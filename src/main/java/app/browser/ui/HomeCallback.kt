@@ -7,11 +7,11 @@ import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
 import kotlin.jvm.internal.Lambda
 
 // kind 0 opens a shortcut; any other kind fills the search box
-internal class HomeCallback(private val fragment: BrowserFragment, private val kind: Int) : Lambda<Any?>(1), i9.b_2 {
+internal class HomeCallback(private val fragment: HomeView, private val kind: Int) : Lambda<Any?>(1), i9.b_2 {
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
             val info = o as WebsiteInfo
-            val u = BrowserFragment.INITIAL_STATE
+            val u = HomeView.INITIAL_STATE
             // If the host is not BrowserActivity, the fragment hides home and submits the URL
             // itself.
             val context = fragment.context as? BrowserActivity

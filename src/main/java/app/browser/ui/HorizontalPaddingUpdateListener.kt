@@ -3,7 +3,7 @@ package app.browser.ui
 import android.animation.ValueAnimator
 
 class HorizontalPaddingUpdateListener(
-    val owner: BrowserFragment,
+    val owner: HomeView,
     val mode: Int,
 ) : ValueAnimator.AnimatorUpdateListener {
 

@@ -1,7 +1,7 @@
 package app.browser.ui
 
 import android.animation.Animator
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Runs when an animation ends; mode picks what happens, so target's type must match the mode.
@@ -16,12 +16,12 @@ internal class MultiAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         when (mode) {
             0 -> {
-                val frag = target as app.browser.ui.BrowserFragment
+                val frag = target as HomeView
                 ViewUtils.show(frag.binding.llMainSearch)
                 ViewUtils.hide(frag.binding.flAnim)
             }
             1 -> {
-                val frag = target as app.browser.ui.BrowserFragment
+                val frag = target as HomeView
                 ViewUtils.hide(frag.binding.flAnim)
                 frag.binding.searchBox.alpha = 1f
                 frag.binding.urlInput.requestFocus()

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class PaddingUpdateListener(
     val valueH: Ref.IntRef,
-    val owner: BrowserFragment,
+    val owner: HomeView,
     val valueV: Ref.IntRef,
     val mode: Int,
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 public final class PreferenceChangeListener implements
         SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final BrowserFragment fragment;
+    public final HomeView fragment;
 
-    public PreferenceChangeListener(BrowserFragment fragment) {
+    public PreferenceChangeListener(HomeView fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +17,6 @@ public final class PreferenceChangeListener implements
     @Override
     public final void onSharedPreferenceChanged(
             SharedPreferences sharedPreferences, String key) {
-        BrowserFragment.onProxyPrefChanged(fragment, key);
+        HomeView.onProxyPrefChanged(fragment, key);
     }
 }

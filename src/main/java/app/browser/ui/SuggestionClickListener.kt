@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.browser.search.SuggestionsAdapter
 
 class SuggestionClickListener(
-    val owner: BrowserFragment,
+    val owner: HomeView,
     val callback: ((adapter: SuggestionsAdapter, index: Int) -> Unit)?,
 ) : AdapterView.OnItemClickListener {
 

@@ -10,14 +10,14 @@ import com.zenralix.browser.nano.*
  */
 internal class WebsiteLoadAction : () -> Unit {
     private val mode: Int
-    private val owner: app.browser.ui.BrowserFragment
+    private val owner: HomeView
     private val data: Any
-    constructor(frag: app.browser.ui.BrowserFragment, info: `BrowserProto$WebsiteInfo`) {
+    constructor(frag: HomeView, info: `BrowserProto$WebsiteInfo`) {
         this.mode = 0
         this.owner = frag
         this.data = info
     }
-    constructor(container: FrameLayout, frag: app.browser.ui.BrowserFragment) {
+    constructor(container: FrameLayout, frag: HomeView) {
         this.mode = 1
         this.owner = frag
         this.data = container

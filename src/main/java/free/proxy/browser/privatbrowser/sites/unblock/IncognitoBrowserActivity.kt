@@ -1,6 +1,10 @@
 package free.proxy.browser.privatbrowser.sites.unblock
 
 import android.os.Bundle
+import android.content.Context
+import android.content.Intent
+import app.core.IncognitoState
+import app.intent.BrowserIntentFactory
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
 
 class IncognitoBrowserActivity : BrowserActivity() {
@@ -10,19 +14,32 @@ class IncognitoBrowserActivity : BrowserActivity() {
     override fun isIncognito(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The u8.h_2 flag is set after super.onCreate and cleared after super.onDestroy, so it
+        // The incognito flag is set after super.onCreate and cleared after super.onDestroy, so it
         // spans this activity's lifetime.
         super.onCreate(savedInstanceState)
-        u8.h_2.b(true)
+        IncognitoState.setIncognito(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        u8.h_2.b(false)
+        IncognitoState.setIncognito(false)
     }
 
     companion object {
+        /** The intent that opens this browser, with [url] to load (the home page when null). */
+        @JvmStatic
+        fun newIntent(context: Context, url: String?): Intent {
+            return BROWSER_CONFIG.createIntent(context, url)
+        }
+
+        @JvmStatic
+        fun start(context: Context, url: String?) {
+            val intent = newIntent(context, url)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         @JvmField
-        val BROWSER_CONFIG = o5.d_2(2, 0)
+        val BROWSER_CONFIG = BrowserIntentFactory(2, 0)
     }
 }
