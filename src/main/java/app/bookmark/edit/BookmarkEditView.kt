@@ -25,9 +25,7 @@ class BookmarkEditView(
     override fun onShown() {
         binding.etName.setText(bookmark.title)
         binding.etUrl.setText(bookmark.url)
-        with(PrefsProvider) {
-            logEvent("event_bookmarks_edit_page_show")
-        }
+        PrefsProvider.logEvent("event_bookmarks_edit_page_show")
     }
 
     override fun createContent(parent: FrameLayout?): View {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.SwitchableTextBinding
 import app.dialog.BaseDialog
-import app.event.PrefsProvider
+import app.prefs.PrefsProvider
 
 class DeleteBookmarkDialog(
     mContext: Context,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.FrameOrLinearBinding
 import app.binding.TypedRootBinding
 import app.history.HistoryEntry
-import images.ImageLoader
+import app.image.ImageLoader
 
 class HistoryAdapter(
     cxt: Context,

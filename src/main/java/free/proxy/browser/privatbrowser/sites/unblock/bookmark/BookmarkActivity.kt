@@ -17,7 +17,7 @@ import app.bookmark.edit.BookmarkViewModel
 import app.bookmark.edit.DeleteBookmarkDialog
 import app.bookmark.edit.ViewModelStoreOrBindingProvider
 
-import common.ActivityUtils
+import app.telemetry.device.DeviceUtils
 
 import app.history.Bookmark
 
@@ -28,9 +28,10 @@ import app.di.DependencyInjector
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 
-import helper.AppHelper
+import ads2.AdManager
+import app.prefs.PrefsProvider
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import bookmark.BookmarkDatabase
 import bookmark.BookmarkRepository
@@ -50,11 +51,11 @@ class BookmarkActivity : AppCompatActivity() {
             val canShowFullScreenAd = ExperimentUtils.canShowFullScreenAd("speedZero")
             val adPlacement = "main_" + "bookmarks_edit_page_save_standalone"
             // When an ad is ready, the bookmark is saved after the ad closes
-            if ((PageAdUtils.isAdAvailable(activity, adPlacement) && canShowFullScreenAd)) {
+            if ((PageAdUtils.canShowAds(activity, adPlacement) && canShowFullScreenAd)) {
                 // BookmarkSaveAction hides this again when the ad closes, and Back is ignored
                 // until then.
                 activity.binding.adView.isVisible = true
-                AppHelper.adManager().showAd(activity, adPlacement, null, BookmarkSaveAction(activity, bookmark, name, url))
+                AdManager.getInstance().showAdForScene(activity, adPlacement, BookmarkSaveAction(activity, bookmark, name, url), null)
             } else {
                 activity.viewModel.saveBookmark(bookmark, name, url)
             }
@@ -67,9 +68,9 @@ class BookmarkActivity : AppCompatActivity() {
         fun clickLink(activity: BookmarkActivity, bookmark: Bookmark) {
             val canShowFullScreenAd = ExperimentUtils.canShowFullScreenAd("bookmarkClick")
             val adPlacement = "main_" + "bookmarks_website_standalone"
-            if (PageAdUtils.isAdAvailable(activity, adPlacement) && canShowFullScreenAd) {
+            if (PageAdUtils.canShowAds(activity, adPlacement) && canShowFullScreenAd) {
                 activity.binding.adView.isVisible = true
-                AppHelper.adManager().showAd(activity, adPlacement, null, BookmarkActionRunner(1, activity, bookmark))
+                AdManager.getInstance().showAdForScene(activity, adPlacement, { BookmarkActionRunner(1, activity, bookmark)() }, null)
             } else {
                 // Without an ad, the site opens at once and this page finishes.
                 activity.openWebsite(bookmark)
@@ -77,22 +78,22 @@ class BookmarkActivity : AppCompatActivity() {
         }
 
         fun deleteBookmark(activity: BookmarkActivity, bookmark: Bookmark) {
-            AppHelper.logEvent("event_bookmarks_delete_click")
+            PrefsProvider.logEvent("event_bookmarks_delete_click")
             val onDelete = BookmarkActionRunner(2, activity, bookmark)
             // The dialog is shown only on a live activity; the delete event is logged either way.
-            if (ActivityUtils.isAlive(activity)) {
+            if (DeviceUtils.isActivityAlive(activity)) {
                 DeleteBookmarkDialog(activity, onDelete).show()
             }
         }
 
         fun editBookmark(activity: BookmarkActivity, bookmark: Bookmark) {
-            AppHelper.logEvent("event_bookmarks_edit_click")
+            PrefsProvider.logEvent("event_bookmarks_edit_click")
             // Set before the dialog opens, so onDestroy notifies the repository even if the edit
             // is cancelled.
             activity.edited = true
             val onEdit = BookmarkActionRunner(3, activity, bookmark)
             val onSave = BookmarkSaveHandler(activity, bookmark)
-            if (ActivityUtils.isAlive(activity)) {
+            if (DeviceUtils.isActivityAlive(activity)) {
                 BookmarkEditView(activity, onEdit, onSave, bookmark).show()
             }
         }
@@ -137,7 +138,7 @@ class BookmarkActivity : AppCompatActivity() {
             bookmarksLiveData.observe(this@BookmarkActivity, BookmarkListObserver(this@BookmarkActivity))
             loadBookmarks()
         }
-        AppHelper.logEvent("event_bookmarks_page_show")
+        PrefsProvider.logEvent("event_bookmarks_page_show")
     }
 
     // Back is blocked while an ad is loading
@@ -154,7 +155,7 @@ class BookmarkActivity : AppCompatActivity() {
     }
 
     private fun openWebsite(bookmark: Bookmark) {
-        AppHelper.logEvent("event_bookmarks_website_click")
+        PrefsProvider.logEvent("event_bookmarks_website_click")
         // A missing extra opens the normal browser.
         if (intent.getBooleanExtra("key_is_incognito", false)) {
             IncognitoBrowserActivity.start(this, bookmark.url)

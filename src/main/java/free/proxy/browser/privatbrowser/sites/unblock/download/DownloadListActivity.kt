@@ -18,7 +18,7 @@ import app.download.DownloadingItem
 import app.download.HeaderAdapter
 import app.download.DownloadState
 import app.download.Header
-import analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import me.drakeet.multitype.MultiTypeAdapter
 import java.io.File
 import java.text.SimpleDateFormat

@@ -25,7 +25,7 @@ import java.io.FileWriter
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 
 /**
  * Adapts one listener type to four callbacks; kind picks both the expected receiver and the item

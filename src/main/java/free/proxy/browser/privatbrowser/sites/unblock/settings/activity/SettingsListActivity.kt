@@ -10,7 +10,7 @@ import delegate.SettingGroupDelegate
 import java.util.Locale
 import app.model.SettingGroup
 import me.drakeet.multitype.MultiTypeAdapter
-import tracking.PrefsProvider
+import app.prefs.PrefsProvider
 import app.core.AppUtils
 
 class SettingsListActivity : AppCompatActivity() {
