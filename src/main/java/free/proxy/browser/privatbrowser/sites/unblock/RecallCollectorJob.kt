@@ -4,7 +4,7 @@ import app.intent.TriggerEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 
-private class RecallCollectorJob(
+internal class RecallCollectorJob(
     private val flow: Flow<TriggerEvent>,
     private val app: BrowserApp,
     private val onEvent: (TriggerEvent) -> Unit

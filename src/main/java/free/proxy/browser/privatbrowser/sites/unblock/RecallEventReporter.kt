@@ -6,7 +6,7 @@ import app.recall2.RecallManager
 import app.recall2.RecallUtils
 import app.prefs.PrefsProvider
 
-private class RecallEventReporter(private val app: BrowserApp) : (TriggerEvent) -> Unit {
+internal class RecallEventReporter(private val app: BrowserApp) : (TriggerEvent) -> Unit {
     override fun invoke(event: TriggerEvent) {
         val params = mutableMapOf<String, Any>()
         // A null scene is logged as an empty string instead of being omitted.

@@ -4,7 +4,7 @@ import app.intent.CollectorWrapper
 import app.intent.TriggerEvent
 import kotlinx.coroutines.flow.Flow
 
-private class RecallFlowCollector(
+internal class RecallFlowCollector(
     private val flow: Flow<TriggerEvent>,
     private val onEvent: (TriggerEvent) -> Unit
 ) {
