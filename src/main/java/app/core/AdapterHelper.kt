@@ -1,6 +1,6 @@
 package app.core
 
-import app.ad.AdCache
+import app.ads.AdCache
 import com.zenralix.proxy.nano.ProxyProto
 
 class AdapterHelper(private val repo: AdCache) {

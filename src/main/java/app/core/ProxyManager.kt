@@ -2,7 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.util.Log
-import app.ad.AdCache
+import app.ads.AdCache
 import app.prefs.ProtoPreferences
 import app.proxy.ProxyConfig2
 import app.proxy.ProxyController2

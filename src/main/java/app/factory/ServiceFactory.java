@@ -29,7 +29,7 @@ import preference.DataSourceFactory;
 
 import preference.PreferenceStore;
 
-import ads.AdCache;
+import app.ads.AdCache;
 
 import inject.Provider2;
 

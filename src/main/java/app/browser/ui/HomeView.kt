@@ -80,6 +80,9 @@ class HomeView(context: Context, private val incognito: Boolean) :
     @Inject
     lateinit var proxyUtils: ProxyManager
 
+    @Inject
+    lateinit var proxyRepo: app.ads.AdCache
+
     lateinit var binding: IncognitoHomeBinding
     private var shareCallback: (() -> Unit)? = null
     private var urlCallback: ((Boolean) -> Unit)? = null
@@ -278,7 +281,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         }
 
         // The fetch runs on the IO dispatcher and is handed this view.
-        CoroutineScope(Dispatchers.IO).launch(block = HotSitesFetcher(this, null))
+        CoroutineScope(Dispatchers.IO).launch { HotSitesFetcher(this@HomeView).fetch() }
 
         DragController(binding.ivCleanHistory).apply { prepare(); configure(); start() }
 

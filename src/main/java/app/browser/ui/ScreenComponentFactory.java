@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.LinkedHashMap;
 
-import app.cache.AdCache;
+import app.ads.AdCache;
 import app.config.ConfigStore;
 import app.inject.Factory;
 import app.model2.AdConfig;
