@@ -1,6 +1,6 @@
 package ads
 
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import ads.core.AdsManager
 import ads2.PowerCallback
 import android.app.Application
@@ -8,11 +8,13 @@ import app.core.AppUtils
 import org.json.JSONObject
 
 object EventTracker {
+    @JvmStatic
     var tracker: AdsManager? = null
         private set
 
     private val listeners = hashSetOf<PowerCallback>()
 
+    @JvmStatic
     @Synchronized
     fun initialize(application: Application, powerCallback: PowerCallback) {
         // Only the first call registers its callback and creates the tracker; any later call is
@@ -23,6 +25,7 @@ object EventTracker {
         }
     }
 
+    @JvmStatic
     fun dispatchEvent(name: String?, params: HashMap<String, Any?>?) {
         val listeners = arrayListOf<PowerCallback>()
         // The snapshot is taken under the same lock as initialize, so the loop never reads the set

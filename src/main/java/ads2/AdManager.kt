@@ -14,8 +14,8 @@ import ads.loader.AdPreloader
 import app.consent.ConsentManager
 import app.intent.BrowserIntentFactory
 import app.prefs.ProtoPreferences
-import app.prefs.core.PrefsBackend
-import app.prefs.core.PrefsProvider
+import backend.PrefsBackend
+import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -28,6 +28,7 @@ class AdManager {
 
     companion object {
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
+        @JvmStatic
         fun getInstance(): AdManager = instanceHolder.value
     }
 
@@ -38,7 +39,7 @@ class AdManager {
     private val pageAds: HashMap<String, AdPreloader> by lazy { hashMapOf() }
 
     private val prefs: PrefsBackend by lazy {
-        PrefsProvider.of(BrowserIntentFactory.getInstance()).getPreferences("page_ads_control")
+        PrefsProvider.of(BrowserIntentFactory.instance).getPreferences("page_ads_control")
     }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -55,7 +56,7 @@ class AdManager {
 
         PrefsProvider.of(context)
             .getPreferences("page_midevex")
-            .registerKeyListener("config") { onConfigChanged(it) }
+            .registerKeyListener("config") { _, key -> onConfigChanged(key) }
     }
 
     // --------------------------------------------------
@@ -117,6 +118,13 @@ class AdManager {
         }
     }
 
+    // The name BookmarkActivity uses.
+    fun showAd(activity: Activity, scene: String, onDismissed: (() -> Unit)?, onOpened: (() -> Unit)?) =
+        showAdForScene(activity, scene, onDismissed, onOpened)
+
+    // The name HomeView uses.
+    fun loadNative(activity: Activity, scene: String?, callback: (Any?) -> Unit) = showNativeAd(activity, scene, callback)
+
     fun showNativeAd(activity: Activity, scene: String?, callback: (Any?) -> Unit) {
         if (!PageAdUtils.canShowAds(null, scene) ||
             !DeviceUtils.isActivityAlive(activity)
@@ -174,12 +182,12 @@ class AdManager {
             if (!loaded.containsKey(pageKey) || loaded[pageKey] == null) {
                 // The loader kind comes from checks of pageKey against "native", then "banner".
                 // Anything else gets a full-screen loader.
-                val loader: AdPreloader? = if (vb.q_2.C(pageKey, "native", false)) {
-                    EventTracker.getTracker().createNativeLoader(pageKey)
-                } else if (vb.q_2.C(pageKey, "banner", false)) {
-                    EventTracker.getTracker().createBannerLoader(pageKey)
+                val loader: AdPreloader? = if (pageKey.contains("native", false)) {
+                    EventTracker.tracker!!.startPage(pageKey)
+                } else if (pageKey.contains("banner", false)) {
+                    EventTracker.tracker!!.getPageStyle2(pageKey)
                 } else {
-                    EventTracker.getTracker().createFullScreenLoader(pageKey)
+                    EventTracker.tracker!!.getPageStyle1(pageKey)
                 }
                 // Pages whose loader is null are left out, so lookups for their scenes return
                 // null.
@@ -215,7 +223,7 @@ class AdManager {
     // Preloading
     // --------------------------------------------------
 
-    private fun preloadPages() {
+    internal fun preloadPages() {
         val loaded = HashMap<String, AdPreloader?>()
         synchronized(this) {
             loaded.putAll(pageAds)
@@ -245,7 +253,7 @@ class AdManager {
         if (runningProcesses != null) {
             for (processInfo in runningProcesses) {
                 if (processInfo.processName != null &&
-                    vb.q_2.C(processInfo.processName, packageName, false) &&
+                    processInfo.processName.contains(packageName, false) &&
                     processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                 ) {
                     isForeground = true
@@ -259,7 +267,7 @@ class AdManager {
         if (isForeground) {
             val loader = getLoader("splash_standalone")
             if (loader != null) {
-                loader.sendBid(AccessibilityObserver(this, 1))
+                loader.addWaiter(AccessibilityObserver(this, 1))
                 loader.onResult(
                     getPrefs().getInt("\$splash_standalone\$_preload_max", 0),
                     getPrefs().getInt("\$splash_standalone\$_preload_concurrent", 1)
@@ -281,5 +289,6 @@ class AdManager {
         }
     }
 
+    @JvmName("prefsBackend")
     private fun getPrefs(): PrefsBackend = prefs
 }

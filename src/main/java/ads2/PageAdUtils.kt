@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.intent.BrowserIntentFactory
-import app.prefs.core.PrefsProvider
+import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 
 abstract class PageAdUtils {
@@ -40,7 +40,7 @@ abstract class PageAdUtils {
         fun canShowAds(context: Context?, scene: String?): Boolean {
             // A null context falls back to BrowserIntentFactory.getInstance() for the preference
             // lookup.
-            val ctx = context ?: BrowserIntentFactory.getInstance()
+            val ctx = context ?: BrowserIntentFactory.instance
             val prefs = PrefsProvider.of(ctx).getPreferences("page_ads_control")
             // Checks run in order: the global switch, then the disabled-scene list, then the
             // per-scene interval. A scene with no interval entry is allowed. Scene "home" reads
@@ -51,6 +51,19 @@ abstract class PageAdUtils {
             val interval = prefs.getInterval("${scene}_interval")
             return interval == null || interval.isDue()
         }
+
+        // The names other callers use for canShowAds.
+        @JvmStatic
+        fun isEnabled(context: Context?, scene: String?) = canShowAds(context, scene)
+
+        @JvmStatic
+        fun canShow(context: Context?, scene: String?) = canShowAds(context, scene)
+
+        @JvmStatic
+        fun shouldShowAd(context: Context?, scene: String?) = canShowAds(context, scene)
+
+        @JvmStatic
+        fun isAdAvailable(context: Context?, scene: String?) = canShowAds(context, scene)
     }
 
     abstract fun loadAd()

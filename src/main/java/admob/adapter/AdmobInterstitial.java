@@ -76,9 +76,9 @@ public final class AdmobInterstitial extends BaseAdmobAd implements ActivityAd {
             return;
         }
         // When the load context is not an Activity, the value from
-        // EventTracker.getTracker().release() is set instead.
+        // EventTracker.getTracker().getActivity() is set instead.
         if (!(contextWrapper instanceof Activity)) {
-            BaseAd.setTapjoyActivity(EventTracker.getTracker().release());
+            BaseAd.setTapjoyActivity(EventTracker.getTracker().getActivity());
         }
         AdRequest build2 = new AdRequest.Builder().build();
         checkTestDevice(build2);
@@ -122,7 +122,7 @@ public final class AdmobInterstitial extends BaseAdmobAd implements ActivityAd {
     protected final void releaseResources() {
         // Callbacks are detached before the references are dropped, so the SDK holds no callback
         // into a released ad.
-        this.eventReporter.o(null);
+        this.eventReporter.setListener(null);
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(null);

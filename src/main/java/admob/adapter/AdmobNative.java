@@ -24,7 +24,7 @@ import ads.ViewAd;
 import ads.core.ViewHolderFragment;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
-import ads2.NativeResource;
+import ads2.NativeAdResources;
 
 /**
  * Native express ad shown through a cached TemplateView, exposed either as a plain View or wrapped
@@ -38,7 +38,7 @@ public final class AdmobNative extends BaseAdmobAd implements ViewAd, FragmentAd
     private int nativeStyle;
     private boolean useFragment;
     private TemplateView templateView;
-    private NativeResource nativeResource;
+    private NativeAdResources nativeResource;
 
     public AdmobNative(Application application, UUID uuid, MideVexProto$AdsPage adsPage, MideVexProto$AdsPlacement adsPlacement, int i, AdHandler adHandler, long j) {
         super(application, uuid, adsPage, adsPlacement, i, adHandler, j);
@@ -125,14 +125,14 @@ public final class AdmobNative extends BaseAdmobAd implements ViewAd, FragmentAd
         // is kept.
         this.useFragment = adParams.isFragment();
         Object obj = adParams.get("admob_native_res");
-        if (obj instanceof NativeResource) {
-            this.nativeResource = (NativeResource) obj;
+        if (obj instanceof NativeAdResources) {
+            this.nativeResource = (NativeAdResources) obj;
         }
     }
 
     @Override // ads.core.BaseAd
     protected final void releaseResources() {
-        this.eventReporter.o(null);
+        this.eventReporter.setListener(null);
         // Both references are cleared, so a later getTemplateView would build a new view with no
         // ad in it.
         NativeAd nativeAd = this.nativeAd;

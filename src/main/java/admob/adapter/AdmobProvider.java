@@ -29,7 +29,7 @@ import ads.core.AdsManager;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
 import ads.loader.PlacementSlot;
-import ads2.NativeResourceProvider;
+import ads2.NativeAdResources;
 import app.consent.ConsentManager;
 import app.proxy.ui.RewardVerifier;
 
@@ -57,7 +57,7 @@ public final class AdmobProvider extends AdLoader2 {
         if (TextUtils.equals("22.6.0", "22.6.0")) {
             this.providerParams = getProviderParams();
             ConfigRegistry.register(RewardVerifier.class, "reward_verify");
-            ConfigRegistry.register(NativeResourceProvider.class, "admob_native_res");
+            ConfigRegistry.register(NativeAdResources.class, "admob_native_res");
             this.waitThread.start();
             return;
         }

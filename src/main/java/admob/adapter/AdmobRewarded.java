@@ -50,7 +50,7 @@ public final class AdmobRewarded extends BaseAdmobAd implements ActivityAd {
         // The Object cast lets this compile, because Application and Activity are unrelated
         // classes. An Application is never an Activity, so this branch always runs.
         if (!((Object) application instanceof Activity)) {
-            BaseAd.setTapjoyActivity(EventTracker.getTracker().release());
+            BaseAd.setTapjoyActivity(EventTracker.getTracker().getActivity());
         }
         AdRequest build = new AdRequest.Builder().build();
         checkTestDevice(build);
@@ -83,7 +83,7 @@ public final class AdmobRewarded extends BaseAdmobAd implements ActivityAd {
 
     @Override // ads.core.BaseAd
     protected final void releaseResources() {
-        this.eventReporter.o(null);
+        this.eventReporter.setListener(null);
         if (this.rewardedAd != null) {
             this.rewardedAd = null;
         }

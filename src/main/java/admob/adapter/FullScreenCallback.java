@@ -25,7 +25,7 @@ final class FullScreenCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 super.onAdClicked();
-                ((AdmobInterstitial) baseAdmobAd).eventReporter.k(null);
+                ((AdmobInterstitial) baseAdmobAd).eventReporter.notifyInteraction(null);
                 return;
             // A rewarded click is reported only when the placement's reward params set
             // reportClick. An interstitial click is always reported.
@@ -33,7 +33,7 @@ final class FullScreenCallback extends FullScreenContentCallback {
                 super.onAdClicked();
                 AdmobRewarded admobRewarded = (AdmobRewarded) baseAdmobAd;
                 if (admobRewarded.rewardParams.reportClick) {
-                    this.ad.eventReporter.k(androidx.fragment.app.e_2.q("action", "click_video_bar"));
+                    this.ad.eventReporter.notifyInteraction(new java.util.HashMap<>(java.util.Collections.singletonMap("action", "click_video_bar")));
                     return;
                 }
                 return;
@@ -50,13 +50,13 @@ final class FullScreenCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdDismissedFullScreenContent();
                 AdmobInterstitial admobInterstitial = (AdmobInterstitial) baseAdmobAd;
-                admobInterstitial.eventReporter.l();
+                admobInterstitial.eventReporter.notifyDismiss();
                 admobInterstitial.release();
                 return;
             default:
                 super.onAdDismissedFullScreenContent();
                 AdmobRewarded admobRewarded = (AdmobRewarded) baseAdmobAd;
-                admobRewarded.eventReporter.l();
+                admobRewarded.eventReporter.notifyDismiss();
                 admobRewarded.release();
                 return;
         }
@@ -71,13 +71,13 @@ final class FullScreenCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
                 AdmobInterstitial admobInterstitial = (AdmobInterstitial) baseAdmobAd;
-                admobInterstitial.eventReporter.l();
+                admobInterstitial.eventReporter.notifyDismiss();
                 admobInterstitial.release();
                 return;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 AdmobRewarded admobRewarded = (AdmobRewarded) baseAdmobAd;
-                admobRewarded.eventReporter.l();
+                admobRewarded.eventReporter.notifyDismiss();
                 admobRewarded.release();
                 return;
         }
@@ -103,11 +103,11 @@ final class FullScreenCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                ((AdmobInterstitial) baseAdmobAd).eventReporter.n();
+                ((AdmobInterstitial) baseAdmobAd).eventReporter.notifyShown();
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                ((AdmobRewarded) baseAdmobAd).eventReporter.n();
+                ((AdmobRewarded) baseAdmobAd).eventReporter.notifyShown();
                 return;
         }
     }

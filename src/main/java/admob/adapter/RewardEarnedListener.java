@@ -26,7 +26,7 @@ final class RewardEarnedListener implements OnUserEarnedRewardListener {
         createRawEvent.putParam(Boolean.TRUE, "reward_verify");
         createRawEvent.send();
         if (admobRewarded.rewardParams.reportReward) {
-            admobRewarded.eventReporter.k(androidx.fragment.app.e_2.q("action", "reward_verify"));
+            admobRewarded.eventReporter.notifyInteraction(new java.util.HashMap<>(java.util.Collections.singletonMap("action", "reward_verify")));
         }
     }
 }

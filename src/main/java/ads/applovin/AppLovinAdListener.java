@@ -52,7 +52,7 @@ final class AppLovinAdListener implements MaxAdRevenueListener, MaxAdListener {
         // The ad must be stored before applyAdInfo and initAdObject read it.
         ownerAd.ad = maxAd;
         ownerAd.applyAdInfo(ownerAd.ad);
-        if (FullscreenAd.getParams(ownerAd).appLovinClientRTB)
+        if (((com.zenralix.midevex.proto.nano.MideVexProto$AppLovinInterstitialParams) ownerAd.params).appLovinClientRTB)
             ownerAd.initAdObject((int) (ownerAd.ad.getRevenue() * 1.0E+5D));
         ownerAd.onLoadSuccess();
     }

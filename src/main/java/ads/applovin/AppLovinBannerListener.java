@@ -46,7 +46,7 @@ final class AppLovinBannerListener implements MaxAdViewAdListener {
         this.owner.applyAdInfo(this.owner.ad);
         // With client RTB on, a bid offer is built from revenue scaled by 100000 before load
         // success is reported.
-        if (this.owner.params.appLovinClientRTB) {
+        if (this.owner.bannerParams.appLovinClientRTB) {
             this.owner.initAdObject((int) (this.owner.ad.getRevenue() * 1.0E+5D));
         }
         this.owner.onLoadSuccess();

@@ -18,6 +18,7 @@ import ads.core.AdValue2;
 import ads.core.BaseAd;
 import ads.core.EventBuilder;
 import ads.loader.AdHandler;
+import ads.loader.AdParams;
 import ads.loader.PageLoader;
 import ads2.PageAdUtils;
 import app.rtb.BidResult;
@@ -180,13 +181,24 @@ public abstract class AppLovinBaseAd
         }
     }
 
+    public abstract void applyParams(AdParams params);
+
+    public abstract void onShow();
+
+    public abstract void onHide();
+
     @Override
-    public final long getRequestTime() {
+    public final void load(AdParams params) {
+        applyParams(params);
+    }
+
+    @Override
+    public final long getTimestamp() {
         return this.requestTimeMs;
     }
 
     @Override
-    public final long getExpireTime() {
+    public final long getExpiry() {
         return this.expiresAtMs;
     }
 

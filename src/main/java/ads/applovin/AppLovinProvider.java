@@ -19,19 +19,19 @@ import ads.AdFormat;
 import ads.AdNetwork;
 import ads.ConfigRegistry;
 import ads.core.AdError2;
-import ads.core.AdsLoader;
+import ads.core.AdLoader2;
 import ads.core.AdsManager;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
 import ads.loader.PlacementSlot;
-import ads2.AdmobNativeAd;
+import ads2.NativeAdResources;
 import app.consent.ConsentManager;
-import app.proxy.ui.RewardVerifyAd;
+import app.proxy.ui.RewardVerifier;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AppLovinProvider extends AdsLoader {
+public final class AppLovinProvider extends AdLoader2 {
   private AppLovinSdk appLovinSdk;
   private MideVexProto$AdsProviderParams providerParams;
   /**
@@ -52,14 +52,14 @@ public final class AppLovinProvider extends AdsLoader {
       throw new AssertionError("MideVex not support applovin ad SDK(12.1.0)");
     }
     providerParams = getProviderParams();
-    ConfigRegistry.register(RewardVerifyAd.class, "reward_verify");
-    ConfigRegistry.register(AdmobNativeAd.class, "admob_native_res");
+    ConfigRegistry.register(RewardVerifier.class, "reward_verify");
+    ConfigRegistry.register(NativeAdResources.class, "admob_native_res");
     mainHandler = new Handler(Looper.getMainLooper());
     initThread.start();
   }
 
   static void initNetworks(Application application) {
-    AdsLoader.initAudienceNetwork(application);
+    AdLoader2.initAudienceNetwork(application);
   }
 
   static void initSdk(AppLovinProvider provider) {
@@ -141,7 +141,7 @@ public final class AppLovinProvider extends AdsLoader {
           new FullscreenAd(this.adManager.getApplication(), this.adManager.getActivity(), this.appLovinSdk, adParams.getUuid(), adParams.getPage(), adsPlacement, slotIndex, adHandler, this.adManager.getCacheTtlMillis(AdNetwork.APPLOVIN, AdFormat.REWARD_VIDEO));
           return true;
         case 7:
-          adParams.getExtras();
+          adParams.getSize();
           // Prefers the activity as the banner context and falls back to the application.
           new BannerExpressAd(adParams.getActivity() != null ? adParams.getActivity() : this.adManager.getApplication(), this.appLovinSdk, adParams.getUuid(), adParams.getPage(), adsPlacement, slotIndex, adHandler, this.adManager.getCacheTtlMillis(AdNetwork.APPLOVIN, AdFormat.BANNER_EXPRESS));
           return true;

@@ -33,7 +33,7 @@ import ads.core.AdsLog;
 import ads.core.BaseAd;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
-import reward.RewardCallback;
+import app.proxy.ui.RewardVerifier;
 
 /**
  * One class covers two modes, set by the constructor: mode 0 is interstitial or app-open, and mode
@@ -72,10 +72,10 @@ public final class FullscreenAd extends AppLovinBaseAd implements ActivityAd {
                 break;
             default:
                 // static read; the value is not used
-                int registryVersion = ConfigRegistry.version;
+                int registryVersion = ConfigRegistry.NONE;
                 // A null value leaves appOpen null, which only skips the reward callback. A value
                 // of another type throws ClassCastException here.
-                appOpen = (RewardCallback) params.get("reward_verify");
+                appOpen = (RewardVerifier) params.get("reward_verify");
                 break;
         }
     }
@@ -116,7 +116,7 @@ public final class FullscreenAd extends AppLovinBaseAd implements ActivityAd {
                     BaseAd.setTapjoyActivity(activity);
                     BaseAd.onResumeIronSource(activity);
                     MaxInterstitialAd unwrapAd = (MaxInterstitialAd) this.interstitial;
-                    AdsLog.wrapAd(unwrapAd).getActivityBinder().bind(new WeakReference<>(activity));
+                    AdsLog.wrapAd(unwrapAd).locateField().setReference(new WeakReference<>(activity));
                     ((MaxInterstitialAd) this.interstitial).showAd();
                     break;
                 }
@@ -154,7 +154,7 @@ public final class FullscreenAd extends AppLovinBaseAd implements ActivityAd {
         String adUnitId = placement.base.placementId;
         // base is an Application, which is never an Activity, so this branch always runs here.
         if (!(((Object) base) instanceof Activity)) {
-            BaseAd.setTapjoyActivity(EventTracker.getTracker().release());
+            BaseAd.setTapjoyActivity(EventTracker.getTracker().getActivity());
         }
 
         this.rewarded = MaxRewardedAd.getInstance(adUnitId, sdk, activity);
@@ -197,7 +197,7 @@ public final class FullscreenAd extends AppLovinBaseAd implements ActivityAd {
 
         String adUnitId = placement.base.placementId;
         if (!(((Object) base) instanceof Activity)) {
-            BaseAd.setTapjoyActivity(EventTracker.getTracker().release());
+            BaseAd.setTapjoyActivity(EventTracker.getTracker().getActivity());
         }
 
         // Exactly one of appOpen and interstitial is created. The other stays null, which

@@ -23,7 +23,7 @@ import ads.ViewAd;
 import ads.core.ViewHolderFragment;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
-import admob.AdmobResources;
+import ads2.NativeAdResources;
 
 /**
  * Shown either as a plain view or through a ViewHolderFragment, chosen by applyParams.
@@ -33,7 +33,7 @@ public final class NativeExpressAd extends AppLovinBaseAd implements ViewAd, Fra
     MaxAd ad;
     MideVexProto$AppLovinNativeExpressParams params;
 
-    private AdmobResources admobRes;
+    private NativeAdResources admobRes;
     private ViewHolderFragment fragment;
     private boolean hidden = false;
     private boolean attachReported = false;
@@ -65,11 +65,11 @@ public final class NativeExpressAd extends AppLovinBaseAd implements ViewAd, Fra
         loader.setNativeAdListener(listener2);
         loader.setRevenueListener(adRevenueListener);
         // static read; the value is not used
-        int registryVersion = ConfigRegistry.version;
+        int registryVersion = ConfigRegistry.NONE;
         // Values that are not AdmobResources, null included, leave admobRes null.
         Object admobObject = adParams.get("admob_native_res");
-        if (admobObject instanceof AdmobResources) {
-            admobRes = (AdmobResources) admobObject;
+        if (admobObject instanceof NativeAdResources) {
+            admobRes = (NativeAdResources) admobObject;
         }
         if (style == 3
                 || style == 4

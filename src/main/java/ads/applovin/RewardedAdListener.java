@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 
 import ads.core.EventBuilder;
-import reward.RewardCallback;
+import app.proxy.ui.RewardVerifier;
 import com.zenralix.midevex.proto.nano.MideVexProto$AppLovinRewardParams;
 import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
 
@@ -26,7 +26,7 @@ final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public final void onAdClicked(MaxAd ad) {
         if (((MideVexProto$RewardParams) this.owner.interstitial).reportClick) {
-            HashMap hashMap = androidx.fragment.app.e_2.q("action", "click_video_bar");
+            HashMap hashMap = new java.util.HashMap<>(java.util.Collections.singletonMap("action", "click_video_bar"));
             this.owner.eventReporter.notifyInteraction(hashMap);
         }
     }
@@ -74,7 +74,7 @@ final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public final void onRewardedVideoCompleted(MaxAd ad) {
         if (((MideVexProto$RewardParams) this.owner.interstitial).reportVideoComplete) {
-            HashMap hashMap = androidx.fragment.app.e_2.q("action", "click_video_bar");
+            HashMap hashMap = new java.util.HashMap<>(java.util.Collections.singletonMap("action", "click_video_bar"));
             this.owner.eventReporter.notifyInteraction(hashMap);
         }
     }
@@ -88,7 +88,7 @@ final class RewardedAdListener implements MaxRewardedAdListener {
         // The callback runs only if applyParams supplied one. The raw reward_verify event is
         // always sent, and reportReward only controls the extra interaction event.
         if (this.owner.appOpen != null) {
-            RewardCallback rewardCallback = (RewardCallback) this.owner.appOpen;
+            RewardVerifier rewardCallback = (RewardVerifier) this.owner.appOpen;
             maxReward.getAmount();
             maxReward.getLabel();
             rewardCallback.onRewardVerified();
@@ -97,7 +97,7 @@ final class RewardedAdListener implements MaxRewardedAdListener {
         createRawEvent.putParam(Boolean.TRUE, "reward_verify");
         createRawEvent.send();
         if (((MideVexProto$RewardParams) this.owner.interstitial).reportReward) {
-            HashMap hashMap = androidx.fragment.app.e_2.q("action", "reward_verify");
+            HashMap hashMap = new java.util.HashMap<>(java.util.Collections.singletonMap("action", "reward_verify"));
             this.owner.eventReporter.notifyInteraction(hashMap);
         }
     }

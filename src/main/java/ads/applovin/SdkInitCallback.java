@@ -31,7 +31,7 @@ final class SdkInitCallback implements AppLovinSdk.SdkInitializationListener {
         while (slots.hasNext()) {
             PlacementSlot slot = slots.next();
             AppLovinProvider provider = owner;
-            provider.loadAd(slot.format, slot.params, slot.placement, slot.index, slot.handler);
+            provider.loadAd(slot.context, slot.params, slot.placement, slot.index, slot.handler);
         }
     }
 }

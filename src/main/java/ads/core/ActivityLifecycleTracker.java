@@ -16,9 +16,9 @@ import java.util.Set;
  * keyed by activity.
  */
 final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    final AdController manager;
+    final AdsManager manager;
 
-    ActivityLifecycleTracker(AdController controller) {
+    ActivityLifecycleTracker(AdsManager controller) {
         this.manager = controller;
     }
 
@@ -40,7 +40,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-        AdController controller = this.manager;
+        AdsManager controller = this.manager;
 
         // At most one entry is handled per activity. The loop returns after the first ad whose
         // rule's showAd accepts the activity.
@@ -48,7 +48,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         while (it.hasNext()) {
             Map.Entry entry = it.next();
             // Entries whose source network has no registered rule are skipped.
-            ActivityRule adapter = (ActivityRule) controller.adapters.get(((ads.Ad) entry.getValue()).getSourceNetwork());
+            AdLoader2 adapter = (AdLoader2) controller.adapters.get(((ads.Ad) entry.getValue()).getSourceNetwork());
             if (adapter == null) {
                 continue;
             }

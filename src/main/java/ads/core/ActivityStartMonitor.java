@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class ActivityStartMonitor extends Instrumentation.ActivityMonitor {
-    final AdController manager;
+    final AdsManager manager;
 
-    ActivityStartMonitor(AdController controller) {
+    ActivityStartMonitor(AdsManager controller) {
         this.manager = controller;
     }
 
@@ -23,7 +23,7 @@ final class ActivityStartMonitor extends Instrumentation.ActivityMonitor {
         Iterator<Map.Entry> it = ((Set<Map.Entry>) this.manager.extraMapA.entrySet()).iterator();
         while (it.hasNext()) {
             Map.Entry entry = it.next();
-            ActivityRule adapter = (ActivityRule) this.manager.adapters.get(((ads.Ad) entry.getValue()).getSourceNetwork());
+            AdLoader2 adapter = (AdLoader2) this.manager.adapters.get(((ads.Ad) entry.getValue()).getSourceNetwork());
             if (adapter == null) {
                 continue;
             }

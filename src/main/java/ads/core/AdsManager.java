@@ -31,8 +31,7 @@ import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto$AdsProviderParams;
 import com.zenralix.midevex.proto.nano.MideVexProto$BaseAdsPlacement;
 
-import util.StringUtils;
-import app.store.PrefsProvider;
+import app.prefs.PrefsProvider;
 import ads.Ad;
 import ads.AdCallback;
 import ads.AdFormat;
@@ -47,7 +46,6 @@ import ads.style.ApiStyleNames;
 import tradplus.ads.TradPlusAdProvider;
 import app.prefs.PreferenceEditor;
 import app.prefs.ProtoPreferences;
-import enums.ApiStyleUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -73,10 +71,10 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 	final HashMap extraMapB;
 	final Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 	final Instrumentation instrumentation;
-	final HashMap<AdNetwork, AdsProvider> adapters;
+	final HashMap<AdNetwork, ads.core.AdLoader2> adapters;
 	private final AdCacheManager adCache;
 	private final SparseArray<SparseIntArray> cacheParams;
-	private final HashMap<AdNetwork, AdsProvider> pausedAdapters;
+	private final HashMap<AdNetwork, ads.core.AdLoader2> pausedAdapters;
 	private final String processSuffix;
 	private final ProtoPreferences pageStore;
 	private final ProtoPreferences userInfoStore;
@@ -247,7 +245,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 		// the collected values are not used any further
 		HashMap<String, String> map = new HashMap<>();
 
-		for (Map.Entry<String, ?> entry : this.userInfoStore.getAll().entrySet()) {
+		for (Map.Entry<String, ?> entry : ((Map<String, ?>) this.userInfoStore.getAll()).entrySet()) {
 			Object value = entry.getValue();
 			if (value != null) {
 				if (value instanceof String) {
@@ -270,7 +268,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 			preferenceEditor.queueBoolean("disable_personal_ad", adsManager.disablePersonalAd);
 			preferenceEditor.apply();
 
-			for (AdsProvider provider : adsManager.adapters.values()) {
+			for (ads.core.AdLoader2 provider : adsManager.adapters.values()) {
 				provider.reset();
 			}
 		}
@@ -285,7 +283,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 	 */
 	private void applyConfiguration(MideVexProto$AdsConfiguration configuration) {
 		SparseArray<Set<String>> removedPlacements = new SparseArray<>();
-		HashSet<AdsProvider> changedProviders = new HashSet<>();
+		HashSet<ads.core.AdLoader2> changedProviders = new HashSet<>();
 		this.configVersion = configuration.version;
 		this.cacheBidLosers = configuration.cacheBidLosers;
 		SparseArray<MideVexProto$AdsProviderParams> oldProviderParams = this.providerParams;
@@ -293,7 +291,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 		SparseArray<SparseIntArray> cacheParams = this.cacheParams;
 		cacheParams.clear();
 		MideVexProto$AdsProviderParams[] providers = configuration.providers;
-		HashMap<AdNetwork, AdsProvider> adapterMap = this.adapters;
+		HashMap<AdNetwork, ads.core.AdLoader2> adapterMap = this.adapters;
 		if (providers != null) {
 			for (MideVexProto$AdsProviderParams params : providers) {
 				boolean enabled;
@@ -318,7 +316,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 					// was already configured is reset later.
 					int index = oldProviderParams.indexOfKey(params.provider);
 					if (index >= 0) {
-						AdsProvider provider = adapterMap.get(AdNetwork.fromCode(params.provider));
+						ads.core.AdLoader2 provider = adapterMap.get(AdNetwork.fromCode(params.provider));
 						if (provider != null) {
 							changedProviders.add(provider);
 						}
@@ -331,7 +329,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 					if (params.cache != null) {
 						SparseIntArray ttls = new SparseIntArray();
 						for (MideVexProto$AdsCacheParams cache : params.cache) {
-							ttls.put(cache.type, cache.ttlSecond);
+							ttls.put(cache.type, (int) cache.ttlSecond);
 						}
 						cacheParams.put(params.provider, ttls);
 					}
@@ -416,7 +414,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 			AdNetwork network = AdNetwork.fromCode(oldProviderParams.keyAt(index));
 			if (network != null) {
 				this.adCache.clearPlacementAsync(network);
-				AdsProvider provider = adapterMap.remove(network);
+				ads.core.AdLoader2 provider = adapterMap.remove(network);
 				if (provider != null) {
 					this.pausedAdapters.put(network, provider);
 				}
@@ -441,7 +439,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 			for (int index = 0; index < this.providerParams.size(); ++index) {
 				AdNetwork network = AdNetwork.fromCode(this.providerParams.keyAt(index));
 				if (network != null && !adapterMap.containsKey(network)) {
-					AdsProvider provider = this.pausedAdapters.remove(network);
+					ads.core.AdLoader2 provider = this.pausedAdapters.remove(network);
 					if (provider == null) {
 						// Adapters are picked by AdNetwork ordinal, not by code. The optional SDK
 						// adapters are only created when their entry class exists; otherwise the
@@ -487,7 +485,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 			}
 		} while (added);
 
-		for (AdsProvider provider : changedProviders) {
+		for (ads.core.AdLoader2 provider : changedProviders) {
 			provider.reset();
 		}
 
@@ -604,7 +602,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 		}
 
 		if (apiStyle != 0 && format.slotType != apiStyle) {
-			Log.e("MideVex", StringUtils.builderOf("AdsPage ", adsPageName, " has wrong ApiStyle. Expected: ").append(ApiStyleNames.nameOf(apiStyle)).append(" Actual: ").append(ApiStyleNames.nameOf(format.slotType)).toString());
+			Log.e("MideVex", new StringBuilder("AdsPage ").append(adsPageName).append(" has wrong ApiStyle. Expected: ").append(ApiStyleNames.nameOf(apiStyle)).append(" Actual: ").append(ApiStyleNames.nameOf(format.slotType)).toString());
 			int code = AdsLog.DEFAULT_CODE;
 			EventBuilder builder = new EventBuilder("event_ad_page_start_failed");
 			builder.putParam(adsPageName, "page_name");
@@ -616,7 +614,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 		}
 
 
-		int styleOrdinal = ApiStyleUtils.ordinal(format.slotType);
+		int styleOrdinal = format.slotType - 1;
 		if (styleOrdinal != 0 && styleOrdinal != 1 && styleOrdinal != 2) {
 			Log.e("MideVex", "Unsupported ApiStyle: ".concat(ApiStyleNames.nameOf(format.slotType)));
 			int code = AdsLog.DEFAULT_CODE;
@@ -813,7 +811,7 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 		}
 	}
 
-	public final AdsProvider getAdapter(AdNetwork adNetwork) {
+	public final ads.core.AdLoader2 getAdapter(AdNetwork adNetwork) {
 		return this.adapters.get(adNetwork);
 	}
 

@@ -186,7 +186,7 @@ public abstract class BaseAd implements Ad, BidListener {
 
     public final EventBuilder createRawEvent() {
         // reading this field makes sure AdsLog is initialized before the event is built
-        int initState = AdsLog.initState;
+        int initState = AdsLog.DEFAULT_CODE;
         EventBuilder event = new EventBuilder("event_ad_raw");
         AdsLog.fillEventParams(this, event);
         // With putParam(value, key), this stores "reward_verify" under the key "raw_event_name".

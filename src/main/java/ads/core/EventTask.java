@@ -18,7 +18,7 @@ abstract class EventTask implements Runnable {
 
     protected final EventBuilder createEvent(String name) {
         // reading this field makes sure AdsLog is initialized before the event is built
-        int initState = AdsLog.initState;
+        int initState = AdsLog.DEFAULT_CODE;
         final EventBuilder builder = new EventBuilder(name);
         if (params != null) {
             Iterator it = params.entrySet().iterator();

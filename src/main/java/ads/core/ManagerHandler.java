@@ -6,7 +6,6 @@ import android.os.Message;
 
 import ads.Ad;
 import ads.AdNetwork;
-import support.ApiStyleNames;
 
 /**
  * One class serves two owners. Mode 0 targets an AdCacheManager and any other mode an AdsManager.
@@ -53,7 +52,7 @@ final class ManagerHandler extends Handler {
                     if (ownerMessageType != 2) {
                         if (ownerMessageType == 3) {
                             AdsManager ownerVar = (AdsManager) obj;
-                            ApiStyleNames.checkValue(message.obj);
+                            java.util.Objects.requireNonNull(message.obj);
                             // The entry under the null key is removed. Lifecycle callbacks and the
                             // activity monitor are detached only if an entry was actually removed
                             // and the map is then empty.

@@ -6,9 +6,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    final AdController manager;
+    final AdsManager manager;
 
-    PreferenceChangeListener(AdController controller) {
+    PreferenceChangeListener(AdsManager controller) {
         this.manager = controller;
     }
 
@@ -16,7 +16,7 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any change reloads user info. The key itself is never inspected.
         this.manager.loadUserInfo();
-        Iterator<ActivityRule> it = ((Collection<ActivityRule>) this.manager.adapters.values()).iterator();
+        Iterator<AdLoader2> it = ((Collection<AdLoader2>) this.manager.adapters.values()).iterator();
         while (it.hasNext()) {
             // This only dereferences each rule, so a null value in adapters would throw here.
             it.next().getClass();

@@ -44,7 +44,7 @@ public final class AdHandler extends Handler {
       case 0: {
         switch (msg.what) {
           case 1: {
-            PageLoader.onPlacementLoaded((PageLoader) target, msg.arg1, (Ad) msg.obj);
+            PageLoader.onRequestResult((PageLoader) target, msg.arg1, (Ad) msg.obj);
             break;
           }
           case 2: {
@@ -72,11 +72,11 @@ public final class AdHandler extends Handler {
             break;
           }
           case 4: {
-            PageLoader.markFinished((PageLoader) target);
+            PageLoader.finishIfRunning((PageLoader) target);
             break;
           }
           case 5: {
-            PageLoader.onLoadSuccess((PageLoader) target, (Long) msg.obj);
+            PageLoader.startLoad((PageLoader) target, (Long) msg.obj);
             break;
           }
           case 6: {

@@ -34,7 +34,7 @@ public final class AdHolder {
    */
   synchronized public final void release() {
     if (this.ad != null && this.handler != null) {
-      ((PageLoader) this.handler.target).manager.destroyAd(this.ad);
+      ((PageLoader) this.handler.target).host.destroyAd(this.ad);
     }
 
     this.ad = null;
@@ -54,7 +54,7 @@ public final class AdHolder {
     this.params = adParams;
     this.handler = handler;
     this.ad = ad;
-    ad.getNetworkId();
+    ad.getNetwork();
     ad.getFormat();
     ((BaseAd) ad).getPrecisePrice();
   }

@@ -18,7 +18,6 @@ import ads.AdFormat;
 import ads.AdListener2;
 import ads.core.AdsManager;
 import ads.core.BaseAd;
-import app.ads.PreloadListener;
 
 /**
  * Keeps a cache of ready ads for one page and tops it up. State changes arrive as handler messages
@@ -188,7 +187,7 @@ public final class AdPreloader {
     handler.obtainMessage(1, pair).sendToTarget();
   }
 
-  public final void addWaiter(PreloadListener listener) {
+  public final void addWaiter(AdListener2 listener) {
     handler.obtainMessage(6, listener).sendToTarget();
   }
 

@@ -404,7 +404,7 @@ public final class PageLoader {
 		if (m.finished || entry.state != PlacementState.LOADING)
 			return;
 
-		entry.fail(AdError2.TIMEOUT, androidx.fragment.app.e_2.q("message", String.format(Locale.US, "AdsPlatform %1$s placement %2$s load timed out", entry.provider, entry.placement.base.placementId)));
+		entry.fail(AdError2.TIMEOUT, java.util.Collections.singletonMap("message", String.format(Locale.US, "AdsPlatform %1$s placement %2$s load timed out", entry.provider, entry.placement.base.placementId)));
 		if (m.shouldFinish()) {
 			m.finished = true;
 			m.finishPage();
@@ -498,7 +498,7 @@ public final class PageLoader {
 				final String placementId = current.placement.base.placementId;
 				AdLoader2 adapter = host.getAdapter(current.provider);
 				if (adapter == null) {
-					current.fail(AdError2.INTERNAL_ERROR, androidx.fragment.app.e_2.q("message", String.format(Locale.US, "Specified AdsPlatform %1$s is not supported", current.provider)));
+					current.fail(AdError2.INTERNAL_ERROR, java.util.Collections.singletonMap("message", String.format(Locale.US, "Specified AdsPlatform %1$s is not supported", current.provider)));
 				} else if (adapter.loadAd(adsType, pageState, current.placement, current.index, handler)) {
 					hasRequest = true;
 					// message 3: placement load timeout
@@ -508,7 +508,7 @@ public final class PageLoader {
 					// that failed to start.
 					continue;
 				} else {
-					current.fail(AdError2.INTERNAL_ERROR, androidx.fragment.app.e_2.q("message", String.format(Locale.ROOT, "AdsPlatform %1$s has problem loading AdsType %2$s placement %3$s", current.provider, adsType, placementId)));
+					current.fail(AdError2.INTERNAL_ERROR, java.util.Collections.singletonMap("message", String.format(Locale.ROOT, "AdsPlatform %1$s has problem loading AdsType %2$s placement %3$s", current.provider, adsType, placementId)));
 				}
 				RtbBidder rtbBidder = pageState.removeBiddingSupport(current.index);
 				if (rtbBidder != null)

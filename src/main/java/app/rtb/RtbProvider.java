@@ -27,7 +27,7 @@ import ads.loader.AdParams;
 
 public final class RtbProvider extends AdLoader2 {
     public static final int DEFAULT_FLAG = 0;
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new com.applovin.impl.communicator.d_2(2));
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "MideVex-RTB"));
     /**
      * Maps each catch-all key to the thread serving it. It is read and written only while
      * synchronized on the map itself.

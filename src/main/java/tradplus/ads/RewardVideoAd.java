@@ -14,7 +14,7 @@ import ads.ConfigRegistry;
 import ads.EventTracker;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
-import reward.DataStoreHolder;
+import app.proxy.ui.RewardVerifier;
 
 /**
  * 激励视频广告
@@ -74,7 +74,7 @@ public final class RewardVideoAd extends AbstractTradPlusAd implements ActivityA
     public final void load(AdParams params) {
         int scene = ConfigRegistry.NONE;
         // The key matches the one registered in the TradPlusAdProvider constructor.
-        DataStoreHolder dataStoreHolder = params.get("reward_verify");
+        RewardVerifier dataStoreHolder = (RewardVerifier) params.get("reward_verify");
     }
 
     @Override

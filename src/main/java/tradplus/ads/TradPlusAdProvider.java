@@ -17,7 +17,7 @@ import ads.core.AdLoader2;
 import ads.core.AdsManager;
 import ads.loader.AdHandler;
 import ads.loader.AdParams;
-import reward.DataStoreHolder;
+import app.proxy.ui.RewardVerifier;
 
 /**
  * Provider that turns a format request into one of the TradPlus ad classes. Each ad starts loading
@@ -30,7 +30,7 @@ public final class TradPlusAdProvider extends AdLoader2 {
         // anything is registered or initialised.
         checkSdkVersion();
         // This key must match the one RewardVideoAd.load passes to params.get.
-        ConfigRegistry.register(DataStoreHolder.class, "reward_verify");
+        ConfigRegistry.register(RewardVerifier.class, "reward_verify");
         initSdk();
     }
 
@@ -73,11 +73,11 @@ public final class TradPlusAdProvider extends AdLoader2 {
         // dispatch on the ordinal of the requested ad format
         switch (adFormat.ordinal()) {
             case 7: {
-                long cacheTtlMillis = adsManager.getCacheTtlMillis(getKey(), AdFormat.BANNER_EXPRESS);
-                adParams.getExpressSize();
+                long cacheTtlMillis = adManager.getCacheTtlMillis(getKey(), AdFormat.BANNER_EXPRESS);
+                adParams.getSize();
                 // Prefers the request's activity and falls back to the application context.
                 new BannerExpressAd(
-                        adParams.getActivity() != null ? adParams.getActivity() : adsManager.getApplication(),
+                        adParams.getActivity() != null ? adParams.getActivity() : adManager.getApplication(),
                         adParams.getUuid(),
                         adParams.getPage(),
                         placement,
@@ -88,11 +88,11 @@ public final class TradPlusAdProvider extends AdLoader2 {
                 return true;
             }
             case 3: {
-                long cacheTtlMillis = adsManager.getCacheTtlMillis(getKey(), AdFormat.NATIVE_EXPRESS);
-                adParams.getExpressSize();
+                long cacheTtlMillis = adManager.getCacheTtlMillis(getKey(), AdFormat.NATIVE_EXPRESS);
+                adParams.getSize();
                 // Native ads always use the application context.
                 new NativeExpressAd(
-                        adsManager.getApplication(),
+                        adManager.getApplication(),
                         adParams.getUuid(),
                         adParams.getPage(),
                         placement,
@@ -106,8 +106,8 @@ public final class TradPlusAdProvider extends AdLoader2 {
             case 6: {
                 // This branch serves two formats. The requested format is passed through, both for
                 // the TTL lookup and as the ad's type.
-                long cacheTtlMillis = adsManager.getCacheTtlMillis(getKey(), adFormat);
-                ContextWrapper ctx = adParams.isApplication() ? adsManager.getApplication() : adParams.getActivity();
+                long cacheTtlMillis = adManager.getCacheTtlMillis(getKey(), adFormat);
+                ContextWrapper ctx = adParams.isApplication() ? adManager.getApplication() : adParams.getActivity();
                 new InterstitialExpressAd(
                         ctx,
                         adFormat,
@@ -121,9 +121,9 @@ public final class TradPlusAdProvider extends AdLoader2 {
                 return true;
             }
             case 1: {
-                long cacheTtlMillis = adsManager.getCacheTtlMillis(getKey(), AdFormat.REWARD_VIDEO);
+                long cacheTtlMillis = adManager.getCacheTtlMillis(getKey(), AdFormat.REWARD_VIDEO);
                 new RewardVideoAd(
-                        adsManager.getApplication(),
+                        adManager.getApplication(),
                         adParams.getUuid(),
                         adParams.getPage(),
                         placement,

@@ -18,7 +18,7 @@ public final class RTBProto$BaseRTBOffer extends ParcelableMessageNano {
     public static final Parcelable.Creator<RTBProto$BaseRTBOffer> CREATOR =
             new ParcelableMessageNanoCreator<>(RTBProto$BaseRTBOffer.class);
     private static volatile RTBProto$BaseRTBOffer[] _emptyArray;
-    public String placement;
+    public MideVexProto$AdsPlacement placement;
     public float price;
     public int flags;
     public float maxMargin;
@@ -48,7 +48,7 @@ public final class RTBProto$BaseRTBOffer extends ParcelableMessageNano {
     }
 
     public RTBProto$BaseRTBOffer clear() {
-        placement = "";
+        placement = null;
         price = 0F;
         flags = 0;
         maxMargin = 0F;
@@ -60,8 +60,8 @@ public final class RTBProto$BaseRTBOffer extends ParcelableMessageNano {
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!this.placement.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(1, this.placement);
+        if (this.placement != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.placement);
         }
         if (Float.floatToIntBits(this.price) != Float.floatToIntBits(0F)) {
             size += CodedOutputByteBufferNano.computeFloatSize(2, this.price);
@@ -80,8 +80,8 @@ public final class RTBProto$BaseRTBOffer extends ParcelableMessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!this.placement.equals("")) {
-            output.writeString(1, this.placement);
+        if (this.placement != null) {
+            output.writeMessage(1, this.placement);
         }
         if (Float.floatToIntBits(this.price) != Float.floatToIntBits(0F)) {
             output.writeFloat(2, this.price);
@@ -111,7 +111,10 @@ public final class RTBProto$BaseRTBOffer extends ParcelableMessageNano {
                 }
                 break;
             case 10:
-                this.placement = input.readString();
+                if (this.placement == null) {
+                    this.placement = new MideVexProto$AdsPlacement();
+                }
+                input.readMessage(this.placement);
                 break;
             case 21:
                 this.price = input.readFloat();
