@@ -93,7 +93,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // listed in this class.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.chad.library.DataBinderMapperImpl());
         return result;
     }
 
