@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TypedRootBinding
 import app.history.HistoryEntry
-import app.share.ItemClickAction
 
 class ItemViewHolder(val adapter: HistoryAdapter, private val binding: TypedRootBinding) :
     RecyclerView.ViewHolder(binding.asConstraintLayout()) {
@@ -15,7 +14,7 @@ class ItemViewHolder(val adapter: HistoryAdapter, private val binding: TypedRoot
     private var item: HistoryEntry? = null
     init {
         binding.asConstraintLayout()
-            .setOnClickListener(ItemClickAction(3, adapter, this))
+            .setOnClickListener { onItemClick(adapter, this) }
     }
     fun bind(item: HistoryEntry) {
         this.item = item
