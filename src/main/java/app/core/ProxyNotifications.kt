@@ -1,5 +1,6 @@
 package app.core
 
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -14,7 +15,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.intent.BrowserIntentFactory
 import app.notification.NotificationType
 import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
@@ -109,7 +109,7 @@ object ProxyNotifications {
      * Both key_fgs_enable and the toolbar setting must be on, and each counts as on when unset.
      */
     private fun isServiceEnabled(): Boolean {
-        if (!PrefsProvider.get(BrowserIntentFactory.getInstance()).defaultPrefs()
+        if (!PrefsProvider.get(BrowserApp.instance).defaultPrefs()
                 .getBoolean("key_fgs_enable", true)) return false
         if (!NotificationToolbarState.isToolbarEnabled()) return false
         return true
@@ -145,13 +145,13 @@ object ProxyNotifications {
             // Only runs below Android 14 (UPSIDE_DOWN_CAKE). From there on this method does
             // nothing.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                val componentName = ComponentName(BrowserIntentFactory.getInstance(), BrowserFGService::class.java)
-                val intent = Intent(BrowserIntentFactory.getInstance(), BrowserFGService::class.java)
+                val componentName = ComponentName(BrowserApp.instance, BrowserFGService::class.java)
+                val intent = Intent(BrowserApp.instance, BrowserFGService::class.java)
                 // A service that is already running is refreshed instead of being started again.
-                if (FGServiceStarter.isRunning(BrowserIntentFactory.getInstance(), componentName)) {
+                if (FGServiceStarter.isRunning(BrowserApp.instance, componentName)) {
                     AbstractFGService.getInstance().refresh()
                 } else {
-                    FGServiceStarter.getInstance(BrowserIntentFactory.getInstance()).start(intent, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, false)
+                    FGServiceStarter.getInstance(BrowserApp.instance).start(intent, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, false)
                 }
             }
         } catch (e: Throwable) { }

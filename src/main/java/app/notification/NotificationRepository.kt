@@ -1,10 +1,10 @@
 package app.notification
 
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import android.content.Context
 import android.text.TextUtils
 import app.prefs.PrefsProvider
 import app.core.LanguageHelper
-import app.intent.BrowserIntentFactory
 import coil.ImageLoader
 import coil.request.ImageRequest
 import app.recall2.ActionConfig
@@ -201,7 +201,7 @@ class NotificationRepository(private val context: Context) {
             if (info.iconUrl.isNotEmpty()) raw.add(info.iconUrl)
         }
         withContext(Dispatchers.Main) {
-            val appContext = BrowserIntentFactory.instance
+            val appContext = BrowserApp.instance
             val imageLoader = ImageLoader.Builder(appContext).build()
             for (url in raw) {
                 imageLoader.enqueue(ImageRequest.Builder(appContext).data(url).build())

@@ -23,21 +23,21 @@ class RecallNotifier2 {
     fun nextId() = idCounter.addAndGet(1)
 
     fun sendLaunch(context: Context, recallData: RecallData, launchStyle: LaunchStyle, actionConfig: ActionConfig, launchCounter: Int, launchMode: List<Int>) {
-        launcherLazy.value.enqueue(context, recallData, launchStyle, actionConfig, launchCounter, launchMode)
+        (launcherLazy.value as RecallNotifier).enqueue(context, recallData, launchStyle, actionConfig, launchCounter, launchMode)
     }
 
     fun scheduleRecall(eventName: String, context: Context, id: Int, data: RecallData, launchCounter: Int) {
         val extras = mapOf("present_mod" to "notification")
         // The check runs 500 ms later on the handler, so the event is only reported if the
         // notification is still active by then.
-        handlerLazy.value.postDelayed({
+        (handlerLazy.value as android.os.Handler).postDelayed({
             reportIfShown(context, id, this, data, eventName, launchCounter, extras)
         }, 500L)
     }
 
     companion object {
-        private val DELETE_ACTION = BrowserApp.getInstance().packageName + ".Action.Recall.Notification.Delete"
-        private val CANCEL_ACTION = BrowserApp.getInstance().packageName + ".Action.Recall.Notification.Cancel"
+        private val DELETE_ACTION = BrowserApp.instance.packageName + ".Action.Recall.Notification.Delete"
+        private val CANCEL_ACTION = BrowserApp.instance.packageName + ".Action.Recall.Notification.Cancel"
 
         fun getDeleteAction() = DELETE_ACTION
 
@@ -55,19 +55,19 @@ class RecallNotifier2 {
                 for (notification in manager.activeNotifications) {
                     if (notification.id == targetId) {
                         RecallUtils.extractDollarToken(data.scene)
-                        RecallUtils.reportOnce(eventName, data, launchCounter, extras)
+                        RecallUtils.reportEvent(eventName, data, launchCounter, extras)
                         return
                     }
                 }
             } catch (_: Exception) {
                 RecallUtils.extractDollarToken(data.scene)
-                RecallUtils.reportOnce(eventName, data, launchCounter, extras)
+                RecallUtils.reportEvent(eventName, data, launchCounter, extras)
             }
         }
 
         fun buildCancelPendingIntent(data: RecallData, launchCounter: Int, id: Int): PendingIntent {
             val intent = Intent(CANCEL_ACTION).apply {
-                setPackage(BrowserApp.getInstance().packageName)
+                setPackage(BrowserApp.instance.packageName)
                 putExtra("key_data", data)
                 putExtra("key_recall_cancel_type", "later")
                 putExtra("del_launch_counter", launchCounter)
@@ -82,7 +82,7 @@ class RecallNotifier2 {
             }
             // The notification id is the request code, so each id keeps its own PendingIntent.
             // Reusing an id replaces the extras because of FLAG_UPDATE_CURRENT.
-            return PendingIntent.getBroadcast(BrowserApp.getInstance(), id, intent, flags)
+            return PendingIntent.getBroadcast(BrowserApp.instance, id, intent, flags)
         }
 
         // Keeps at most the configured number of recall notifications, cancelling the surplus
@@ -113,7 +113,7 @@ class RecallNotifier2 {
 
         fun buildDeletePendingIntent(context: Context, data: RecallData, launchCounter: Int, id: Int): PendingIntent {
             val intent = Intent(DELETE_ACTION).apply {
-                setPackage(BrowserApp.getInstance().packageName)
+                setPackage(BrowserApp.instance.packageName)
                 putExtra("key_data", data)
                 putExtra("del_launch_counter", launchCounter)
                 putExtra("key_notify_id", id)

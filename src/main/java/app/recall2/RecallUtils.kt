@@ -115,7 +115,7 @@ object RecallUtils {
         } catch (e: Throwable) {
             // best effort: keep whatever was collected before the failure
         }
-        signals.add("verify_${BrowserApp.instance.isVerified()}")
+        signals.add("verify_${BrowserApp.instance.isVerified}")
         signals.add("app_env_${RecallHelper.shouldShowRecall(context)}")
         return buildString {
             signals.forEachIndexed { index, value ->

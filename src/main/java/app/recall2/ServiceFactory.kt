@@ -11,6 +11,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.RecallConfi
 
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import app.notification.NotificationRepository
+import analytics.EventLogger
 
 /**
  * Lazy factories for the recall singletons and the template name lists.

@@ -493,7 +493,7 @@ class RemoteViewFactory(val type: Int) {
         remoteViews.setTextViewText(R.id.title, content.title)
         remoteViews.setTextViewText(
             R.id.positive,
-            BrowserApp.getInstance().getString(R.string.notification_fold_90_title)
+            BrowserApp.instance.getString(R.string.notification_fold_90_title)
         )
         return remoteViews
     }

@@ -1,5 +1,6 @@
 package app.recall.notify
 
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -9,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.recall.RecallLocator
 import coil.ImageLoader
 import coil.request.ImageRequest
-import app.intent.BrowserIntentFactory
 import app.notification.remote.RemoteViewFactory
 import app.notification.NotificationType
 import app.prefs.PrefsProvider
@@ -55,7 +55,7 @@ class RecallLoopInfo(
 
     private fun updateViews(notifyId: Int) {
         val flags = if (Build.VERSION.SDK_INT >= 31) 67108864 or 134217728 else 134217728
-        val browserIntentFactory = BrowserIntentFactory.instance
+        val browserIntentFactory = BrowserApp.instance
         // Using notifyId as the request code keeps a separate PendingIntent, with its own extras,
         // for each posted notification.
         val pendingIntent = PendingIntent.getActivity(browserIntentFactory, notifyId, this.data.intent, flags)

@@ -143,8 +143,8 @@ class RecallNotifier(internal val context: BrowserApp) : Handler(Looper.getMainL
         // Unless notifying in the foreground is allowed, a foreground app only reschedules the
         // tick (default 5000 ms) and shows nothing.
         if (!active) {
-            val mgr = BrowserApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val name = BrowserApp.getInstance().packageName
+            val mgr = BrowserApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val name = BrowserApp.instance.packageName
             val hit = mgr.runningAppProcesses?.any { it.processName == name && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } == true
             if (hit) {
                 if (queue.isNotEmpty()) {

@@ -1,6 +1,5 @@
 package free.proxy.browser.privatbrowser.sites.unblock
 
-import app.intent.BrowserIntentFactory
 import app.intent.TriggerEvent
 import app.recall2.RecallManager
 import app.recall2.RecallUtils
@@ -13,7 +12,7 @@ internal class RecallEventReporter(private val app: BrowserApp) : (TriggerEvent)
         params["scene"] = event.scene ?: ""
         params["glb_trigger"] = event.trigger
         // fsi_env is added only when device state is non-null.
-        RecallUtils.collectDeviceState(BrowserIntentFactory.instance)?.let { params["fsi_env"] = it }
+        RecallUtils.collectDeviceState(BrowserApp.instance)?.let { params["fsi_env"] = it }
         PrefsProvider.logEvent("event_recall_trigger", params)
         // The event is logged before the ad flow handles it.
         RecallManager.getAdFlowLazy().value.onRecallAction(

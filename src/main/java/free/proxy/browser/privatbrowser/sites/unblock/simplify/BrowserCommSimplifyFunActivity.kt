@@ -1,5 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.simplify
 
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -31,7 +32,6 @@ import app.notification.NotificationType
 import app.prefs.PrefsProvider
 import app.utils.ViewUtils
 import app.anim.AnimatorUtils
-import app.intent.BrowserIntentFactory
 import app.core.AppUtils
 import app.recall.RecallLocator
 import app.telemetry.device.DeviceUtils
@@ -39,7 +39,7 @@ import app.recall.notify.RecallNotifier
 import app.recall2.RecallNotifier2
 import app.ads2.AdResult
 import ads2.PageAdUtils
-import com.google.android.play.core.integrity.f0_2
+import free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
@@ -141,14 +141,14 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
         // Asks for notification permission only on API 33+, when notifications are off and the
         // "splash" key is true. The key defaults to true.
         if (PrefsProvider.getBackend(
-                BrowserIntentFactory.instance
+                BrowserApp.instance
             ).getSection(
                 "splash"
             ).getBoolean(
                 "key_request_notification",
                 true
             ) && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(
-                BrowserIntentFactory.instance
+                BrowserApp.instance
             ).areNotificationsEnabled()
         ) {
             ImageEncoderFactory.requestNotificationPermission(this)
@@ -210,7 +210,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             // bk_en holds the inverse of isRecallEnabled.
             hashMap["bk_en"] = !RecallUtils.isRecallEnabled()
             val fsistring =
-                RecallUtils.collectDeviceState(BrowserIntentFactory.instance)
+                RecallUtils.collectDeviceState(BrowserApp.instance)
             // fsi_env is added only when device state could be collected.
             fsistring?.let {
                 hashMap["fsi_env"] = it
@@ -364,7 +364,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             }
 
             NotificationType.CLEAN_HISTORY -> {
-                f0_2.i(this, true, true)
+                startActivity(HistoryActivity.newIntent(this, true, true))
             }
 
             NotificationType.INCOGNITO -> {

@@ -10,7 +10,6 @@ import com.global.ads.internal.AdScheduler
 
 import app.core.IncognitoState
 
-import app.intent.BrowserIntentFactory
 
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 
@@ -25,7 +24,7 @@ class BackHomeObserver : DefaultLifecycleObserver {
     init {
         // Reads BrowserApp's static state before the component injects this observer
         BrowserApp.STARTUP_PHASE
-        BrowserIntentFactory.instance.applicationComponent.inject(this)
+        BrowserApp.instance.applicationComponent.inject(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
