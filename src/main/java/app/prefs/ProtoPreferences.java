@@ -54,12 +54,12 @@ public final class ProtoPreferences implements PrefsBackend {
     private final HashSet globalListeners;
     private final HashMap listenerStates;
     final String name;
-    final PrefsManager manager;
+    final PrefsProvider manager;
     final ChangeObserver observer;
     final Uri uri;
     final Handler handler;
 
-    public ProtoPreferences(PrefsManager manager, String name, Map defaultItems) {
+    public ProtoPreferences(PrefsProvider manager, String name, Map defaultItems) {
         this.manager = manager;
         this.name = name;
         this.defaultItems = defaultItems;
@@ -122,7 +122,7 @@ public final class ProtoPreferences implements PrefsBackend {
 
     final boolean reload() {
         Map defaults = this.defaultItems;
-        PrefsManager mgr = this.manager;
+        PrefsProvider mgr = this.manager;
         String pageName = this.name;
 
         // Ask the manager for updated default items
@@ -521,7 +521,7 @@ public final class ProtoPreferences implements PrefsBackend {
             HashMap m = this.listenerStates;
             // The first listener of any kind starts the manager watching this page.
             if (m.isEmpty() == true) {
-                PrefsManager mgr = this.manager;
+                PrefsProvider mgr = this.manager;
                 String pgName = this.name;
                 mgr.startWatching(pgName);
             }
@@ -655,7 +655,7 @@ public final class ProtoPreferences implements PrefsBackend {
         Object listObj = this.cachedItems;
         synchronized (listObj) {
             if (this.listenerStates.isEmpty() != false) {
-                PrefsManager mgr = this.manager;
+                PrefsProvider mgr = this.manager;
                 String nm = this.name;
                 mgr.startWatching(nm);
             }
