@@ -6,7 +6,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.zenralix.attribute.AttributeApi
 import g4.RetrofitFactory
-import a4.PrefsProvider
+import app.prefs.PrefsProvider
 import ac.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

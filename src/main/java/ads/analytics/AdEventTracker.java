@@ -43,7 +43,7 @@ import ads.core.BaseAd;
 
 import app.prefs.PreferenceEditor;
 import app.prefs.ProtoPreferences;
-import app.storage.PrefsProvider;
+import app.prefs.PrefsProvider;
 import app.telemetry.device.DeviceUtils;
 import app.telemetry.device.HttpMetrics;
 import app.telemetry.device.HttpProtoClient;

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.prefs.PreferenceEditor;
 import app.prefs.ProtoPreferences;
 import app.telemetry.device.DeviceUtils;
-import store.PrefsProvider;
+import app.prefs.PrefsProvider;
 
 public final class IntegrityChecker implements Handler.Callback {
 

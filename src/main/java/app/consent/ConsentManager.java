@@ -5,7 +5,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import storage.PrefsProvider;
+import app.prefs.PrefsProvider;
 
 import app.prefs.PreferenceEditor;
 import app.prefs.ProtoPreferences;

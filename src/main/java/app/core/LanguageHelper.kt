@@ -3,7 +3,7 @@ package app.core
 import android.content.res.Resources
 import app.intent.BrowserIntentFactory
 import app.prefs.ProtoPreferences
-import app.prefs.base.PrefsProvider
+import app.prefs.PrefsProvider
 
 object LanguageHelper {
     private val prefs: ProtoPreferences =

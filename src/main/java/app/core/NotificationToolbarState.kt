@@ -1,8 +1,8 @@
 package app.core
 
 import app.intent.BrowserIntentFactory
-import app.prefs.base.PrefsBackend
-import app.prefs.base.PrefsProvider
+import backend.PrefsBackend
+import app.prefs.PrefsProvider
 
 object NotificationToolbarState {
     private val prefsHolder: PrefsBackend by lazy(PrefsInitializer.NOTIFICATION_PREFS)

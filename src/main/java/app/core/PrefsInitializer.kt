@@ -1,8 +1,8 @@
 package app.core
 
 import app.intent.BrowserIntentFactory
-import app.prefs.base.PrefsBackend
-import app.prefs.base.PrefsProvider
+import backend.PrefsBackend
+import app.prefs.PrefsProvider
 
 /**
  * Each constant is a factory that can be passed straight to lazy(). Its named store is opened only

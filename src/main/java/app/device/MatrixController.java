@@ -11,9 +11,8 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import app.prefs.PrefsManager;
+import app.prefs.PrefsProvider;
 import app.telemetry.device.DeviceUtils;
-import storage.PrefsProvider;
 import policy.Analytics;
 import policy.PolicySource;
 
@@ -29,7 +28,7 @@ import java.util.HashMap;
 public final class MatrixController extends Analytics {
   private final Context context;
   private PolicySource config;
-  private final PrefsManager storage;
+  private final PrefsProvider storage;
   private final PolicyUpdater updater;
 
   public MatrixController(Context context, PolicySource config) {

@@ -13,7 +13,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
 import io.reactivex.rxjava3.core.Single
 import app.log.Logger
 import okhttp3.CacheControl
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import provider.Provider2
 
 /**

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import app.binding.ContainerBinding
 import app.callback.ItemCallback
 import app.util.ViewUtils

@@ -28,7 +28,7 @@ import parsing.MainCoroutine
 import resolve.BuiltInsLookup
 import service.Shutdownable
 import symbology.SymbolEncoder
-import tracking.PrefsProvider
+import app.prefs.PrefsProvider
 import types.ClassifierHolder
 import types.GenericClassicalSource
 import types.TypeAttributes

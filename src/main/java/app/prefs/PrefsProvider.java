@@ -313,10 +313,4 @@ public final class PrefsProvider {
     public static void track(String name, Map<String, ?> params) {
         logger().logEvent(name, params);
     }
-
-    // ---- FCM token (kept in the "common" page by app.core.PreferenceStore) ----
-
-    public static void setFcmToken(String token) {
-        app.core.PreferenceStore.INSTANCE.setFcmToken(token);
-    }
 }

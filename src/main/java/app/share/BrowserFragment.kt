@@ -1,6 +1,6 @@
 package app.share
 
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import android.app.ActivityManager
 import android.content.Context
 import app.dialog.LoadingDialog

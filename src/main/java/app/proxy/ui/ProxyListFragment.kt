@@ -20,7 +20,7 @@ import app.core.ProxyManager
 import app.intent.BrowserIntentFactory
 import app.telemetry.device.DeviceUtils
 import ads2.PageAdUtils
-import config.PrefsProvider
+import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import decoration.ListDividerDecoration
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import app.binding.IconButtonOnlyBindingBase
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import ui.dialog.BaseBindingDialogFragment

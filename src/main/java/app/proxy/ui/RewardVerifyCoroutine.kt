@@ -1,7 +1,7 @@
 package app.proxy.ui
 
 import android.app.Activity
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 
 internal suspend fun requestRewardAd(
     adId: String,

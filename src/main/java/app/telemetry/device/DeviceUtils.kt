@@ -13,7 +13,7 @@ import app.prefs.FileLock2
 import app.prefs.LockHandle
 import app.prefs.PreferenceEditor
 import app.prefs.ProtoPreferences
-import storage.PrefsProvider
+import app.prefs.PrefsProvider
 import crypto.Base64Codec
 import crypto.Cipher
 import advertising.AdIdProvider

@@ -7,7 +7,7 @@ import app.core.AppUtils;
 import app.core.NotificationToolbarState;
 import app.intent.AppContext;
 import events.ViewUtils;
-import prefs.PrefsProvider;
+import app.prefs.PrefsProvider;
 
 import free.proxy.browser.privatbrowser.sites.unblock.service.BrowserFGService;
 

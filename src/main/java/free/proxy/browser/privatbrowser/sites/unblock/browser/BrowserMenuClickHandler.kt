@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
-import analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback

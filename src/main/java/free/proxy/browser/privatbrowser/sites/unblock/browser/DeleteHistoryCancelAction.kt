@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
-import analytics.PrefsProvider
+import app.prefs.PrefsProvider
 
 /**
  * Cancel action of the delete-history dialog; only logs the click.

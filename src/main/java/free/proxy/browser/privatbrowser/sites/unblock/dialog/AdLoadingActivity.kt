@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import ads2.PageAdUtils
 import app.binding.ContainerBinding
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.process.HotSplash
 
 /**

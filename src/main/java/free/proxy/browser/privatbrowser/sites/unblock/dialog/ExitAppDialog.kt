@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.binding.MultiLayoutBinding
 import app.dialog.BaseDialog
-import prefs.PrefsProvider
+import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 import com.airbnb.lottie.LottieAnimationView
 import free.proxy.browser.privatbrowser.sites.unblock.R

@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.splash
 
-import a4.PrefsBackend
+import backend.PrefsBackend
 import app.prefs.ProtoPreferences
 import kotlinx.coroutines.suspendCancellableCoroutine
 

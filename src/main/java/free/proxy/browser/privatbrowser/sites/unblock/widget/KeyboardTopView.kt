@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.widget
 
-import analytics.PrefsProvider
+import app.prefs.PrefsProvider
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
