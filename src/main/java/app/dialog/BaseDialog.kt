@@ -94,7 +94,7 @@ abstract class BaseDialog(internal var mContext: Context) {
             try {
                 // The layout listener is removed only after a dismiss that does not throw.
                 // Illegal-state and illegal-argument failures are ignored.
-                dismissDialogSafely(dialog)
+                DialogUtils2.dismissDialogSafely(dialog)
                 dialog!!.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
             } catch (ignored: IllegalStateException) {
             } catch (ignored: IllegalArgumentException) {
@@ -130,7 +130,7 @@ abstract class BaseDialog(internal var mContext: Context) {
         mBinding = TypedRootBinding(root, container, constraint, root, outside)
         // Taps on the full-screen background close the dialog through dismiss(), so subclass
         // overrides apply.
-        mBinding.outsideView.setOnClickListener { dismiss() }
+        mBinding.extraView.setOnClickListener { dismiss() }
         // Clicks on the content must not reach the dismissing background
         (mBinding.contentView as FrameLayout).setOnClickListener { }
         (mBinding.contentView as FrameLayout).addView(createContent(mBinding.contentView as FrameLayout))

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 
 object DialogUtils2 {
     @JvmField
-    internal val lock = CountingLoadCallback()
+    internal val lock = Any()
 
     /**
      * Dismisses the dialog and then clears its listeners. It returns early for an attached dialog

@@ -23,8 +23,8 @@ class BookmarkEditView(
     private lateinit var binding: EditDialogBinding
 
     override fun onShown() {
-        binding.etName.setText(bookmark.title)
-        binding.etUrl.setText(bookmark.url)
+        binding.firstInput.setText(bookmark.title)
+        binding.secondInput.setText(bookmark.url)
         PrefsProvider.logEvent("event_bookmarks_edit_page_show")
     }
 
@@ -39,11 +39,11 @@ class BookmarkEditView(
 
         // One watcher instance is shared by both fields.
         val textWatcher = UrlTextWatcher(this)
-        binding.etUrl.addTextChangedListener(textWatcher)
-        binding.etName.addTextChangedListener(textWatcher)
+        binding.secondInput.addTextChangedListener(textWatcher)
+        binding.firstInput.addTextChangedListener(textWatcher)
 
-        binding.etName.setOnFocusChangeListener(::onNameFocusChanged)
-        binding.etUrl.setOnFocusChangeListener(::onUrlFocusChanged)
+        binding.firstInput.setOnFocusChangeListener(::onNameFocusChanged)
+        binding.secondInput.setOnFocusChangeListener(::onUrlFocusChanged)
 
         binding.firstIcon.setOnClickListener(::clearName)
         binding.secondIcon.setOnClickListener(::clearUrl)
@@ -56,8 +56,8 @@ class BookmarkEditView(
         // Passes the edited field text, not the bookmark's stored values; the dialog is dismissed
         // even when onSave is null.
         onSave?.invoke(
-            binding.etName.text.toString(),
-            binding.etUrl.text.toString()
+            binding.firstInput.text.toString(),
+            binding.secondInput.text.toString()
         )
         dismiss()
     }
@@ -70,11 +70,11 @@ class BookmarkEditView(
     }
 
     private fun clearName(view: View) {
-        binding.etName.text?.clear()
+        binding.firstInput.text?.clear()
     }
 
     private fun clearUrl(view: View) {
-        binding.etUrl.text?.clear()
+        binding.secondInput.text?.clear()
     }
 
     // The clear icon is only shown while the field is focused and has text.
@@ -82,17 +82,17 @@ class BookmarkEditView(
         // Recomputed only when focus changes, so typing into a focused field does not update the
         // icon here.
         binding.firstIcon.visibility =
-            if (hasFocus && binding.etName.text.isNotEmpty()) View.VISIBLE else View.GONE
+            if (hasFocus && binding.firstInput.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun onUrlFocusChanged(view: View, hasFocus: Boolean) {
         binding.secondIcon.visibility =
-            if (hasFocus && binding.etUrl.text.isNotEmpty()) View.VISIBLE else View.GONE
+            if (hasFocus && binding.secondInput.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     // Saving is only possible when both the name and the URL are filled in.
     fun updateSaveButton() {
-        if (binding.etName.text.toString().isNotEmpty() && binding.etUrl.text.toString()
+        if (binding.firstInput.text.toString().isNotEmpty() && binding.secondInput.text.toString()
                 .isNotEmpty()
         ) {
             binding.messageView.alpha = 1.0f

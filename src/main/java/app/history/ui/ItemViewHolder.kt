@@ -21,7 +21,7 @@ class ItemViewHolder(val adapter: HistoryAdapter, private val binding: TypedRoot
         (this.binding.labelView as TextView).text = item.title
         (this.binding.secondaryView as TextView).text = item.url
         // The icon is requested using the entry url.
-        adapter.imageLoader.load((binding.ivIcon as ImageView), item.url)
+        adapter.imageLoader.load((binding.contentView as ImageView), item.url)
     }
 
     companion object {
