@@ -11,7 +11,6 @@ import androidx.webkit.WebViewFeature;
 
 import app.proxy.ProxyController2;
 
-import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -46,7 +45,7 @@ public final class WebViewProxy
     private ProxyController2 listener;
     private Thread thread;
     
-    public WebViewProxy(final BrowserApp browserApp) {
+    public WebViewProxy(final Context browserApp) {
         this.context = browserApp.getApplicationContext();
     }
     

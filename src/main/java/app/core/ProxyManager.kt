@@ -25,25 +25,25 @@ class ProxyManager(private val repo: AdCache) {
     }
 
     val prefs: ProtoPreferences
-        get() = proxyHelper.prefs
+        get() = proxyHelper.getPrefs()
 
     fun buildProxyConfig(): ProxyConfig2 {
-        val host = proxyHelper.host
-        val port = proxyHelper.port
+        val host = proxyHelper.getProxyHost2()
+        val port = proxyHelper.getProxyPort2()
         return ProxyConfig2(
             host,
             port,
-            proxyHelper.useVpn,
-            proxyHelper.isBackground,
-            proxyHelper.serviceName,
-            proxyHelper.tier
+            proxyHelper.getProxyFlag2(),
+            proxyHelper.getProxyFlagBg2(),
+            proxyHelper.getProxyFlagName2(),
+            proxyHelper.getProxyStatus2()
         )
     }
 
     fun buildProxyInfo(): Triple<ProxyMode, String, Int> {
-        val mode = proxyHelper.mode
-        val host = proxyHelper.host
-        val port = proxyHelper.port
+        val mode = proxyHelper.getProxyChoice2()
+        val host = proxyHelper.getProxyHost2()
+        val port = proxyHelper.getProxyPort2()
         return Triple(mode, host, port)
     }
 
@@ -51,7 +51,7 @@ class ProxyManager(private val repo: AdCache) {
      * Stored settings are cleared before the running proxy is stopped.
      */
     fun resetProxy() {
-        proxyHelper.clearState()
+        proxyHelper.reset()
         authHelper.stopProxy()
     }
 
@@ -64,10 +64,10 @@ class ProxyManager(private val repo: AdCache) {
      * mode the app's proxy is reset, and failures are logged. Other modes do nothing.
      */
     fun resetOrApply(activity: Activity) {
-        if (proxyHelper.mode != ProxyMode.NONE) {
-            if (proxyHelper.mode == ProxyMode.MANUAL) {
-                val host = proxyHelper.host
-                val port = proxyHelper.port
+        if (proxyHelper.getProxyChoice2() != ProxyMode.NONE) {
+            if (proxyHelper.getProxyChoice2() == ProxyMode.MANUAL) {
+                val host = proxyHelper.getProxyHost2()
+                val port = proxyHelper.getProxyPort2()
                 try {
                     authHelper.fetchProxy("$host:$port")
                 } catch (e: Exception) {}

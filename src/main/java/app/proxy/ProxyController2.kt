@@ -41,7 +41,7 @@ class ProxyController2(private val proxyRepo: AdCache) {
         // Double-checked with the @Volatile field so concurrent calls create and start only one
         // WebViewProxy.
         val server = proxyServer ?: synchronized(this) {
-            proxyServer ?: WebViewProxy(BrowserIntentFactory.getInstance()).also {
+            proxyServer ?: WebViewProxy(BrowserIntentFactory.instance).also {
                 it.setUserAgentMarker()
                 it.start(this)
                 proxyServer = it
@@ -51,6 +51,6 @@ class ProxyController2(private val proxyRepo: AdCache) {
         server.setSocksProxy(service.ip, port, service.auth.username, service.auth.password)
 
         // Replaces the process-wide default Authenticator on every call.
-        Authenticator.setDefault(ProxyManager.createAuthenticator(proxyRepo))
+        Authenticator.setDefault(with(ProxyManager) { proxyRepo.createAuthenticator() })
     }
 }

@@ -6,7 +6,6 @@ import app.intent.BrowserIntentFactory
 import app.prefs.PreferenceEditor
 import app.prefs.PrefsProvider
 import app.prefs.ProtoPreferences
-import app.share.ShareEnumHelper
 import com.zenralix.proxy.nano.ProxyProto.Service
 import kotlin.reflect.KProperty
 
@@ -17,13 +16,13 @@ class ProxySettings(proxyController: ProxyController2) {
          * Getters read these by index 0 to 6, so the order must match.
          */
         private val PROPERTIES: Array<KProperty<*>> = arrayOf(
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyChoice", "getProxyChoice()Lfree/proxy/browser/privatbrowser/sites/unblock/browser/proxy/ProxyChoice;"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyHost", "getProxyHost()Ljava/lang/String;"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyPort", "getProxyPort()I"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyFlag", "getProxyFlag()Ljava/lang/String;"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyFlagBg", "getProxyFlagBg()Ljava/lang/String;"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyFlagName", "getProxyFlagName()Ljava/lang/String;"),
-            ShareEnumHelper.getKotlinProperty(ProxySettings::class.java, "proxyStatus", "getProxyStatus()I")
+            ProxySettings::proxyChoice,
+            ProxySettings::proxyHost,
+            ProxySettings::proxyPort,
+            ProxySettings::proxyFlag,
+            ProxySettings::proxyFlagBg,
+            ProxySettings::proxyFlagName,
+            ProxySettings::proxyStatus
         )
 
     }
@@ -31,7 +30,7 @@ class ProxySettings(proxyController: ProxyController2) {
     /**
      * Every preference below lives in the "proxy_config" store.
      */
-    private val prefs = PrefsProvider.getInstance(BrowserIntentFactory.getInstance())
+    private val prefs = PrefsProvider.getInstance(BrowserIntentFactory.instance)
         .getPreferences("proxy_config")
 
     /**
@@ -103,7 +102,7 @@ class ProxySettings(proxyController: ProxyController2) {
     fun applyService(service: Service) {
         val port = service.port
         // The loop below treats r as the last index of port.
-        var r = ShareEnumHelper.lengthAfterCheck(port, "service.port", 1)
+        var r = port.length - 1
 
         // Trim leading and trailing characters <= ' ' from the port text
         var left = 0
