@@ -3,7 +3,6 @@ package app.draggable
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
-import util.ApiStyleUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
 import kotlin.math.max
@@ -68,7 +67,7 @@ class DraggableTouchListener(
                 // The side is chosen by comparing the finger's raw screen position with the
                 // parent's midpoint.
                 viewState.isDragging = false
-                when (ApiStyleUtils.ordinal(stickyAxis)) {
+                when (stickyAxis) {
                     // snap to the nearer horizontal side
                     1 -> {
                         if (event.rawX >= midX) {

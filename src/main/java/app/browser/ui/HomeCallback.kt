@@ -4,10 +4,9 @@ import app.history.BookmarkData
 import app.history.SearchSuggestion
 import com.zenralix.browser.nano.`BrowserProto$WebsiteInfo` as WebsiteInfo
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
-import kotlin.jvm.internal.Lambda
 
 // kind 0 opens a shortcut; any other kind fills the search box
-internal class HomeCallback(private val fragment: HomeView, private val kind: Int) : Lambda<Any?>(1), i9.b_2 {
+internal class HomeCallback(private val fragment: HomeView, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
             val info = o as WebsiteInfo
@@ -28,16 +27,16 @@ internal class HomeCallback(private val fragment: HomeView, private val kind: In
             val bookmark = o as BookmarkData
             // Suggestions put their title in the search box. Other bookmarks put their URL there.
             if (bookmark is SearchSuggestion) {
-                fragment.binding.searchBox.setText(bookmark.title)
+                fragment.binding.search.setText(bookmark.title)
                 val binding = fragment.binding
                 val length = bookmark.title.length
                 // The caret moves to the end of the inserted text.
-                binding.searchBox.setSelection(length)
+                binding.search.setSelection(length)
             } else {
-                fragment.binding.searchBox.setText(bookmark.url)
+                fragment.binding.search.setText(bookmark.url)
                 val binding = fragment.binding
                 val length = bookmark.url.length
-                binding.searchBox.setSelection(length)
+                binding.search.setSelection(length)
             }
             Unit
         }

@@ -102,7 +102,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
      * The adapter is created on the first .value read. Init reads it when setting up the grid, so
      * it exists from construction on.
      */
-    private val shortcutAdapter: Lazy<ShortcutAdapter> = lazy(HomeSupplier(this, 0))
+    private val shortcutAdapter: Lazy<ShortcutAdapter> = lazy { HomeSupplier(this, 0).invoke() as ShortcutAdapter }
 
     init {
         // Must run before anything else in init. inputMethodManager and proxyUtils are lateinit
@@ -172,7 +172,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                 if (binding.adNativeLayout != null) {
                     if (PageAdUtils.isEnabled(null, "main_home_page_native")) {
                         ViewUtils.show(binding.adNativeLayout)
-                        val nativeListener = ViewAdAction(
+                        val nativeListener = ViewLoadAction(
                             binding.adNativeLayout,
                             0,
                             this
@@ -193,7 +193,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                 if (binding.adBannerLayout != null) {
                     if (PageAdUtils.isEnabled(null, "website_banner")) {
                         ViewUtils.show(binding.adBannerLayout)
-                        val bannerListener = CountingLoadCallback(
+                        val bannerListener = WebsiteLoadAction(
                             binding.adBannerLayout,
                             this
                         )
@@ -283,7 +283,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         // The fetch runs on the IO dispatcher and is handed this view.
         CoroutineScope(Dispatchers.IO).launch { HotSitesFetcher(this@HomeView).fetch() }
 
-        DragController(binding.ivCleanHistory).apply { prepare(); configure(); start() }
+        DragController(binding.ivCleanHistory).apply { lockAxis(); enableAnimation(); setupDraggable() }
 
         // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE. Any other
         // value keeps the widths from the layout file.
@@ -304,7 +304,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
      * change listeners weakly, and this field keeps the listener referenced while it is
      * registered.
      */
-    private val prefsListener = AccessibilityObserver(this)
+    private val prefsListener = PreferenceChangeListener(this)
 
     /**
      * Portrait: the content columns take the full width. The clean-history button sits 55dp above

@@ -23,7 +23,7 @@ internal class MultiAnimatorListener(
             1 -> {
                 val frag = target as HomeView
                 ViewUtils.hide(frag.binding.flAnim)
-                frag.binding.searchBox.alpha = 1f
+                frag.binding.search.alpha = 1f
                 frag.binding.urlInput.requestFocus()
                 frag.inputMethodManager.showSoftInput(frag.binding.urlInput, 0)
             }

@@ -1,7 +1,7 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
 import app.gesture.LongPress
-import free.proxy.browser.privatbrowser.sites.unblock.search.SuggestionsAdapter
+import app.suggestion.SuggestionAdapter
 
 /**
  * Bound two-argument callback; [kind] selects the method called on [receiver].
@@ -17,7 +17,7 @@ internal class BrowserCallbackRef2(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> (receiver as BrowserFragment).onPageLongPress(p1 as Int, p2 as LongPress)
-            1 -> (receiver as BrowserActivity).onSearchSuggestion(p1 as SuggestionsAdapter, p2 as Int)
+            1 -> (receiver as BrowserActivity).onSearchSuggestion(p1 as SuggestionAdapter, p2 as Int)
             else -> (receiver as BrowserFragment).onBookmarkFolderRenameConfirmed(p1 as String, p2 as String)
         }
     }

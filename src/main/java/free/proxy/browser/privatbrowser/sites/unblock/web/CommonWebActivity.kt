@@ -13,7 +13,6 @@ import com.applovin.impl.a.a.c
 import app.core.AppUtils
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout
-import app.share.TaskRunnable
 
 /**
  * Shows one page from the "extra_url" extra under the title from "extra_title". A loading spinner
@@ -62,7 +61,7 @@ class CommonWebActivity : AppCompatActivity() {
 
         // This runs 100 ms after creation. If the page finishes first, hideLoadingState drops it
         // while it is still pending.
-        handler.postDelayed(TaskRunnable(this, 25), 100)
+        handler.postDelayed({ showLoadingIndicator(this) }, 100)
     }
 
     override fun onDestroy() {
