@@ -6,7 +6,7 @@ import app.intent.TriggerEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-private class AdInitCoroutine(private val app: BrowserApp) {
+internal class AdInitCoroutine(private val app: BrowserApp) {
     suspend fun run(scope: ProducerScope<TriggerEvent>) {
         AdScheduler.init(app, EventDispatcher(app, scope))
 

@@ -6,7 +6,7 @@ import app.intent.BrowserIntentFactory
 /**
  * Each constant returns its URL when invoked, and BASE_URL checks the locale on every call.
  */
-private enum class ApiUrlProvider : () -> String {
+internal enum class ApiUrlProvider : () -> String {
     BASE_URL, POLICY_URL;
 
     override fun invoke(): String = when (this) {

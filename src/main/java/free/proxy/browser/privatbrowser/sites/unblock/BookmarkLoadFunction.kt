@@ -3,7 +3,7 @@ package free.proxy.browser.privatbrowser.sites.unblock
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
-private class BookmarkLoadFunction(private val app: BrowserApp) : Function<Long, Completable> {
+internal class BookmarkLoadFunction(private val app: BrowserApp) : Function<Long, Completable> {
     /**
      * The emitted Long is ignored, and each call adds a new empty list.
      */
