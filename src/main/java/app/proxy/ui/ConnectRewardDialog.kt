@@ -22,7 +22,7 @@ internal class ConnectRewardDialog : BaseBindingDialogFragment<IconButtonOnlyAlt
         listener = parentFragment as ProxyActionHandler
     }
 
-    override val layoutId: Int = R.layout.dialog_connect_reward
+    override val layoutId: Int = R.layout.dialog_connect_proxy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

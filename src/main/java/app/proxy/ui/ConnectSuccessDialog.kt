@@ -23,7 +23,7 @@ class ConnectSuccessDialog : BaseBindingDialogFragment<IconButtonTextBindingBase
         listener = parentFragment as? ProxyEventListener
     }
 
-    override val layoutId: Int = R.layout.dialog_connect_success
+    override val layoutId: Int = R.layout.dialog_confirm_proxy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

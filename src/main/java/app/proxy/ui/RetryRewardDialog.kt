@@ -22,7 +22,7 @@ internal class RetryRewardDialog : BaseBindingDialogFragment<IconButtonOnlyBindi
         listener = parentFragment as ProxyActionHandler
     }
 
-    override val layoutId: Int = R.layout.dialog_retry_reward
+    override val layoutId: Int = R.layout.dialog_connect_error_proxy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
