@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import util.ViewUtils;
+import com.zenralix.tracker.Tracker;
 
 public class AlarmActiveEventReceiver extends BroadcastReceiver {
     private static final String ACTION_ACTIVE_EVENT = "event_active";
@@ -35,7 +35,7 @@ public class AlarmActiveEventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Ignores broadcasts whose action differs from the one the alarm sends.
         if (TextUtils.equals(ACTION_ACTIVE_EVENT, intent.getAction())) {
-            ViewUtils.getInstance(context).reportActive();
+            Tracker.getInstance(context).reportActive();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.zenralix.tracker.internal;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import util.ViewUtils;
+import com.zenralix.tracker.Tracker;
 
 public class TrackerJobService extends JobService {
     public static final int JOB_ID = 0;
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        ViewUtils.getInstance(this).reportActive();
+        Tracker.getInstance(this).reportActive();
         // Returning false marks the job finished at once, with no background work pending.
         return false;
     }

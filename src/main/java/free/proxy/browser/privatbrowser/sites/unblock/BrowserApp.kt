@@ -191,16 +191,16 @@ class BrowserApp : Application() {
         // app.
         FirebaseApp.initializeApp(this)
         DeviceUtils.init(applicationContext)
-        val activeReportHelper = i4.c.a(this)
-        activeReportHelper.l()
-        activeReportHelper.m()
+        val activeReportHelper = com.zenralix.tracker.ActiveReporter.get(this)
+        activeReportHelper.enableAlarm()
+        activeReportHelper.enableJob()
         // The interval defaults to 120 minutes, which is two hours, when no value is stored.
-        activeReportHelper.k(a4.b_2.c(this).e().getLong("key_active_alarm_interval", 120), TimeUnit.MINUTES)
+        activeReportHelper.setInterval(a4.b_2.c(this).e().getLong("key_active_alarm_interval", 120), TimeUnit.MINUTES)
         // A missing key returns the empty default set, so the !! below holds for that case.
         val blackList = a4.b_2.c(this).e().getStringSet("key_event_black_list", HashSet())
-        val eventReportHelper = i4.a_2.k0(this)
-        eventReportHelper.h(blackList!!)
-        i4.a_2.k0(this).j(activeReportHelper)
+        val eventReportHelper = com.zenralix.tracker.Tracker.getInstance(this)
+        eventReportHelper.setEventBlackList(blackList!!)
+        com.zenralix.tracker.Tracker.getInstance(this).setActiveReporter(activeReportHelper)
         if (AppUtils.isMainProcess(this)) {
             registerActivityLifecycleCallbacks(AppActivityCallbacks(this))
         }
@@ -301,10 +301,10 @@ class BrowserApp : Application() {
                 WebView.setDataDirectorySuffix("incognito")
             }
         }
-        // The handler already installed is passed into o5.b_2 when it is replaced.
+        // The handler already installed is passed into CrashHandler when it is replaced.
         Thread.setDefaultUncaughtExceptionHandler(
-            o5.b_2(
-                Thread.getDefaultUncaughtExceptionHandler()
+            app.exception.CrashHandler(
+                this, Thread.getDefaultUncaughtExceptionHandler()
             )
         )
         RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.INSTANCE)
