@@ -28,7 +28,7 @@ class ActionConfig(
     companion object {
         private const val PKG = "free.proxy.browser.privatbrowser.sites.unblock"
 
-        private val registry: Map<String, ActionConfig> by lazy {
+        private val byAction: Map<String, ActionConfig> by lazy {
             linkedMapOf(
                 "browser/home" to ActionConfig("browser/home", NotificationType.HOME, Icon(R.drawable.robot_32), NotificationType.HOME, LaunchTarget("$PKG.DefaultBrowserActivity"), 0),
                 "browser/clean_history" to ActionConfig("browser/clean_history", NotificationType.CLEAN_HISTORY, Icon(R.drawable.robot_32), NotificationType.CLEAN_HISTORY, LaunchTarget("$PKG.DefaultBrowserActivity"), 0),
@@ -38,15 +38,15 @@ class ActionConfig(
         }
 
         @JvmStatic
-        fun getRegistry(): Map<String, ActionConfig> = registry
+        fun getRegistry(): Map<String, ActionConfig> = byAction
 
         @JvmStatic
-        fun actions(): Map<String, ActionConfig> = registry
+        fun actions(): Map<String, ActionConfig> = byAction
 
         @JvmStatic
-        fun getConfigs(): Map<String, ActionConfig> = registry
+        fun getConfigs(): Map<String, ActionConfig> = byAction
 
         @JvmStatic
-        fun fromAction(action: String?): ActionConfig? = registry[action]
+        fun fromAction(action: String?): ActionConfig? = byAction[action]
     }
 }
