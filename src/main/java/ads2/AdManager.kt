@@ -87,6 +87,8 @@ class AdManager {
                 suspendCoroutine<AdHolder?> { continuation ->
                     val loader = getLoader(scene)
                     if (loader != null) {
+                        // Full-screen formats load for an activity (ActivityScope).
+                        loader.setActivity(activity)
                         loader.request(AccessibilityObserver(continuation, 0))
                     } else {
                         continuation.resume(null)

@@ -20,6 +20,7 @@ public final class MideVexProto$AdsPage extends ParcelableMessageNano {
     private static volatile MideVexProto$AdsPage[] _emptyArray;
     public String name;
     public int type;
+    /** Overrides type when not negative (default -1: no override). */
     public int type2;
     public MideVexProto$AdsPlacement[] placements;
     public String[] alias;
@@ -51,7 +52,7 @@ public final class MideVexProto$AdsPage extends ParcelableMessageNano {
     public MideVexProto$AdsPage clear() {
         name = "";
         type = 0;
-        type2 = 0;
+        type2 = -1;
         placements = MideVexProto$AdsPlacement.emptyArray();
         alias = WireFormatNano.EMPTY_STRING_ARRAY;
         minWaitMS = 0L;
@@ -68,7 +69,7 @@ public final class MideVexProto$AdsPage extends ParcelableMessageNano {
         if (this.type != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
         }
-        if (this.type2 != 0) {
+        if (this.type2 != -1) {
             size += CodedOutputByteBufferNano.computeInt32Size(3, this.type2);
         }
         if (this.placements != null && this.placements.length > 0) {
@@ -105,7 +106,7 @@ public final class MideVexProto$AdsPage extends ParcelableMessageNano {
         if (this.type != 0) {
             output.writeInt32(2, this.type);
         }
-        if (this.type2 != 0) {
+        if (this.type2 != -1) {
             output.writeInt32(3, this.type2);
         }
         if (this.placements != null && this.placements.length > 0) {

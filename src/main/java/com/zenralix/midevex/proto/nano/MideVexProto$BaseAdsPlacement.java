@@ -19,6 +19,7 @@ public final class MideVexProto$BaseAdsPlacement extends ParcelableMessageNano {
             new ParcelableMessageNanoCreator<>(MideVexProto$BaseAdsPlacement.class);
     private static volatile MideVexProto$BaseAdsPlacement[] _emptyArray;
     public int provider;
+    /** Overrides provider when not negative (default -1: no override). */
     public int provider2;
     public String placementId;
     public int ecpm;
@@ -53,7 +54,7 @@ public final class MideVexProto$BaseAdsPlacement extends ParcelableMessageNano {
 
     public MideVexProto$BaseAdsPlacement clear() {
         provider = 0;
-        provider2 = 0;
+        provider2 = -1;
         placementId = "";
         ecpm = 0;
         priority = 0;
@@ -71,7 +72,7 @@ public final class MideVexProto$BaseAdsPlacement extends ParcelableMessageNano {
         if (this.provider != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(1, this.provider);
         }
-        if (this.provider2 != 0) {
+        if (this.provider2 != -1) {
             size += CodedOutputByteBufferNano.computeInt32Size(2, this.provider2);
         }
         if (!this.placementId.equals("")) {
@@ -112,7 +113,7 @@ public final class MideVexProto$BaseAdsPlacement extends ParcelableMessageNano {
         if (this.provider != 0) {
             output.writeInt32(1, this.provider);
         }
-        if (this.provider2 != 0) {
+        if (this.provider2 != -1) {
             output.writeInt32(2, this.provider2);
         }
         if (!this.placementId.equals("")) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import ads2.PageAdUtils
 import app.binding.ContainerBinding
-import app.prefs.PrefsProvider
+import ads2.AdManager
 import free.proxy.browser.privatbrowser.sites.unblock.process.HotSplash
 
 /**
@@ -43,7 +43,7 @@ class AdLoadingActivity : AppCompatActivity() {
                 // A missing extra becomes empty, which skips ads and finishes at once.
                 val name = intent.getStringExtra("page_name") ?: ""
                 if (!TextUtils.isEmpty(name) && PageAdUtils.canShowAds(this, name)) {
-                    val adManager = PrefsProvider.adManager()
+                    val adManager = AdManager.getInstance()
                     // Finishing is left to the completion callback, so the activity stays open
                     // until the ad manager invokes it.
                     adManager.showAdForScene(this, name, null) { finishWithResult(this) }
