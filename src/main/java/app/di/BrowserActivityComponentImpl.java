@@ -36,7 +36,7 @@ import inject.ScopedProvider;
 
 import lifecyclewiring.LifecycleFactory;
 
-import preferences.PreferenceStore;
+import preference.PreferenceStore;
 
 import provider.DependencyProvider;
 

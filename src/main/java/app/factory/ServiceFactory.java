@@ -13,7 +13,7 @@ import app.log.SettingsRepository;
 
 import request.RequestSource;
 
-import analytics.AnalyticsTracker;
+import analytics.EventLogger;
 
 import scheduling.SchedulingRepository;
 
@@ -82,7 +82,7 @@ public final class ServiceFactory implements Supplier {
                 return new AppStorage(application2, settingsRepository2);
             case 5:
                 SharedPreferences sharedPreferences = (SharedPreferences) dependencyA.get();
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) dependencyB.get();
+                EventLogger analyticsTracker = (EventLogger) dependencyB.get();
                 return new PreferenceStore(sharedPreferences, analyticsTracker);
             // Selector 6 and every other unlisted value, including negatives, end here. Only the
             // cache is passed to the holder.

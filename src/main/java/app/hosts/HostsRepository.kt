@@ -2,7 +2,7 @@ package app.hosts
 
 import android.app.Application
 import app.log.SettingsRepository
-import app.preferences.PreferenceStore
+import preference.PreferenceStore
 import io.reactivex.rxjava3.core.Single
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient

@@ -9,7 +9,7 @@ import app.config.ConfigStore;
 import app.inject.Factory;
 import app.model2.AdConfig;
 import app.module.ConfigStoreProvider;
-import app.prefs.PreferenceStore;
+import preference.PreferenceStore;
 import app.provider.Provider2;
 import app.core.ProxyManager;
 import app.request.RequestSource;

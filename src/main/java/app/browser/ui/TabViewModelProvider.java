@@ -3,7 +3,7 @@ package app.browser.ui;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import app.inject.Supplier;
-import app.prefs.PreferenceStore;
+import preference.PreferenceStore;
 import app.provider.Provider2;
 import app.result.ResultSource;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;

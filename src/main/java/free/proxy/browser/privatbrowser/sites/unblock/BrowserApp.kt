@@ -365,15 +365,26 @@ class BrowserApp : Application() {
             ApiUrlProvider.POLICY_URL
         )
 
+        /** Read only; a constant of the startup code. */
+        @JvmField
+        val STARTUP_PHASE: Int = 0
+
         @JvmStatic
         fun getLazyBridge(): Lazy<*> {
             return bridgeLazy
         }
 
+        val lazyBridge: Lazy<*>
+            @JvmName("lazyBridge") get() = bridgeLazy
+
+        /** Set at construction, so it is there for every caller once the process has started. */
         @JvmStatic
-        fun getInstance(): BrowserApp? {
-            return appInstance
+        fun getInstance(): BrowserApp {
+            return appInstance!!
         }
+
+        val instance: BrowserApp
+            @JvmName("instance") get() = appInstance!!
 
         val initFlag: Boolean
             @JvmStatic get() = initFlagValue

@@ -5,7 +5,7 @@ import app.prefs.ProtoPreferences
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Suspends until the "precise_policy" preference listener resumes the continuation
-private suspend fun SplashActivity.waitPrecisePolicy(preferences: PrefsBackend) {
+internal suspend fun SplashActivity.waitPrecisePolicy(preferences: PrefsBackend) {
     // The cast requires a ProtoPreferences backend; any other PrefsBackend throws
     // ClassCastException before suspending.
     suspendCancellableCoroutine<Unit> { continuation ->

@@ -1,17 +1,17 @@
 package free.proxy.browser.privatbrowser.sites.unblock.splash
 
 import android.os.Build
-import i4.eventLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import ads.core.TrackedAd
 import org.json.JSONObject
 import app.core.PreferenceStore
-import app.core.json
-import app.telemetry.device.isActivityAlive
+import app.core.AppUtils.toMap
+import app.prefs.PrefsProvider
+import app.telemetry.device.DeviceUtils
 import kotlin.math.abs
 
-private suspend fun SplashActivity.runSplashFlow() {
+internal suspend fun SplashActivity.runSplashFlow() {
     if (!isFocusGained()) {
         delay(1000)
     }
@@ -24,20 +24,20 @@ private suspend fun SplashActivity.runSplashFlow() {
         }
     } catch (_: Exception) { null }
 
-    adResult?.holder()?.takeAd()?.let { (it as TrackedAd).onLoaded() }
+    adResult?.ads?.takeAd()?.let { (it as TrackedAd).onLoaded() }
 
     if (hasWindowFocus()) {
         val showTime = startTime
         val isAdSuccess = adResult != null
 
-        if (!PreferenceStore.hasTrackedAdShow()) {
+        if (!PreferenceStore.hasTrackAdShown()) {
             // abs keeps the logged duration non-negative even if startTime is later than the
             // current clock.
             val continuedTime = abs(System.currentTimeMillis() - showTime)
-            eventLogger().logEvent("event_splash_ad_show", JSONObject()
+            PrefsProvider.logEvent("event_splash_ad_show", JSONObject()
                 .put("continued_time", continuedTime)
                 .put("is_show_ad_success", isAdSuccess)
-                .json())
+                .toMap())
             PreferenceStore.setFlag("has_track_ad_show")
         }
 
@@ -45,11 +45,11 @@ private suspend fun SplashActivity.runSplashFlow() {
             if (!isFocusGained()) {
                 deferredCallback {
                     try {
-                        if (isActivityAlive() && adResult.holder() != null) {
-                            adResult.holder()?.takeAd()?.apply {
-                                (this as TrackedAd).putExtra(adResult.pageName(), "page_name")
+                        if (DeviceUtils.isActivityAlive(this@runSplashFlow)) {
+                            adResult.ads.takeAd()?.apply {
+                                (this as TrackedAd).putExtra(adResult.adSceneName, "page_name")
                             }
-                            adResult.holder()?.takeAd()?.bindActivity(this@runSplashFlow)
+                            adResult.ads.takeAd()?.bindActivity(this@runSplashFlow)
                         }
                     } catch (_: Exception) { }
                 }

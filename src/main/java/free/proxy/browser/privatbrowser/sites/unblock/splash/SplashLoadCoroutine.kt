@@ -1,12 +1,12 @@
 package free.proxy.browser.privatbrowser.sites.unblock.splash
 
-import a4.prefsProvider
-import q8.AdResult
+import app.ads2.AdResult
+import app.prefs.PrefsProvider
 
-private suspend fun SplashActivity.loadSplash(): AdResult? {
+internal suspend fun SplashActivity.loadSplash(): AdResult? {
     checkPrecisePolicy()
     requestConsent()
-    prefsProvider().prepare()
+    PrefsProvider.getAdLoader().warmUp()
     // The reload placement is requested only when the first placement returns null.
     return loadAdWithPlacement("splash_standalone") ?: loadAdWithPlacement("reload_splash_standalone")
 }
