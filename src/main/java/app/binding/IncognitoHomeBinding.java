@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.anthonycr.progress.AnimatedProgressBar;
 
+import free.proxy.browser.privatbrowser.sites.unblock.R;
+
 import free.proxy.browser.privatbrowser.sites.unblock.search.SearchView;
 import free.proxy.browser.privatbrowser.sites.unblock.widget.IncognitoScrollView;
 import free.proxy.browser.privatbrowser.sites.unblock.widget.StatusBarView;
@@ -122,6 +124,36 @@ public final class IncognitoHomeBinding implements ViewBinding {
 
     public final View bottomDivider;
 
+
+    // The names HomeView and BlinkAnimatorListener use, resolved from the same layout.
+    public final FrameLayout adBannerLayout;
+    public final FrameLayout adNativeLayout;
+    public final NestedScrollView contentScroll;
+    public final FrameLayout flAnim;
+    public final ImageView ivCleanHistory;
+    public final ImageView ivProxy;
+    public final ImageView ivWebAddressProxy;
+    public final LinearLayout llIncognitoDes;
+    public final LinearLayout llMainProxy;
+    public final LinearLayout llMainSearch;
+    public final LinearLayout llOption;
+    public final LinearLayout llProxyStatus;
+    public final LinearLayout llWeb;
+    public final LinearLayout llWebTop;
+    public final RecyclerView rcvShortcut;
+    public final SearchView search;
+    public final ImageView searchAlt;
+    public final ImageView searchClear;
+    public final ImageView searchRefresh;
+    public final View shareButtonView;
+    public final TextView tvConnect;
+    public final TextView tvDisconnect;
+    public final TextView tvMainTitle;
+    public final TextView tvProxy;
+    public final TextView tvSubMainTitle;
+    public final View vSpace;
+    public final View cursor;
+
     /**
      * Parameter order differs from the field declaration order, and many neighbours share a type.
      * Swapping two arguments here still compiles but binds the wrong view, so keep every call in
@@ -137,7 +169,35 @@ AnimatedProgressBar progressBar, RecyclerView recyclerList, NestedScrollView scr
 SearchView searchBox, ImageView iconSearchAlt, ConstraintLayout constraintHeader, ImageView iconFavorite, TextView titleText, TextView subtitleText, TextView labelText,
          TextView hintText, ImageView iconExtra, TextView descriptionText, TextView statusText, TextView footerText,
          TextView countText, TextView detailText, TextView summaryText, TextView captionText, View topDivider,
-         View bottomDivider) {    this.rootLayout = rootLayout;    this.bannerFrame = bannerFrame;    this.bannerAnimation = bannerAnimation;    this.progressFrame = progressFrame;    this.progressAnimation = progressAnimation;    this.overlayFrame = overlayFrame;    this.contentFrame = contentFrame;    this.iconHome = iconHome;    this.iconSearch = iconSearch;    this.iconBack = iconBack;    this.iconForward = iconForward;    this.iconRefresh = iconRefresh;    this.iconMenu = iconMenu;    this.iconBookmark = iconBookmark;    this.iconShare = iconShare;    this.divider = divider;    this.iconClose = iconClose;    this.iconStar = iconStar;    this.iconHistory = iconHistory;    this.incognitoScroll = incognitoScroll;    this.sectionTop = sectionTop;    this.sectionMiddle = sectionMiddle;    this.sectionBottom = sectionBottom;    this.sectionExtra = sectionExtra;    this.sectionLeft = sectionLeft;    this.sectionRight = sectionRight;    this.constraintPanel = constraintPanel;    this.panelOne = panelOne;    this.panelTwo = panelTwo;    this.panelThree = panelThree;    this.panelFour = panelFour;    this.progressBar = progressBar;    this.recyclerList = recyclerList;    this.scrollContainer = scrollContainer;    this.searchBox = searchBox;    this.iconSearchAlt = iconSearchAlt;    this.constraintHeader = constraintHeader;    this.iconFavorite = iconFavorite;    this.titleText = titleText;    this.subtitleText = subtitleText;    this.labelText = labelText;    this.hintText = hintText;    this.iconExtra = iconExtra;    this.descriptionText = descriptionText;    this.statusText = statusText;    this.footerText = footerText;    this.countText = countText;    this.detailText = detailText;    this.summaryText = summaryText;    this.captionText = captionText;    this.topDivider = topDivider;    this.bottomDivider = bottomDivider;  }
+         View bottomDivider) {    this.rootLayout = rootLayout;    this.bannerFrame = bannerFrame;    this.bannerAnimation = bannerAnimation;    this.progressFrame = progressFrame;    this.progressAnimation = progressAnimation;    this.overlayFrame = overlayFrame;    this.contentFrame = contentFrame;    this.iconHome = iconHome;    this.iconSearch = iconSearch;    this.iconBack = iconBack;    this.iconForward = iconForward;    this.iconRefresh = iconRefresh;    this.iconMenu = iconMenu;    this.iconBookmark = iconBookmark;    this.iconShare = iconShare;    this.divider = divider;    this.iconClose = iconClose;    this.iconStar = iconStar;    this.iconHistory = iconHistory;    this.incognitoScroll = incognitoScroll;    this.sectionTop = sectionTop;    this.sectionMiddle = sectionMiddle;    this.sectionBottom = sectionBottom;    this.sectionExtra = sectionExtra;    this.sectionLeft = sectionLeft;    this.sectionRight = sectionRight;    this.constraintPanel = constraintPanel;    this.panelOne = panelOne;    this.panelTwo = panelTwo;    this.panelThree = panelThree;    this.panelFour = panelFour;    this.progressBar = progressBar;    this.recyclerList = recyclerList;    this.scrollContainer = scrollContainer;    this.searchBox = searchBox;    this.iconSearchAlt = iconSearchAlt;    this.constraintHeader = constraintHeader;    this.iconFavorite = iconFavorite;    this.titleText = titleText;    this.subtitleText = subtitleText;    this.labelText = labelText;    this.hintText = hintText;    this.iconExtra = iconExtra;    this.descriptionText = descriptionText;    this.statusText = statusText;    this.footerText = footerText;    this.countText = countText;    this.detailText = detailText;    this.summaryText = summaryText;    this.captionText = captionText;    this.topDivider = topDivider;    this.bottomDivider = bottomDivider;
+    this.adBannerLayout = rootLayout.findViewById(R.id.ad_banner_layout);
+    this.adNativeLayout = rootLayout.findViewById(R.id.ad_native_layout);
+    this.contentScroll = rootLayout.findViewById(R.id.scrollView);
+    this.flAnim = rootLayout.findViewById(R.id.fl_anim);
+    this.ivCleanHistory = rootLayout.findViewById(R.id.iv_clean_history);
+    this.ivProxy = rootLayout.findViewById(R.id.iv_proxy);
+    this.ivWebAddressProxy = rootLayout.findViewById(R.id.iv_web_address_proxy);
+    this.llIncognitoDes = rootLayout.findViewById(R.id.ll_incognito_des);
+    this.llMainProxy = rootLayout.findViewById(R.id.ll_main_proxy);
+    this.llMainSearch = rootLayout.findViewById(R.id.ll_main_search);
+    this.llOption = rootLayout.findViewById(R.id.ll_option);
+    this.llProxyStatus = rootLayout.findViewById(R.id.ll_proxy_status);
+    this.llWeb = rootLayout.findViewById(R.id.ll_web);
+    this.llWebTop = rootLayout.findViewById(R.id.ll_web_top);
+    this.rcvShortcut = rootLayout.findViewById(R.id.rcv_shortcut);
+    this.search = rootLayout.findViewById(R.id.search_view);
+    this.searchAlt = rootLayout.findViewById(R.id.search_alt);
+    this.searchClear = rootLayout.findViewById(R.id.search_clear);
+    this.searchRefresh = rootLayout.findViewById(R.id.search_refresh);
+    this.shareButtonView = rootLayout.findViewById(R.id.share_button_view);
+    this.tvConnect = rootLayout.findViewById(R.id.tv_connect);
+    this.tvDisconnect = rootLayout.findViewById(R.id.tv_disconnect);
+    this.tvMainTitle = rootLayout.findViewById(R.id.tv_main_title);
+    this.tvProxy = rootLayout.findViewById(R.id.tv_proxy);
+    this.tvSubMainTitle = rootLayout.findViewById(R.id.tv_sub_main_title);
+    this.vSpace = rootLayout.findViewById(R.id.v_space);
+    this.cursor = rootLayout.findViewById(R.id.cursor);
+  }
 
 /**
  * Same object as getRoot, typed as LinearLayout so callers need no cast.

@@ -19,7 +19,7 @@ internal class SearchView @JvmOverloads constructor(
      * Focusing the field leaves the existing text unselected instead of highlighting all of it.
      */
     init {
-        isSelectAllOnFocus = false
+        setSelectAllOnFocus(false)
     }
 
     private var touchDownTime = 0L
