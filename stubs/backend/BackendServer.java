@@ -126,7 +126,7 @@ public final class BackendServer implements Closeable {
       }
       JsonObject spec = JsonParser.parseString(json).getAsJsonObject();
       boolean cipher = spec.has("cipher") && spec.get("cipher").getAsBoolean();
-      if (cipher) body = crypt("encrypt", body);
+      if (cipher) body = crypt("decrypt", body);
       lastRequests.put(path, requestData(body));
       byte[] data = new byte[0];
       if (spec.has("message")) {
@@ -137,7 +137,7 @@ public final class BackendServer implements Closeable {
       int status = spec.has("status") ? spec.get("status").getAsInt() : 0;
       String error = spec.has("error") ? spec.get("error").getAsString() : "";
       byte[] out = envelope(status, error, data);
-      if (cipher) out = crypt("decrypt", out);
+      if (cipher) out = crypt("encrypt", out);
       ex.getResponseHeaders().add("Content-Type", "application/x-protobuf");
       send(ex, 200, out);
     } catch (Exception e) {

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
-import util.ApiStyleUtils;
 
 /**
  * Process-wide singleton. The device snapshot is built on the first getter call and kept for the
@@ -92,7 +91,7 @@ public final class DeviceInfoProvider {
                 }
             }
         }
-        device.setNetworkType(ApiStyleUtils.toNetworkType(networkType));
+        device.setNetworkType(networkType);
 
         device.setVendor(Build.MANUFACTURER);
         device.setModel(Build.MODEL);

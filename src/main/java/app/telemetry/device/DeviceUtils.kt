@@ -39,13 +39,15 @@ object DeviceUtils {
     private var prefs: ProtoPreferences? = null
     private var uniqueId: String? = null
 
+    @JvmStatic
     fun init(context: Context) {
         application = context.applicationContext
         DeviceUtils.appContext = application!!.applicationContext
-        MatrixInfoBuilder.params.put("key_channel", "B1")
+        MatrixInfoBuilder.extras.put("key_channel", "B1")
         (application as Application).registerActivityLifecycleCallbacks(ActivityCallbacks())
     }
 
+    @JvmStatic
     fun encrypt(byteArray: ByteArray?): ByteArray {
         val result = Cipher()
         // The key comes from the hex of a fixed double's bit pattern; decrypt derives it the same
@@ -54,23 +56,27 @@ object DeviceUtils {
         return Base64Codec.encode(result.encrypt(byteArray))
     }
 
+    @JvmStatic
     fun decrypt(byArray: ByteArray?): ByteArray {
         val result = Cipher()
         result.setKey(Cipher.fromHex(java.lang.Long.toHexString(677398.89548.toBits())))
         return result.decrypt(Base64Codec.decode(byArray))
     }
 
+    @JvmStatic
     fun readDebugMode(context: Context) {
         loadPrefs(context)
         prefs!!.getBoolean("is_debug_mode", false)
     }
 
+    @JvmStatic
     fun checkBackgroundThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw IllegalArgumentException("YOu must call this method on a background thread")
         }
     }
 
+    @JvmStatic
     fun setDebugMode(context: Context, enabled: Boolean) {
         loadPrefs(context)
         val result = PreferenceEditor(prefs!!)
@@ -79,6 +85,7 @@ object DeviceUtils {
     }
 
     // 9216 = layout fullscreen + light status bar, 1280 = layout fullscreen + layout stable
+    @JvmStatic
     fun setFullScreen(activity: Activity, lightStatusBar: Boolean) {
         try {
             val decorView = activity.window.decorView
@@ -91,6 +98,7 @@ object DeviceUtils {
         }
     }
 
+    @JvmStatic
     fun getAndroidId(context: Context): String? {
         // Tries Secure, then System, then the Build SERIAL field via reflection; the result may
         // still be null or empty.
@@ -120,6 +128,7 @@ object DeviceUtils {
     /**
      * Turns a null ID into "", so callers never get null.
      */
+    @JvmStatic
     fun getAndroidIdSafe(context: Context): String? {
         val androidId = getAndroidId(context)
         return if (TextUtils.isEmpty(androidId)) "" else androidId
@@ -128,6 +137,7 @@ object DeviceUtils {
     /**
      * Throws if init has not run, because appContext is lateinit.
      */
+    @JvmStatic
     fun getAppContext(): Context {
         return appContext
     }
@@ -136,15 +146,18 @@ object DeviceUtils {
      * Null only if loading failed before an ID was set, since loadPrefs marks itself loaded even
      * on failure.
      */
+    @JvmStatic
     fun getUniqueId(context: Context): String? {
         loadPrefs(context)
         return uniqueId
     }
 
+    @JvmStatic
     fun isActivityAlive(activity: Activity?): Boolean {
         return !(activity == null || activity.isFinishing || activity.isDestroyed)
     }
 
+    @JvmStatic
     fun getRandomBucket(context: Context): Int {
         val storedId = Settings.System.getString(
             context.contentResolver,
@@ -168,6 +181,7 @@ object DeviceUtils {
         return Math.abs(randomId!!.hashCode()) % 100
     }
 
+    @JvmStatic
     fun getCountryCode(context: Context): String? {
         val systemService = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         var countryCode: String? = null
@@ -184,6 +198,7 @@ object DeviceUtils {
         return countryCode
     }
 
+    @JvmStatic
     fun getAdvertisingId(context: Context): String {
         // Must run off the main thread; any provider failure returns "" instead of throwing.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
@@ -199,6 +214,7 @@ object DeviceUtils {
         return result
     }
 
+    @JvmStatic
     fun getStatusBarHeight(context: Context?): Int {
         var result = 0
         if (context == null) {
@@ -217,6 +233,7 @@ object DeviceUtils {
         }
     }
 
+    @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int {
         val density = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel, e.g. 25dp at density 2.75 gives 68.75 + 0.5,
@@ -224,6 +241,7 @@ object DeviceUtils {
         return (dp.toFloat() * density + 0.5f).toInt()
     }
 
+    @JvmStatic
     fun getFirstInstallTime(context: Context): Long {
         // 0 means not yet loaded; a failed lookup leaves it 0, so the next call retries.
         if (firstInstallTime == 0L) {
@@ -239,6 +257,7 @@ object DeviceUtils {
         return firstInstallTime
     }
 
+    @JvmStatic
     fun getLastUpdateTime(context: Context): Long {
         if (lastUpdateTime == 0L) {
             val pm = context.packageManager
@@ -253,11 +272,13 @@ object DeviceUtils {
         return lastUpdateTime
     }
 
+    @JvmStatic
     fun getUserFirstOpenTime(context: Context): Long {
         loadPrefs(context)
         return userFirstOpenTime
     }
 
+    @JvmStatic
     fun getFirstOpenUiTime(): Long {
         if (firstOpenUiTime == 0L) {
             // Needs prefs to be set by loadPrefs or initFirstOpenTime first, or this throws.
@@ -266,6 +287,7 @@ object DeviceUtils {
         return firstOpenUiTime
     }
 
+    @JvmStatic
     internal fun initFirstOpenTime() {
         if (firstOpenUiTime == 0L) {
             if (prefs == null) {

@@ -37,7 +37,7 @@ public abstract class HttpProtoClient {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.addHeader(entry.getKey(), entry.getValue());
         }
-        Call call = MatrixHttpClients.getClient().newCall(builder.build());
+        Call call = MatrixHttpClients.INSTANCE.getClient().newCall(builder.build());
 
         try (Response response = call.execute(); ResponseBody input = response.body()) {
             return new Pair<>(response.code(), (input != null ? input.bytes() : null));
@@ -138,13 +138,13 @@ public abstract class HttpProtoClient {
     }
 
     /**
-     * The request goes through DeviceUtils.decrypt before sending, and the response body through
-     * DeviceUtils.encrypt. The result is null when there is no body. In that case ProtoResponse
+     * The request goes through DeviceUtils.encrypt before sending, and the response body through
+     * DeviceUtils.decrypt. The result is null when there is no body. In that case ProtoResponse
      * fails to parse it, and the callers report that as an IOException.
      */
     public static byte[] postProtobuf(String url, byte[] data, HttpMetrics metrics) throws IOException {
         DeviceUtils.checkBackgroundThread();
-        data = DeviceUtils.decrypt(data);
+        data = DeviceUtils.encrypt(data);
 
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/json;charset=UTF-8");
@@ -156,7 +156,7 @@ public abstract class HttpProtoClient {
 
         Pair<Integer, byte[]> response = execute(url, headers, "application/x-protobuf", data, metrics);
         if (response.second != null) {
-            data = DeviceUtils.encrypt(response.second);
+            data = DeviceUtils.decrypt(response.second);
             return data;
         } else {
             return null;

@@ -152,7 +152,7 @@ public abstract class MatrixInfoBuilder {
         if (sdkInt == null) {
             sdkInt = "";
         }
-        deviceInfo.sdkInt = sdkInt;
+        deviceInfo.sdkInt = Build.VERSION.SDK_INT;
         String gaid = instance1.getGaid();
         if (gaid == null) {
             gaid = "";
