@@ -55,8 +55,8 @@ public final class MatrixController extends Analytics {
       // API 26 and later need a channel before notifying; older releases use the compat builder
       // instead.
       if (Build.VERSION.SDK_INT >= 26) {
-        notificationManager.createNotificationChannel(com.google.firebase.messaging.a_2.b());
-        notification = com.google.firebase.messaging.a_2.a(new Notification.Builder(context)).setContentTitle("\u6d4b\u8bd5\u7b56\u7565").setContentIntent(pendingIntent).setContentText("\u6dfb\u52a0\u672c\u5730\u6d4b\u8bd5\u7b56\u7565").setAutoCancel(false).setSmallIcon(android.R.drawable.btn_radio).build();
+        notificationManager.createNotificationChannel(new android.app.NotificationChannel("policy_debug", "policy", NotificationManager.IMPORTANCE_LOW));
+        notification = new Notification.Builder(context, "policy_debug").setContentTitle("\u6d4b\u8bd5\u7b56\u7565").setContentIntent(pendingIntent).setContentText("\u6dfb\u52a0\u672c\u5730\u6d4b\u8bd5\u7b56\u7565").setAutoCancel(false).setSmallIcon(android.R.drawable.btn_radio).build();
         notification.flags |= 32;
       } else {
         notificationManager = (NotificationManager)context.getSystemService("notification");

@@ -32,4 +32,13 @@ public final class FileLock2 {
     public LockHandle lock() {
         return acquire();
     }
+
+    /** Same exclusive lock (readers and writers alike). */
+    public LockHandle readLock() {
+        return acquire();
+    }
+
+    public LockHandle writeLock() {
+        return acquire();
+    }
 }
