@@ -28,13 +28,13 @@ public final class EventLogger {
     }
 
     public static EventLogger get(Context ctx) {
+        Context app = ctx == null ? null : (ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx);
         EventLogger logger = instance;
-        if (logger == null || (logger.context == null && ctx != null)) {
+        if (logger == null || (app != null && logger.context != app)) {
             synchronized (EventLogger.class) {
                 logger = instance;
-                if (logger == null || (logger.context == null && ctx != null)) {
-                    Context app = ctx == null ? null : ctx.getApplicationContext();
-                    logger = new EventLogger(app != null ? app : ctx);
+                if (logger == null || (app != null && logger.context != app)) {
+                    logger = new EventLogger(app);
                     instance = logger;
                 }
             }

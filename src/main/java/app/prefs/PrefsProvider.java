@@ -51,16 +51,20 @@ public final class PrefsProvider {
 
     // ---- access (every name the callers use) ----
 
+    /** One centre per application (a new application, as in a new test, gets a new one). */
     public static PrefsProvider getInstance(Context ctx) {
-        if (instance == null) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        PrefsProvider current = instance;
+        if (current == null || current.context != app) {
             synchronized (PrefsProvider.class) {
-                if (instance == null) {
-                    Context app = ctx.getApplicationContext();
-                    instance = new PrefsProvider(app != null ? app : ctx);
+                current = instance;
+                if (current == null || current.context != app) {
+                    current = new PrefsProvider(app);
+                    instance = current;
                 }
             }
         }
-        return instance;
+        return current;
     }
 
     /** The centre opened by the application at start. */
