@@ -1,6 +1,11 @@
 package preference
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import app.prefs.PrefsProvider
 import app.settings.RenderingMode
 import app.settings.UrlContent
 import intent.ThemeMode
@@ -78,4 +83,45 @@ class PreferenceStore(private val prefs: SharedPreferences, private val tracker:
     fun isNightMode(): Boolean = themeMode() != ThemeMode.LIGHT
 
     fun isDarkMode(): Boolean = isNightMode()
+
+    /** Applies the web settings to a tab's WebView (incognito tabs use the incognito cookie switch). */
+    fun applyTo(webView: WebView, incognito: Boolean) {
+        val settings = webView.settings
+        settings.defaultTextEncodingName = textEncoding
+        settings.useWideViewPort = wideViewPort
+        settings.loadWithOverviewMode = overViewMode
+        settings.layoutAlgorithm = if (textReflow) WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING else WebSettings.LayoutAlgorithm.NORMAL
+        settings.setSupportMultipleWindows(allowNewWindow)
+        settings.javaScriptCanOpenWindowsAutomatically = allowNewWindow
+        settings.setGeolocationEnabled(location)
+        settings.userAgentString = when (userAgentIndex) {
+            2 -> DESKTOP_USER_AGENT
+            3 -> MOBILE_USER_AGENT
+            else -> WebSettings.getDefaultUserAgent(webView.context)
+        }
+        val cookies = CookieManager.getInstance()
+        cookies.setAcceptCookie(if (incognito) incognitoCookies else allowCookies)
+        cookies.setAcceptThirdPartyCookies(webView, !thirdParty)
+    }
+
+    /** Extra headers of the tabs' requests: Do Not Track, and blanked identifying headers. */
+    fun requestHeaders(): Map<String, String> {
+        val headers = LinkedHashMap<String, String>()
+        if (doNotTrack) headers["DNT"] = "1"
+        if (removeIdentifyingHeaders) {
+            headers["X-Requested-With"] = ""
+            headers["X-Wap-Profile"] = ""
+        }
+        return headers
+    }
+
+    companion object {
+        const val DESKTOP_USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"
+        const val MOBILE_USER_AGENT = "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36"
+
+        /** The store over the app's "settings" preferences. */
+        @JvmStatic
+        fun of(context: Context): PreferenceStore =
+            PreferenceStore(PrefsProvider.getInstance(context).getPreferences("settings"))
+    }
 }

@@ -103,6 +103,8 @@ public class WebTab {
             settings.setSaveFormData(false);
         }
         CookieManager.getInstance().setAcceptCookie(true);
+        // The user's web settings (settings screens) override the defaults above.
+        preference.PreferenceStore.of(activity).applyTo(webView, incognito);
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(chromeClient);
         webView.setDownloadListener(new DownloadStartListener(this, 0));
@@ -215,7 +217,7 @@ public class WebTab {
         progress = 0;
         loading = true;
         sslState = SslState.None.INSTANCE;
-        webView.loadUrl(target);
+        webView.loadUrl(target, preference.PreferenceStore.of(activity).requestHeaders());
         listener.onTabUpdated(this);
     }
 
