@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 import free.proxy.browser.privatbrowser.sites.unblock.widget.AdLoadingView;
 import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout;
@@ -44,6 +48,13 @@ public final class MainScreenBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
+     * Variant 1's list (thirdAction) and ad loading view (loadingContainer), typed; null in variant 0.
+     */
+    public final RecyclerView rvList;
+
+    public final AdLoadingView adLoadingView;
+
+    /**
      * Variant 0: the three actions are ImageButtons. contentLayout goes to groupView and
      * titleLayout goes to headerLayout.
      */
@@ -72,6 +83,8 @@ public final class MainScreenBinding implements ViewBinding {
 
         this.groupView = contentLayout;
         this.headerLayout = titleLayout;
+        this.rvList = null;
+        this.adLoadingView = null;
     }
 
     /**
@@ -102,6 +115,34 @@ public final class MainScreenBinding implements ViewBinding {
         this.secondAction = secondButton;
         this.thirdAction = thirdButton;
         this.titleText = titleText;
+        this.rvList = thirdButton;
+        this.adLoadingView = loadingContainerAds;
+    }
+
+    /**
+     * Inflates the proxy list screen (variant 1) with no parent; the first missing view throws
+     * NullPointerException naming its resource.
+     */
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_proxy_list, null, false);
+        return new MainScreenBinding((ConstraintLayout) root,
+                (AdLoadingView) require(root, R.id.ad_loading_view),
+                (FrameLayout) require(root, R.id.fl_proxy_content),
+                (Group) require(root, R.id.group_proxy_content),
+                (CommonTitleLayout) require(root, R.id.common_title),
+                (LinearLayout) require(root, R.id.ll_proxy_loading),
+                (NetworkView) require(root, R.id.network_view),
+                (ProgressBar) require(root, R.id.progress_bar),
+                (RecyclerView) require(root, R.id.recycler_view),
+                (TextView) require(root, R.id.tv_title));
+    }
+
+    private static View require(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     /**

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mivenix.ProxyConnectTask
 import app.binding.MainScreenBinding
+import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout
+import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
 import app.core.DisplayUtils
 import app.core.IncognitoState
 import app.core.ProxyManager
@@ -182,9 +184,9 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         val activity = getActivity() ?: return null
         val view = MainScreenBinding.inflate(inflater)
         mBinding = view
-        view.headerLayout.setDefaultTitle()
-        mBinding.headerLayout.setBackClickListener { activity.finish() }
-        mBinding.firstAction.setClickListener {
+        (view.headerLayout as CommonTitleLayout).setDefaultTitle()
+        (mBinding.headerLayout as CommonTitleLayout).setBackClickListener { activity.finish() }
+        (mBinding.firstAction as NetworkView).setClickListener {
             startObserving()
         }
         val recyclerView = mBinding.rvList
