@@ -12,7 +12,6 @@ import ads.core.BaseAd
 import ads.loader.AdHolder
 import ads.loader.AdPreloader
 import app.consent.ConsentManager
-import app.intent.BrowserIntentFactory
 import app.prefs.ProtoPreferences
 import backend.PrefsBackend
 import app.prefs.PrefsProvider
@@ -39,7 +38,7 @@ class AdManager {
     private val pageAds: HashMap<String, AdPreloader> by lazy { hashMapOf() }
 
     private val prefs: PrefsBackend by lazy {
-        PrefsProvider.of(BrowserIntentFactory.instance).getPreferences("page_ads_control")
+        PrefsProvider.getInstance().getPreferences("page_ads_control")
     }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }

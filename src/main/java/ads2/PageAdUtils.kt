@@ -3,7 +3,6 @@ package ads2
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.intent.BrowserIntentFactory
 import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 
@@ -38,9 +37,9 @@ abstract class PageAdUtils {
 
         @JvmStatic
         fun canShowAds(context: Context?, scene: String?): Boolean {
-            // A null context falls back to BrowserIntentFactory.getInstance() for the preference
+            // A null context falls back to the prefs centre's application context for the preference
             // lookup.
-            val ctx = context ?: BrowserIntentFactory.instance
+            val ctx = context ?: PrefsProvider.getInstance().context
             val prefs = PrefsProvider.of(ctx).getPreferences("page_ads_control")
             // Checks run in order: the global switch, then the disabled-scene list, then the
             // per-scene interval. A scene with no interval entry is allowed. Scene "home" reads

@@ -67,7 +67,9 @@ abstract class FullscreenStandIn {
             return;
         }
         ad = null;
-        Context context = activity != null ? activity : sdk.getContext();
+        Activity current = currentActivity();
+        // An activity that never got a window (not started by the system) cannot start another one.
+        Context context = current != null && current.getWindow() != null ? current : sdk.getContext();
         final boolean rewarded = format == MaxAdFormat.REWARDED;
         PlaceholderAdActivity.show(context, com.applovin.adview.AppLovinFullscreenActivity.class, adUnitId, rewarded, new PlaceholderAdActivity.Session() {
             @Override
@@ -97,6 +99,11 @@ abstract class FullscreenStandIn {
                 if (listener != null) listener.onAdHidden(shown);
             }
         });
+    }
+
+    /** The activity the ad is shown over. */
+    Activity currentActivity() {
+        return activity;
     }
 
     public void destroy() {
