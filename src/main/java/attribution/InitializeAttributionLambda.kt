@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import kotlinx.coroutines.flow.flowOn
-import xb.l0_2
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AttributionManager.initializeAttribution()
 {
@@ -45,7 +45,7 @@ internal suspend fun AttributionManager.initializeAttribution()
     // Only the main process collects attribution; other processes follow preference changes
     if ((TextUtils.equals(packageName, processName)))
     {
-        AttributionProducer(scope, this@initializeAttribution).flowOn(l0_2.b()).collect(AttributionEmitter(this))
+        AttributionProducer(scope, this@initializeAttribution).flowOn(Dispatchers.IO).collect(AttributionEmitter(this))
     }
     else
     {

@@ -5,12 +5,12 @@ import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.zenralix.attribute.AttributeApi
-import g4.RetrofitFactory
+import retrofit2.Retrofit
 import app.prefs.PrefsProvider
-import ac.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.shareIn
 
@@ -60,12 +60,12 @@ internal class LazyProvider
                     // Keeps the producer open until the shared collection is cancelled.
                     awaitClose()
                 }
-                        .shareIn(CoroutineScope(Dispatchers.Main), l1_2.a(), 0)
+                        .shareIn(CoroutineScope(Dispatchers.Main), SharingStarted.Lazily, 0)
             }
 
             1 ->
             {
-                return RetrofitFactory.build(manager.baseUrl).create(AttributeApi::class.java)
+                return Retrofit.Builder().baseUrl(manager.baseUrl).build().create(AttributeApi::class.java)
             }
 
             else ->
