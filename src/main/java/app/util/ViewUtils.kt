@@ -1,5 +1,6 @@
 package app.util
 
+import analytics.EventLogger
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.TypedValue
@@ -56,4 +57,14 @@ object ViewUtils {
     fun setBackgroundAttr(context: Context, view: View?, attr: Int) {
         view?.setBackgroundColor(colorFromAttr(context, attr))
     }
+
+    /** The app's event logger. */
+    @JvmStatic
+    fun analytics(context: Context): EventLogger = EventLogger.get(context)
+
+    @JvmStatic
+    fun getEventLogger(context: Context): EventLogger = EventLogger.get(context)
+
+    @JvmStatic
+    fun eventLogger(context: Context): EventLogger = EventLogger.get(context)
 }

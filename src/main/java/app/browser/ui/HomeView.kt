@@ -384,7 +384,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
             binding.footerText.background = footerDrawable
             binding.footerText.setTextColor(ProxyConfig2.statusTextColors()[statusIdx])
             binding.footerText.setText(ProxyConfig2.statusTexts()[statusIdx])
-            AppUtils.applyBackground(binding.panelOne, config.flagBg)
+            AppUtils.loadImageInto(binding.panelOne, config.flagBg)
         } else {
             ViewUtils.tintFromAttr(binding.ivWebAddressProxy, ctx, 2130969406)
             ViewUtils.tintFromAttr(binding.ivProxy, ctx, 2130969415)
@@ -831,7 +831,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onSearchCleanClick(view: HomeView) {
-            ViewUtils.analytics(view.context).logEventWithParam(
+            ViewUtils.analytics(view.context).logEvent(
                 "event_edit_clean_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"
@@ -858,15 +858,15 @@ class HomeView(context: Context, private val incognito: Boolean) :
             val currentWeb = view.getCurrentWebView()
             if (currentWeb != null) {
                 ViewUtils.analytics(BrowserIntentFactory.appContext())
-                    .logEventWithParams(
+                    .logEvent(
                         "event_edit_url_click",
-                        AppUtils.toParams(
+                        AppUtils.run { (
                             JSONObject().put(
                                 "page",
                                 if (view.incognito) "incognito_mode" else "normal_mode"
                             )
                                 .put("url", currentWeb.url.toString())
-                        )
+                        ).toMap() }
                     )
                 view.binding.search.setText(currentWeb.url)
                 view.submitQuery(currentWeb.url.toString())
@@ -883,15 +883,15 @@ class HomeView(context: Context, private val incognito: Boolean) :
             val currentWeb = view.getCurrentWebView()
             if (currentWeb != null) {
                 ViewUtils.analytics(BrowserIntentFactory.appContext())
-                    .logEventWithParams(
+                    .logEvent(
                         "event_edit_url_click",
-                        AppUtils.toParams(
+                        AppUtils.run { (
                             JSONObject().put(
                                 "page",
                                 if (view.incognito) "incognito_mode" else "normal_mode"
                             )
                                 .put("url", currentWeb.url.toString())
-                        )
+                        ).toMap() }
                     )
                 view.binding.search.setText(currentWeb.url)
                 view.submitQuery(currentWeb.url.toString())
@@ -905,7 +905,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditWebsiteClick(view: HomeView) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEventWithParam(
+            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
                 "event_edit_website_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"
@@ -924,7 +924,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         fun onUrlFocusChanged(callback: ((Boolean) -> Unit)?, view: HomeView, isFocused: Boolean) {
             callback?.invoke(isFocused)
             if (isFocused) {
-                ViewUtils.analytics(view.getContext()).logEventWithParam(
+                ViewUtils.analytics(view.getContext()).logEvent(
                     "event_web_url_address_click",
                     "page",
                     if (view.incognito) "incognito_mode" else "normal_mode"
@@ -998,7 +998,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditCopy(view: HomeView, callback: (() -> Unit)?) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEventWithParam(
+            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
                 "event_edit_copy_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"
@@ -1008,7 +1008,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditShare(view: HomeView, callback: (() -> Unit)?) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEventWithParam(
+            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
                 "event_edit_share_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"

@@ -3,7 +3,7 @@ package free.proxy.browser.privatbrowser.sites.unblock.browser
 import android.content.Intent
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import config.ConfigNavigation
-import metrics.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Actions behind the incognito menu popup.

@@ -10,7 +10,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.download.DownloadListActivity
 import menu.BrowserMenuState
-import metrics.ViewUtils
+import app.util.ViewUtils
 import app.dialog.ConfirmDialog
 import popup.PopupMenuItem
 import app.telemetry.device.DeviceUtils

@@ -4,7 +4,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import app.intent.BrowserIntentFactory
 import app.core.AppUtils
 import app.gesture.LongPress
-import analytics.ViewUtils
+import app.util.ViewUtils
 import callback.NoArgFunction
 import org.json.JSONObject
 
