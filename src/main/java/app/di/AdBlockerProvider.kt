@@ -6,15 +6,15 @@ import com.google.android.play.core.integrity.f0_2
 import cookie.DefaultCookieAdministrator
 import cookie.IncognitoCookieAdministrator
 import preference.PreferenceStore
-import provider.Provider2
+import javax.inject.Provider
 
 class AdBlockerProvider(
     private val module: f0_2,
-    private val flagProvider: Provider2,
-    private val bloomFilterProvider: Provider2,
-    private val noOpProvider: Provider2,
+    private val flagProvider: Provider<*>,
+    private val bloomFilterProvider: Provider<*>,
+    private val noOpProvider: Provider<*>,
     val providerId: Int
-) : supplier.Supplier {
+) : Provider<Any?> {
 
     /**
      * Id 0 returns the bloom-filter blocker only while ad blocking is enabled. The no-op blocker

@@ -1,28 +1,28 @@
 package app.di
 
 import android.app.Application
-import appinfo.BuildInfo
+import appmodule.AppModule
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.data.BrowserApi
 import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
 import app.intent.BrowserIntentFactory
-import provider.Provider2
+import javax.inject.Provider
 import util.AppUtils
 
 /**
  * Id 0 builds BrowserApi and any other id builds ProxyApi.
  */
 class ApiServiceProvider(
-    private val module: AnalyticsReporter,
-    private val applicationProvider: Provider2,
-    private val infoProvider: Provider2,
+    private val module: BrowserModule,
+    private val applicationProvider: Provider<*>,
+    private val infoProvider: Provider<*>,
     val providerId: Int
-) : supplier.Supplier {
+) : Provider<Any?> {
     override fun get(): Any =
         when (providerId) {
             0 -> {
                 val application = applicationProvider.get() as Application
-                val info = infoProvider.get() as BuildInfo
+                val info = infoProvider.get() as AppModule
                 val proxyLocal = BrowserApp.STARTUP_PHASE
                 // The base URL is read on each get() call, not fixed when the provider is
                 // constructed.
@@ -31,7 +31,7 @@ class ApiServiceProvider(
             }
             else -> {
                 val application = applicationProvider.get() as Application
-                val info = infoProvider.get() as BuildInfo
+                val info = infoProvider.get() as AppModule
                 // ProxyApi always uses this fixed base URL.
                 AppUtils.newRetrofit("https://ad-api.example/")
                     .create(ProxyApi::class.java)

@@ -31,14 +31,14 @@ import free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs;
 import images.ImageLoader;
 
 import inject.InstanceProvider;
-import inject.LazyProvider;
+import inject.ScopedProvider;
 import inject.ScopedProvider;
 
 import lifecyclewiring.LifecycleFactory;
 
 import preference.PreferenceStore;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import repowiring.RepositoryFactory;
 
@@ -65,14 +65,14 @@ final class BrowserActivityComponentImpl implements BrowserActivityComponent
     private CoreFactory hostsProvider;
     private InstanceProvider layoutProvider;
     private InstanceProvider linearLayoutProvider;
-    private DependencyProvider tabManagerProvider;
+    private Provider tabManagerProvider;
     private TabsFactory tabManagerFactory;
-    private DependencyProvider urlHandlerProvider;
-    private DependencyProvider historyProvider;
-    private DependencyProvider downloadProvider;
-    private DependencyProvider bookmarkProvider;
+    private Provider urlHandlerProvider;
+    private Provider historyProvider;
+    private Provider downloadProvider;
+    private Provider bookmarkProvider;
     private CoreFactory screenProvider;
-    private DependencyProvider pageProvider;
+    private Provider pageProvider;
     private ModuleBindingFactory menuProvider;
     private ModuleFactory sessionProvider;
     private ModuleFactory clipboardProvider;
@@ -87,18 +87,18 @@ final class BrowserActivityComponentImpl implements BrowserActivityComponent
     private InstanceProvider viewModelFactoryProvider;
     private TabViewModelProvider tabViewModelProvider;
     private StateFactory webStateProvider;
-    private DependencyProvider screenComponentProvider;
+    private Provider screenComponentProvider;
     private ModuleFactory navProvider;
     private LifecycleFactory lifecycleProvider;
     private AdBlockerProvider adBlockerHolder;
     private ModuleBindingFactory tabLoaderProvider;
-    private DependencyProvider browserFragmentProvider;
+    private Provider browserFragmentProvider;
     private InstanceProvider flagProvider;
     private ModuleBindingFactory dialogProvider;
     private ServiceFactory serviceFactory;
     private StateFactory dataStateProvider;
     private CoreFactory dataClearerProvider;
-    private DependencyProvider dialogsProvider;
+    private Provider dialogsProvider;
     private StateFactory bridgeProvider;
 
     /**
@@ -126,14 +126,14 @@ final class BrowserActivityComponentImpl implements BrowserActivityComponent
         // This single tabManagerFactory is shared by urlHandlerProvider and
         // browserFragmentProvider.
         tabManagerFactory = new TabsFactory(component.applicationProvider, component.tabStoreProvider, component.downloaderProvider, component.historyStoreProvider, component.backgroundSchedulerProvider, component.tabServiceProvider, component.lifecycleFactory, 2);
-        urlHandlerProvider = LazyProvider.wrap(new RepositoryFactory(tabManagerFactory, component.backgroundSchedulerProvider, component.mainSchedulerProvider, 2));
-        historyProvider = LazyProvider.wrap(new RepositoryFactory(new CoreFactory(component.applicationProvider, component.suggestionSourceProvider, component.historyServiceProvider, component.lifecycleFactory, 7), component.backgroundSchedulerProvider, component.mainSchedulerProvider, 6));
+        urlHandlerProvider = ScopedProvider.wrap(new RepositoryFactory(tabManagerFactory, component.backgroundSchedulerProvider, component.mainSchedulerProvider, 2));
+        historyProvider = ScopedProvider.wrap(new RepositoryFactory(new CoreFactory(component.applicationProvider, component.suggestionSourceProvider, component.historyServiceProvider, component.lifecycleFactory, 7), component.backgroundSchedulerProvider, component.mainSchedulerProvider, 6));
         // Needs historyProvider and urlHandlerProvider to be assigned first.
-        downloadProvider = LazyProvider.wrap(new RepositoryFactory(component.preferenceStoreProvider, historyProvider, urlHandlerProvider, 5));
-        bookmarkProvider = LazyProvider.wrap(new RepositoryFactory(new StateFactory(component.applicationProvider, component.preferenceStoreProvider, component.webSettingsProvider, component.bookmarkServiceProvider, component.lifecycleFactory, 5), component.backgroundSchedulerProvider, component.mainSchedulerProvider, 3));
+        downloadProvider = ScopedProvider.wrap(new RepositoryFactory(component.preferenceStoreProvider, historyProvider, urlHandlerProvider, 5));
+        bookmarkProvider = ScopedProvider.wrap(new RepositoryFactory(new StateFactory(component.applicationProvider, component.preferenceStoreProvider, component.webSettingsProvider, component.bookmarkServiceProvider, component.lifecycleFactory, 5), component.backgroundSchedulerProvider, component.mainSchedulerProvider, 3));
         screenProvider = new CoreFactory(component.bookmarkServiceProvider, component.applicationProvider, component.bookmarkStoreProvider, component.lifecycleFactory, 6);
         // screenProvider is built first because browserFragmentProvider takes it as well.
-        pageProvider = LazyProvider.wrap(new RepositoryFactory(screenProvider, component.backgroundSchedulerProvider, component.mainSchedulerProvider, 4));
+        pageProvider = ScopedProvider.wrap(new RepositoryFactory(screenProvider, component.backgroundSchedulerProvider, component.mainSchedulerProvider, 4));
         // Needs urlHandlerProvider, downloadProvider, bookmarkProvider and pageProvider to be
         // assigned first.
         menuProvider = new ModuleBindingFactory(integrityclient, flagProvider, new ViewFactory(component.applicationProvider, urlHandlerProvider, downloadProvider, bookmarkProvider, pageProvider, component.backgroundSchedulerProvider, 0), 0);
@@ -161,7 +161,7 @@ final class BrowserActivityComponentImpl implements BrowserActivityComponent
         // Needs webStateProvider and dataClearerProvider to be assigned first.
         bridgeProvider = new StateFactory(activityProvider, component.bridgeServiceProvider, component.browserStateProvider, webStateProvider, dataClearerProvider, 0);
         dialogProvider = new ModuleBindingFactory(integrityclient, flagProvider, new ServiceFactory(component.bookmarkStoreProvider, component.historyStoreProvider, 1), 1);
-        screenComponentProvider = LazyProvider.wrap(new ServiceFactory(component.preferenceStoreProvider, component.applicationProvider, 3));
+        screenComponentProvider = ScopedProvider.wrap(new ServiceFactory(component.preferenceStoreProvider, component.applicationProvider, 3));
         navProvider = new ModuleFactory(integrityclient, component.preferenceStoreProvider, 3);
         lifecycleProvider = new LifecycleFactory(component.preferenceStoreProvider, 1);
         // Takes lifecycleProvider, which is assigned on the line above.
@@ -169,7 +169,7 @@ final class BrowserActivityComponentImpl implements BrowserActivityComponent
         tabLoaderProvider = new ModuleBindingFactory(integrityclient, flagProvider, new LifecycleFactory(new ServiceFactory(activityProvider, component.dialogServiceProvider, 2), 3), 3);
         // Built last among its inputs because it takes about twenty of the providers above.
         browserFragmentProvider = ScopedProvider.wrap(new BrowserFragmentFactory(tabViewModelProvider, bridgeProvider, component.tabStoreProvider, component.webSettingsProvider, component.bookmarkStoreProvider, component.backgroundSchedulerProvider, component.mainSchedulerProvider, component.historyStoreProvider, dialogProvider, tabManagerFactory, downloadProvider, pageProvider, bookmarkProvider, screenComponentProvider, component.suggestionSourceProvider, navProvider, screenProvider, component.proxyStateProvider, adBlockerHolder, tabLoaderProvider, flagProvider));
-        dialogsProvider = LazyProvider.wrap(BrowserDialogsFactory.getInstance());
+        dialogsProvider = ScopedProvider.wrap(BrowserDialogsFactory.getInstance());
     }
 
     @Override

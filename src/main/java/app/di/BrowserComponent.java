@@ -16,42 +16,39 @@ import proxymodel.ProxyViewModel;
 
 import search.SearchTarget;
 
-import suggestions.SuggestionAdapter;
+import app.suggestion.SuggestionAdapter;
 
 /**
  * App-wide injector. The per-activity component from activityModuleBuilder() reuses its providers.
  */
 public interface BrowserComponent
 {
-    public void injectThemableBrowser(ThemableBrowserActivity themablebrowseractivity);
+    public void inject(ThemableBrowserActivity themablebrowseractivity);
 
-    public void injectBookmark(BookmarkActivity bookmarkactivity);
+    public void inject(BookmarkActivity bookmarkactivity);
 
-    public void injectDownloadList(DownloadListActivity downloadlistactivity);
+    public void inject(DownloadListActivity downloadlistactivity);
 
-    public void injectBrowserApp(BrowserApp browserapp);
+    public void inject(BrowserApp browserapp);
 
-    public void injectSettingsGroup(SettingsGroupActivity settingsgroupactivity);
+    public void inject(SettingsGroupActivity settingsgroupactivity);
 
-    /**
-     * Takes a ProxyViewModel and injectSettingsFragment takes a HistoryViewModel, so choose by
-     * parameter type, not by method name.
-     */
-    public void injectDialogTarget(ProxyViewModel proxyviewmodel);
+    /** Overloads: the target's type picks the method (callers call inject(this)). */
+    public void inject(ProxyViewModel proxyviewmodel);
 
-    public void injectSettingsFragment(HistoryViewModel historyviewmodel);
+    public void inject(HistoryViewModel historyviewmodel);
 
-    public void injectThemableSettings(ThemableSettingsActivity themablesettingsactivity);
+    public void injectTheme(ThemableSettingsActivity themablesettingsactivity);
 
     public ActivityModuleBuilder activityModuleBuilder();
 
-    void injectHistoryTarget(SuggestionAdapter suggestionadapter);
+    void inject(SuggestionAdapter suggestionadapter);
 
     void injectPanelTarget(ProxyListFragment proxylistfragment);
 
-    public void injectBackHomeObserver(BackHomeObserver backhomeobserver);
+    public void inject(BackHomeObserver backhomeobserver);
 
-    public void injectNavigationTarget(HomeView homeview);
+    public void inject(HomeView homeview);
 
-    public void injectSearchTarget(SearchTarget searchtarget);
+    public void inject(SearchTarget searchtarget);
 }

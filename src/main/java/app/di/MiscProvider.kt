@@ -1,5 +1,6 @@
 package app.di
 
+import javax.inject.Provider
 import defaults.DefaultConfig
 import defaults.DefaultOptions
 import defaults.DefaultSettings
@@ -13,8 +14,8 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class MiscProvider(private val module: AnalyticsReporter, val providerId: Int) :
-    supplier.Supplier {
+class MiscProvider(private val module: BrowserModule, val providerId: Int) :
+    Provider<Any?> {
 
     /**
      * Ids 1 and 3 each get a new single-thread executor on every call, so tasks on one such

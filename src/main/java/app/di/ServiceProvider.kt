@@ -8,23 +8,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import appinfo.BuildInfo
+import appmodule.AppModule
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import io.reactivex.rxjava3.core.Single
 import app.log.Logger
 import okhttp3.CacheControl
 import app.prefs.PrefsProvider
-import provider.Provider2
+import javax.inject.Provider
 
 /**
  * One class serves many bindings. providerId picks what get() returns, and applicationProvider is
  * cast to whatever type that id expects.
  */
 class ServiceProvider(
-    private val module: AnalyticsReporter,
-    private val applicationProvider: Provider2,
+    private val module: BrowserModule,
+    private val applicationProvider: Provider<*>,
     val providerId: Int
-) : supplier.Supplier {
+) : Provider<Any?> {
 
     /**
      * The Single is cached, so the PolicyCallback runs at most once per returned Single, and later
@@ -68,7 +68,7 @@ class ServiceProvider(
             1 -> (applicationProvider.get() as Application).applicationContext
             2 -> provideSettingsPreferences()
             3 -> {
-                val buildInfo = applicationProvider.get() as BuildInfo
+                val buildInfo = applicationProvider.get() as AppModule
                 // buildType 1 selects Logger(0), and any other build type selects Logger(1).
                 if (buildInfo.buildType == 1) Logger(0) else Logger(1)
             }

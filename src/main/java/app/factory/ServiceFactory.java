@@ -23,7 +23,7 @@ import notification.NotificationHelper;
 
 import launcher.AppLauncher;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 import preference.DataSourceFactory;
 
@@ -31,22 +31,21 @@ import preference.PreferenceStore;
 
 import app.ads.AdCache;
 
-import inject.Provider2;
 
 /**
  * Each instance builds one kind of object, chosen by selector. Each case fixes what its two
  * providers must yield. A provider of the wrong type fails with ClassCastException only when get()
  * runs, not at construction.
  */
-public final class ServiceFactory implements Supplier {
+public final class ServiceFactory implements Provider {
     public final int selector;
-    private final Provider2 dependencyA;
-    private final Provider2 dependencyB;
+    private final Provider dependencyA;
+    private final Provider dependencyB;
 
     /**
      * The selector is not range-checked here. Any value outside 0 to 5 reaches the default case.
      */
-    public ServiceFactory(Provider2 dependencyA, Provider2 dependencyB, int selector) {
+    public ServiceFactory(Provider dependencyA, Provider dependencyB, int selector) {
         this.selector = selector;
         this.dependencyA = dependencyA;
         this.dependencyB = dependencyB;
@@ -55,8 +54,8 @@ public final class ServiceFactory implements Supplier {
     // Builds the object chosen by the selector from the two injected dependencies.
     @Override
     public final Object get() {
-        Provider2 dependencyA = this.dependencyA;
-        Provider2 dependencyB = this.dependencyB;
+        Provider dependencyA = this.dependencyA;
+        Provider dependencyB = this.dependencyB;
         // Both providers are called in every case, so any side effects of their get() happen on
         // every call.
         switch (this.selector) {

@@ -1,8 +1,8 @@
 package app.factory;
 
-import di.Supplier;
+import javax.inject.Provider;
 
-public final class WebDataClearerProvider implements Supplier {
+public final class WebDataClearerProvider implements Provider {
     /**
      * Returns the shared provider, but get() builds a fresh clearer on every call.
      */

@@ -1,8 +1,8 @@
 package app.timing;
 
-import supply.Supplier;
+import javax.inject.Provider;
 
-public final class ClockSupplier implements Supplier<TimeSource> {
+public final class ClockSupplier implements Provider<TimeSource> {
 
   static final int TYPE_FOR_WALL = 0;
   static final int TYPE_FOR_ELAPSED = 1;

@@ -1,9 +1,9 @@
 package app.browser.ui;
 
-import app.inject.Supplier;
+import javax.inject.Provider;
 
 public final class BundleStackProvider
-        implements Supplier {
+        implements Provider {
 
     /**
      * The provider is shared, but each get call still builds a new BundleStack.

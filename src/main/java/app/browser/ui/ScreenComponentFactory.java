@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 
 import app.ads.AdCache;
 import app.config.ConfigStore;
-import app.inject.Factory;
+import inject.InstanceProvider;
 import app.model2.AdConfig;
 import app.module.ConfigStoreProvider;
 import preference.PreferenceStore;
-import app.provider.Provider2;
+import javax.inject.Provider;
 import app.core.ProxyManager;
 import app.request.RequestSource;
 import app.log.SettingsRepository;
@@ -24,29 +24,29 @@ public final class ScreenComponentFactory {
     /**
      * Each field is read once per create call, and none of the results are cached here.
      */
-    private final Provider2 adConfigProvider;
-    private final Provider2 adTrackerProvider;
-    private final Provider2 urlHandlerProvider;
-    private final Provider2 preferenceStoreProvider;
-    private final Provider2 requestSourceProvider;
-    private final Provider2 configProvider;
-    private final Provider2 settingsRepositoryProvider;
-    private final Provider2 proxyManagerProvider;
-    private final Provider2 adCacheProvider;
-    private final Provider2 applicationProvider;
-    private final Provider2 flagProvider;
+    private final Provider adConfigProvider;
+    private final Provider adTrackerProvider;
+    private final Provider urlHandlerProvider;
+    private final Provider preferenceStoreProvider;
+    private final Provider requestSourceProvider;
+    private final Provider configProvider;
+    private final Provider settingsRepositoryProvider;
+    private final Provider proxyManagerProvider;
+    private final Provider adCacheProvider;
+    private final Provider applicationProvider;
+    private final Provider flagProvider;
 
-    public ScreenComponentFactory(Provider2 adConfigProvider,
-                                   Provider2 adTrackerProvider,
-                                   Provider2 urlHandlerProvider,
-                                   Provider2 preferenceStoreProvider,
-                                   Provider2 requestSourceProvider,
+    public ScreenComponentFactory(Provider adConfigProvider,
+                                   Provider adTrackerProvider,
+                                   Provider urlHandlerProvider,
+                                   Provider preferenceStoreProvider,
+                                   Provider requestSourceProvider,
                                    ConfigStoreProvider configProvider,
-                                   Provider2 settingsRepositoryProvider,
-                                   Provider2 proxyManagerProvider,
-                                   Provider2 adCacheProvider,
+                                   Provider settingsRepositoryProvider,
+                                   Provider proxyManagerProvider,
+                                   Provider adCacheProvider,
                                    Factory applicationProvider,
-                                   Provider2 flagProvider) {
+                                   Provider flagProvider) {
 
         this.adConfigProvider = adConfigProvider;
         this.adTrackerProvider = adTrackerProvider;

@@ -2,7 +2,7 @@ package app.browser.ui;
 
 import java.util.LinkedHashMap;
 
-import app.inject.Factory;
+import inject.InstanceProvider;
 
 public final class ScreenFactory {
 
@@ -13,7 +13,7 @@ public final class ScreenFactory {
     }
 
     public static Factory provide(ScreenComponentFactory factory) {
-        return Factory.of(new ScreenFactory(factory));
+        return InstanceProvider.of(new ScreenFactory(factory));
     }
 
     /**

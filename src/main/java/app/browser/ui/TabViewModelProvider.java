@@ -2,37 +2,36 @@ package app.browser.ui;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import app.inject.Supplier;
+import javax.inject.Provider;
 import preference.PreferenceStore;
-import app.provider.Provider2;
 import app.result.ResultSource;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;
 
 /**
  * Builds a new TabManager on every get call from dependencies fetched at that moment.
  */
-public final class TabViewModelProvider implements Supplier {
+public final class TabViewModelProvider implements Provider {
 
-    private final Provider2 adEventProvider;
-    private final Provider2 adContainerHelperProvider;
-    private final Provider2 schedulerProvider;
-    private final Provider2 ioSchedulerProvider;
-    private final Provider2 resultSourceProvider;
-    private final Provider2 bundleStackProvider;
-    private final Provider2 adUtilsProvider;
-    private final Provider2 preferenceStoreProvider;
-    private final Provider2 urlProvider;
-    private final Provider2 viewModelFactoryProvider;
+    private final Provider adEventProvider;
+    private final Provider adContainerHelperProvider;
+    private final Provider schedulerProvider;
+    private final Provider ioSchedulerProvider;
+    private final Provider resultSourceProvider;
+    private final Provider bundleStackProvider;
+    private final Provider adUtilsProvider;
+    private final Provider preferenceStoreProvider;
+    private final Provider urlProvider;
+    private final Provider viewModelFactoryProvider;
 
     /**
      * bundleStackProvider is a BundleStackProvider, whose get always returns a new BundleStack, so
      * no two TabManagers share a stack.
      */
-    public TabViewModelProvider(Provider2 adEventProvider, Provider2 adContainerHelperProvider,
-                                  Provider2 schedulerProvider, Provider2 ioSchedulerProvider,
-                                  Provider2 resultSourceProvider, BundleStackProvider bundleStackProvider,
-                                  Provider2 adUtilsProvider, Provider2 preferenceStoreProvider,
-                                  Provider2 urlProvider, Provider2 viewModelFactoryProvider) {
+    public TabViewModelProvider(Provider adEventProvider, Provider adContainerHelperProvider,
+                                  Provider schedulerProvider, Provider ioSchedulerProvider,
+                                  Provider resultSourceProvider, BundleStackProvider bundleStackProvider,
+                                  Provider adUtilsProvider, Provider preferenceStoreProvider,
+                                  Provider urlProvider, Provider viewModelFactoryProvider) {
         this.adEventProvider = adEventProvider;
         this.adContainerHelperProvider = adContainerHelperProvider;
         this.schedulerProvider = schedulerProvider;

@@ -2,7 +2,7 @@ package app.browser.ui;
 
 import com.google.ads.mediation.inmobi.k_2;
 
-import app.inject.Factory;
+import inject.InstanceProvider;
 
 public final class ViewModelFactory {
 
@@ -13,7 +13,7 @@ public final class ViewModelFactory {
     }
 
     public static Factory provide(k_2 bridge) {
-        return Factory.of(new ViewModelFactory(bridge));
+        return InstanceProvider.of(new ViewModelFactory(bridge));
     }
 
     /**

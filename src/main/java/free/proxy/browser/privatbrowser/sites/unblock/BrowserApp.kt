@@ -1,7 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock
 
 import android.app.Application
-import android.app.Application.ActivityLifecycleCallbacks
 import bookmark.BookmarkRepository
 import android.content.ComponentName
 import android.content.Context
@@ -68,7 +67,7 @@ class BrowserApp : Application() {
 
     lateinit var buildInfo: appmodule.AppModule
 
-    lateinit var proxyAdapter: ActivityLifecycleCallbacks
+    lateinit var proxyAdapter: app.proxy.ProxyInitializer
 
     lateinit var proxyUtils: app.core.ProxyManager
 

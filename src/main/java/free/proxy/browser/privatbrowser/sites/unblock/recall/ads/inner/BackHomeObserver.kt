@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import history.AnalyticsReporter
+import database.HistoryDatabase
 
 import com.global.ads.internal.AdScheduler
 
@@ -19,7 +19,7 @@ class BackHomeObserver : DefaultLifecycleObserver {
      * Set by the component's inject call in init; reading it before that call throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var historyEntries: AnalyticsReporter
+    lateinit var historyEntries: HistoryDatabase
 
     init {
         // Reads BrowserApp's static state before the component injects this observer
@@ -32,7 +32,7 @@ class BackHomeObserver : DefaultLifecycleObserver {
 
         // Schedules the return alert on every stop, but only when history has at least one entry
         // and incognito mode is off.
-        if (historyEntries.entries().size > 0 && !IncognitoState.isIncognito()) {
+        if (historyEntries.entries.size > 0 && !IncognitoState.isIncognito()) {
             AdScheduler.scheduleTask(bundleOf(), "Return_To_Return_Alert")
         }
     }

@@ -1,0 +1,4 @@
+package app.di
+
+/** The app-level DI module handed to the providers (stateless; its bindings are the providers). */
+class BrowserModule
