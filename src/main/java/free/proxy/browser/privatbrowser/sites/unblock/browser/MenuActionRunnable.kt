@@ -5,10 +5,10 @@ import app.intent.BrowserIntentFactory
 import app.core.AppUtils
 import app.gesture.LongPress
 import app.util.ViewUtils
-import callback.NoArgFunction
+
 import org.json.JSONObject
 
-internal class MenuActionRunnable(private val receiver: BrowserActivity, private val link: LongPress, private val mode: Int) : NoArgFunction {
+internal class MenuActionRunnable(private val receiver: BrowserActivity, private val link: LongPress, private val mode: Int) : () -> Unit {
     override fun invoke() = invokeMenuAction()
 
     // Modes 0..6 dispatch link actions, 7 and above image actions.

@@ -1,8 +1,8 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
-import callback.NoArgFunction
 
-internal class TabModeAction(private val receiver: BrowserActivity, private val target: Int, private val mode: Int) : NoArgFunction {
+
+internal class TabModeAction(private val receiver: BrowserActivity, private val target: Int, private val mode: Int) : () -> Unit {
     override fun invoke() = selectTabMode()
 
     fun selectTabMode() {
