@@ -78,4 +78,12 @@ public final class FrameOrLinearBinding implements ViewBinding {
       }
       return view;
   }
+
+  /**
+   * The name LoadingDialog uses for childView (the rotating image).
+   */
+  @NonNull
+  public final View getLoadingImage() {
+      return childView;
+  }
 }

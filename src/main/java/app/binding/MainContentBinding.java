@@ -123,4 +123,38 @@ public final class MainContentBinding implements ViewBinding {
         String missing = root.getResources().getResourceName(idx);
         throw new NullPointerException("Missing required view with ID: ".concat(missing));
     }
+
+    // The names TabActivity uses for these views.
+
+    public final ImageView getIvBackBut() {
+        return imageFirst;
+    }
+
+    public final ImageView getTvAdd() {
+        return closeImage;
+    }
+
+    public final ImageView getTvDelete() {
+        return actionImage;
+    }
+
+    public final FrameLayout getRootView() {
+        return rootLayout;
+    }
+
+    public final View getDivide() {
+        return divider;
+    }
+
+    public final ImageView getIvEmptyIcon() {
+        return imageSecond;
+    }
+
+    public final TextView getTvEmptyTitle() {
+        return titleText;
+    }
+
+    public final TextView getTvEmptyContent() {
+        return subtitleText;
+    }
 }

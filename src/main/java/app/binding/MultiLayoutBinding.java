@@ -107,4 +107,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     public final ConstraintLayout asConstraintLayout() {
         return (ConstraintLayout) this.rootView;
     }
+
+    /**
+     * The exit dialog's ad slot (the FrameLayout of the CardView layout, held in firstView); the
+     * name ExitAppDialog uses. Valid only when layoutType is 1.
+     */
+    public final FrameLayout getAdContainer() {
+        return (FrameLayout) this.firstView;
+    }
 }
