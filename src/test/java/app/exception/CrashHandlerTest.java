@@ -1,0 +1,70 @@
+package app.exception;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import analytics.EventLogger;
+import app.prefs.PrefsProvider;
+
+/** J33: an uncaught crash is reported by the app's handler and then handed to the previous one. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PrefsProvider.getInstance(app);
+        EventLogger.get(app);
+        EventLogger.setBlackList(Collections.<String>emptySet());
+        FirebaseAnalytics.clearLoggedEvents();
+    }
+
+    @Test
+    public void crashIsReportedThenHandedOn() throws Exception {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            // As BrowserApp installs it.
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(app, Thread.getDefaultUncaughtExceptionHandler()));
+
+            IllegalStateException boom = new IllegalStateException("boom");
+            Thread worker = new Thread(() -> { throw boom; }, "worker-1");
+            worker.start();
+            worker.join();
+
+            assertEquals(1, handedOn.size());
+            assertSame(boom, handedOn.get(0));
+            List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+            assertEquals(1, logged.size());
+            assertEquals(CrashHandler.EVENT_CRASH, logged.get(0).first);
+            assertEquals("worker-1", logged.get(0).second.getString("thread"));
+            assertEquals("java.lang.IllegalStateException", logged.get(0).second.getString("exception"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
+    @Test
+    public void withoutPreviousHandlerTheCrashIsStillReported() {
+        new CrashHandler(app, null).uncaughtException(Thread.currentThread(), new RuntimeException("x"));
+        assertEquals(CrashHandler.EVENT_CRASH, FirebaseAnalytics.getLoggedEvents().get(0).first);
+    }
+}

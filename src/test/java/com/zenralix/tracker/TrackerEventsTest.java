@@ -1,0 +1,68 @@
+package com.zenralix.tracker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import analytics.EventLogger;
+import app.prefs.PrefsProvider;
+import tracking.EventDispatcher;
+
+/** J27: the tracker set up at start applies the policy's event blacklist; reporter channels. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerEventsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PrefsProvider.getInstance(app);
+        EventLogger.get(app);
+        EventLogger.setBlackList(Collections.<String>emptySet());
+        FirebaseAnalytics.clearLoggedEvents();
+    }
+
+    @Test
+    public void blackListedEventsAreNotReported() {
+        Tracker.getInstance(app).setEventBlackList(new HashSet<>(Collections.singletonList("event_home_show")));
+        PrefsProvider.logEvent("event_home_show");
+        PrefsProvider.logEvent("event_proxy_page_show");
+
+        List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+        assertEquals(1, logged.size());
+        assertEquals("event_proxy_page_show", logged.get(0).first);
+    }
+
+    @Test
+    public void dispatcherSendsFirebaseChannelOnlyWithTypedParams() {
+        Tracker.getInstance(app);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("value", 1.5d);
+        params.put("count", 2);
+        params.put("name", "x");
+        EventDispatcher.Companion.track("firebase", "ad_impression", params);
+        EventDispatcher.Companion.track("facebook", "ad_impression", params);
+        EventDispatcher.Companion.track("Firebase", "ad_impression", params);
+
+        List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+        assertEquals(1, logged.size());
+        assertEquals(1.5d, logged.get(0).second.getDouble("value"), 0d);
+        assertEquals(2, logged.get(0).second.getInt("count"));
+        assertEquals("x", logged.get(0).second.getString("name"));
+    }
+}
