@@ -12,9 +12,8 @@ import app.browser.ui.HomeView;
 import app.history.ui.HistoryViewModel;
 import app.proxy.ui.ProxyListFragment;
 
-import proxymodel.ProxyViewModel;
+import viewmodel.ProxyViewModel;
 
-import search.SearchTarget;
 
 import app.suggestion.SuggestionAdapter;
 
@@ -50,5 +49,4 @@ public interface BrowserComponent
 
     public void inject(HomeView homeview);
 
-    public void inject(SearchTarget searchtarget);
 }

@@ -33,10 +33,15 @@ import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.Settings
 import free.proxy.browser.privatbrowser.sites.unblock.settings.activity.ThemableSettingsActivity;
 import inject.InstanceProvider;
 import inject.ScopedProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import preference.PreferenceStore;
-import proxymodel.ProxyViewModel;
-import search.SearchTarget;
+import viewmodel.ProxyViewModel;
 
 /**
  * The app-wide component: one instance of each app-level dependency (settings, databases,
@@ -65,9 +70,11 @@ final class BrowserComponentImpl implements BrowserComponent {
         appModuleProvider = InstanceProvider.of(appModule);
         preferenceStoreProvider = ScopedProvider.wrap(() -> new PreferenceStore(
                 PrefsProvider.getInstance(application).getPreferences("settings"), EventLogger.get(application)));
-        mainSchedulerProvider = ScopedProvider.wrap(new MiscProvider(module, 5));
-        backgroundSchedulerProvider = ScopedProvider.wrap(new MiscProvider(module, 6));
-        databaseSchedulerProvider = ScopedProvider.wrap(new MiscProvider(module, 1));
+        mainSchedulerProvider = ScopedProvider.wrap(AndroidSchedulers::mainThread);
+        backgroundSchedulerProvider = ScopedProvider.wrap(() -> Schedulers.from(
+                new ThreadPoolExecutor(0, 4, 60L, TimeUnit.SECONDS, new LinkedBlockingDeque<>())));
+        // The database work runs on one thread, in submission order.
+        databaseSchedulerProvider = ScopedProvider.wrap(() -> Schedulers.from(Executors.newSingleThreadExecutor()));
         bookmarkStoreProvider = ScopedProvider.wrap(() -> new BookmarkDatabase(application));
         historyStoreProvider = ScopedProvider.wrap(() -> new HistoryDatabase(application));
         imageLoaderProvider = ScopedProvider.wrap(() -> new ImageLoader(application));
@@ -156,9 +163,5 @@ final class BrowserComponentImpl implements BrowserComponent {
         view.imageLoader = (ImageLoader) imageLoaderProvider.get();
         view.proxyUtils = (ProxyManager) proxyManagerProvider.get();
         view.proxyRepo = (AdCache) proxyRepositoryProvider.get();
-    }
-
-    @Override
-    public void inject(SearchTarget target) {
     }
 }

@@ -194,9 +194,9 @@ class BrowserApp : Application() {
         activeReportHelper.enableAlarm()
         activeReportHelper.enableJob()
         // The interval defaults to 120 minutes, which is two hours, when no value is stored.
-        activeReportHelper.setInterval(a4.b_2.c(this).e().getLong("key_active_alarm_interval", 120), TimeUnit.MINUTES)
+        activeReportHelper.setInterval(PrefsProvider.getInstance(this).getPrefs().getLong("key_active_alarm_interval", 120), TimeUnit.MINUTES)
         // A missing key returns the empty default set, so the !! below holds for that case.
-        val blackList = a4.b_2.c(this).e().getStringSet("key_event_black_list", HashSet())
+        val blackList = PrefsProvider.getInstance(this).getPrefs().getStringSet("key_event_black_list", HashSet())
         val eventReportHelper = com.zenralix.tracker.Tracker.getInstance(this)
         eventReportHelper.setEventBlackList(blackList!!)
         com.zenralix.tracker.Tracker.getInstance(this).setActiveReporter(activeReportHelper)
