@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 
 abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFragment() {
 
-    protected lateinit var binding: ViewDataBinding
+    protected lateinit var binding: Binding
     /**
      * Guards against stacking a second show on this instance; it is set when a show starts and
      * cleared by dismiss() or onDismiss().
@@ -75,7 +75,7 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
     ): View {
         binding = DataBindingUtil.inflate(
             layoutInflater,
-            getLayoutId(),
+            layoutId,
             viewGroup,
             false
         )
@@ -141,7 +141,7 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
     protected abstract fun setupDialog(dialog: Dialog)
 
     /** Return the layout resource used to inflate this dialog's binding. */
-    protected abstract fun getLayoutId(): Int
+    protected abstract val layoutId: Int
 
     /** Called once the binding is ready; safe to use views here. */
     protected abstract fun setupViews()
