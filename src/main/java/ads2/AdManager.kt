@@ -37,9 +37,9 @@ class AdManager {
      */
     private val pageAds: HashMap<String, AdPreloader> by lazy { hashMapOf() }
 
-    private val prefs: PrefsBackend by lazy {
-        PrefsProvider.getInstance().getPreferences("page_ads_control")
-    }
+    // Read from the prefs centre of the current application each time.
+    private val prefs: PrefsBackend
+        get() = PrefsProvider.getInstance().getPreferences("page_ads_control")
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
