@@ -59,6 +59,11 @@ class ProxyManager(private val repo: AdCache) {
         proxyHelper.applyService(service)
     }
 
+    /** Starts the local proxy over this server's SOCKS upstream (the connect step). */
+    fun startProxy(service: ProxyProto.Service) {
+        authHelper.startProxy(service)
+    }
+
     /**
      * In MANUAL mode the proxy is fetched again for host:port, and failures are ignored. In NONE
      * mode the app's proxy is reset, and failures are logged. Other modes do nothing.

@@ -11,7 +11,7 @@ import proxy.service.list.ServiceStatus
 internal suspend fun processServices(
     res: Long,
     owner: ProxyListFragment,
-    response: MatrixResponse,
+    response: MatrixResponse<*>,
 ) {
     // A zero or negative wait makes delay return at once.
     delay(res)
@@ -46,7 +46,7 @@ internal suspend fun processServices(
                         )
                     )
                 }
-                adapter.setServices(entries)
+                adapter.services = entries
                 return
             }
         }

@@ -5,12 +5,12 @@ import androidx.lifecycle.lifecycleScope
 import com.zenralix.matrix.api.MatrixResponse
 import kotlinx.coroutines.launch
 
-internal class ProxyChangeHandler(private val receiver: ProxyListFragment) : (MatrixResponse) -> Unit {
-    override fun invoke(response: MatrixResponse) {
+internal class ProxyChangeHandler(private val receiver: ProxyListFragment) : (MatrixResponse<*>) -> Unit {
+    override fun invoke(response: MatrixResponse<*>) {
         onProxyChanged(response)
     }
 
-    private fun onProxyChanged(response: MatrixResponse) {
+    private fun onProxyChanged(response: MatrixResponse<*>) {
         val elapsed = SystemClock.elapsedRealtime() - 0L
         // For example, 400 ms elapsed gives a 600 ms wait; past 1000 ms the wait is negative, so
         // processServices doesn't wait.

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import com.zenralix.matrix.api.MatrixResponse
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ProxyChangeObserver(private val function: (MatrixResponse) -> Unit) : Observer<MatrixResponse>, FunctionAdapter {
+internal class ProxyChangeObserver(private val function: (MatrixResponse<*>) -> Unit) : Observer<MatrixResponse<*>>, FunctionAdapter {
 
-    override fun onChanged(value: MatrixResponse) {
+    override fun onChanged(value: MatrixResponse<*>) {
         function.invoke(value)
     }
 

@@ -24,6 +24,8 @@ import app.telemetry.device.DeviceUtils
 import ads2.PageAdUtils
 import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout
+import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
 import decoration.ListDividerDecoration
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
@@ -36,7 +38,7 @@ import kotlin.jvm.internal.Ref
 import proxy.service.list.ProxyListView
 import proxy.service.list.ServiceAdapter
 import proxy.service.list.ServiceStatus
-import tracking.ViewUtils
+import analytics.EventLogger
 import viewmodel.ProxyViewModel
 
 class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEventListener {
@@ -51,7 +53,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
     private val backCallback = BackPressCallback()
 
     private fun startObserving() {
-        lifecycleScope.launch(block = ResetStateCoroutine(this))
+        lifecycleScope.launch { resetState(this@ProxyListFragment) }
     }
 
     private fun hideProgress() {
@@ -73,11 +75,11 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
             adapter?.markConnecting(status)
             mProxyUtils.applyService(status.service)
         }
-        lifecycleScope.launch(block = RefreshListCoroutine(this))
+        lifecycleScope.launch { refreshList(this@ProxyListFragment) }
     }
 
     fun openBrowserAfterAd(dialog: DialogFragment) {
-        ViewUtils.getInstance(BrowserIntentFactory.getInstance()).logEventWithParam("event_proxy_connect_success_page_start_click", "proxy_name", proxyName)
+        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_connect_success_page_start_click", "proxy_name", proxyName)
         dialog.dismiss()
         activity?.let { hostActivity ->
             if (IncognitoState.isIncognito()) {
@@ -98,16 +100,16 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
             service.connectState = 0
             adapter?.markConnecting(service)
             mProxyUtils.resetProxy()
-            ViewUtils.getInstance(BrowserIntentFactory.getInstance()).logEvent("event_proxy_disconnect_click")
+            EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_disconnect_click")
             return
         }
 
         viewModel.selectService(service)
         this.proxyName = service.service.name
-        ViewUtils.getInstance(BrowserIntentFactory.getInstance()).logEventWithParam("event_proxy_connect_click", "proxy_name", service.service.name)
+        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_connect_click", "proxy_name", service.service.name)
         // The preference defaults to true, so when it was never set the standalone scene is used,
         // e.g. "main_proxy_connect_standalone".
-        val connectKey = if (PrefsProvider.getInstance(BrowserIntentFactory.getInstance()).getPrefs()
+        val connectKey = if (PrefsProvider.getInstance(BrowserIntentFactory.instance).getPrefs()
                 .getBoolean("key_is_proxy_ad_standalone", true)
             ) "proxy_connect_standalone"
             else "proxy_connect_reward"
@@ -115,10 +117,10 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         if (PageAdUtils.canShowAds(context, adScene)) {
             // Reads the same key with the same default as above, so it picks the same branch that
             // chose adScene.
-            if (PrefsProvider.getInstance(BrowserIntentFactory.getInstance()).getPrefs()
+            if (PrefsProvider.getInstance(BrowserIntentFactory.instance).getPrefs()
                     .getBoolean("key_is_proxy_ad_standalone", true)) {
-                mBinding.adLoadingView.visibility = View.VISIBLE
-                PrefsProvider.getAdManager().showAdForScene(
+                mBinding.loadingContainer.visibility = View.VISIBLE
+                ads2.AdManager.getInstance().showAdForScene(
                     activity!!,
                     adScene,
                     ActionRunner(this, 0),
@@ -140,7 +142,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         val onFail = ActionRunner(this, 3)
         val adScene = "main_" + "proxy_connect_reward"
         if (PageAdUtils.canShowAds(context, adScene) && DeviceUtils.isActivityAlive(getActivity())) {
-            mBinding.adLoadingView.visibility = View.VISIBLE
+            mBinding.loadingContainer.visibility = View.VISIBLE
             // While the ad is loading, the back callback stays enabled.
             backCallback.isEnabled = true
             // Shared flag: markShown sets it to true, and loadingAction reads the same holder.
@@ -151,9 +153,9 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
             // The activity captured above is checked again here before the reward ad is launched
             // on the main thread.
             if (PageAdUtils.canShowAds(null, adScene) && DeviceUtils.isActivityAlive(hostActivity)) {
-                CoroutineScope(Dispatchers.Main).launch(
-                    block = ShowRewardAdCoroutine(adScene, loadingAction, markShown, hostActivity)
-                )
+                CoroutineScope(Dispatchers.Main).launch {
+                    requestRewardAd(adScene, loadingAction, markShown, hostActivity)
+                }
             } else {
                 // When the ad can't be shown now, the flag is set and loadingAction runs at once,
                 // so the flow still goes on without an ad.
@@ -189,7 +191,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         (mBinding.firstAction as NetworkView).setClickListener {
             startObserving()
         }
-        val recyclerView = mBinding.rvList
+        val recyclerView = mBinding.thirdAction as androidx.recyclerview.widget.RecyclerView
         recyclerView.addItemDecoration(ListDividerDecoration(recyclerView).apply {
             // A 16dp top inset for each item, a zero-height divider, and no divider after the last
             // item.
@@ -200,21 +202,31 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
             setOuterSpacing(margin)
             setAllowDividerAfterLastItem(false)
         })
-        mBinding.rvList.layoutManager = LinearLayoutManager(activity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = ServiceAdapter(this)
-        mBinding.rvList.adapter = adapter
-        ViewUtils.getInstance(BrowserIntentFactory.getInstance()).logEvent("event_proxy_page_show")
+        recyclerView.adapter = adapter
+        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_page_show")
         return mBinding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launch(block = ObserveProxyCoroutine(this))
-        lifecycleScope.launch(block = ResetStateCoroutine(this))
+        lifecycleScope.launch { observeProxy(this@ProxyListFragment) }
+        lifecycleScope.launch { resetState(this@ProxyListFragment) }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
     }
 
+    val proxyUtils: ProxyManager get() = mProxyUtils
+
     companion object {
         const val DEFAULT_STATE = 0
+
+        fun getBinding(fragment: ProxyListFragment) = fragment.mBinding
+        fun getViewModel(fragment: ProxyListFragment) = fragment.viewModel
+        fun getAdapter(fragment: ProxyListFragment) = fragment.adapter
+        fun hideProgress(fragment: ProxyListFragment) = fragment.hideProgress()
+        fun showProgress(fragment: ProxyListFragment) = fragment.showProgress()
+        fun onConnectionUpdate(fragment: ProxyListFragment) = fragment.updateConnectionState()
+        fun getBackCallback(fragment: ProxyListFragment) = fragment.backCallback
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun refreshList(owner: ProxyListFragment) {
     owner.activity?.runOnUiThread(ShowDialogTask(owner, 0))
     val status = ProxyListFragment.getViewModel(owner).selectedService().value as ServiceStatus?
     if (status != null) {
-        status.setConnectState(2)
+        status.connectState = 2
         ProxyListFragment.getAdapter(owner)?.notifyDataSetChanged()
     }
 }

@@ -9,15 +9,38 @@ internal suspend fun requestRewardAd(
     onVerified: () -> Unit,
     activity: Activity,
 ) {
-    val loader = PrefsProvider.adManager().getLoader(adId)
+    val loader = ads2.AdManager.getInstance().getLoader(adId)
     if (loader != null) {
         // The verification listener is registered before show is called.
-        loader.addListener(RewardVerifyListener(onVerified), "reward_verify")
+        loader.putExtra(RewardVerifyListener(onVerified), "reward_verify")
     }
     // Without a loader for this ad id the failure callback runs directly
     if (loader != null) {
-        loader.show(RewardShowListener(onFailed, activity, adId))
+        loader.setActivity(activity)
+        loader.request(RewardShowListener(onFailed, activity, adId))
     } else {
         onFailed()
+    }
+}
+
+/** The reward of the connect ad was earned: runs onVerified. */
+internal class RewardVerifyListener(private val onVerified: () -> Unit) : RewardVerifier {
+    override fun onRewardVerified() {
+        onVerified()
+    }
+}
+
+/** The connect ad's load result: shows it in the activity, or runs onFailed when there is none. */
+internal class RewardShowListener(
+    private val onFailed: () -> Unit,
+    private val activity: android.app.Activity,
+    private val adId: String,
+) : ads.AdListener2 {
+    override fun onResult(holder: ads.loader.AdHolder?) {
+        val ad = if (holder != null && holder.isReady) holder.takeAd() else null
+        if (ad is ads.ActivityAd) ad.bindActivity(activity) else onFailed()
+    }
+
+    override fun onClose() {
     }
 }

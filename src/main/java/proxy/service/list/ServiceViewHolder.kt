@@ -9,10 +9,8 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TypedRootBinding
 import com.google.android.material.imageview.ShapeableImageView
-import f.p_2
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.widget.ProxyButton
-import p.g_2
 
 /**
  * Going by the casts, contentView is the flag, secondaryView the ProxyButton, labelView the name
@@ -70,11 +68,11 @@ class ServiceViewHolder(
             } else if (info.flag.isNotEmpty()) {
                 // load the flag image from its address
                 val flagView = mBinding.contentView as ShapeableImageView
-                val imageLoader: p_2 = f.a_2.a(flagView.context)
-                val request = g_2(flagView.context)
-                request.c(info.flag)
-                request.k(flagView)
-                imageLoader.c(request.b())
+                val imageLoader = coil.Coil.imageLoader(flagView.context)
+                val request = coil.request.ImageRequest.Builder(flagView.context)
+                request.data(info.flag)
+                request.target(flagView)
+                imageLoader.enqueue(request.build())
             } else {
                 (mBinding.contentView as ShapeableImageView).setImageDrawable(null)
             }

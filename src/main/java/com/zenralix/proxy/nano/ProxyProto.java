@@ -191,6 +191,7 @@ public final class ProxyProto {
         public String flagBg;
         public int status;
         public Auth auth;
+        public String country;
 
         public Service() {
             clear();
@@ -224,6 +225,7 @@ public final class ProxyProto {
             flagBg = "";
             status = 0;
             auth = null;
+            country = "";
             cachedSize = -1;
             return this;
         }
@@ -255,6 +257,9 @@ public final class ProxyProto {
             if (this.auth != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(8, this.auth);
             }
+            if (!this.country.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.country);
+            }
             return size;
         }
 
@@ -283,6 +288,9 @@ public final class ProxyProto {
             }
             if (this.auth != null) {
                 output.writeMessage(8, this.auth);
+            }
+            if (!this.country.equals("")) {
+                output.writeString(9, this.country);
             }
             super.writeTo(output);
         }
@@ -325,6 +333,9 @@ public final class ProxyProto {
                         this.auth = new Auth();
                     }
                     input.readMessage(this.auth);
+                    break;
+                case 74:
+                    this.country = input.readString();
                     break;
                 }
             }

@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.applovin.impl.a.a.c
 import free.proxy.browser.privatbrowser.sites.unblock.R
-import app.share.ItemClickAction
 
 /**
  * 展示页面的标题
@@ -37,8 +35,8 @@ class CommonTitleLayout(context: Context, attrs: AttributeSet?)
     /**
      * The listener is wrapped before it is set on the back button, not set directly.
      */
-    fun setBackClickListener(listener: c) {
-        val action = ItemClickAction(9, listener, this)
+    fun setBackClickListener(listener: View.OnClickListener) {
+        val action = View.OnClickListener { dispatchBackClick(listener, this) }
         backButton.setOnClickListener(action)
     }
 

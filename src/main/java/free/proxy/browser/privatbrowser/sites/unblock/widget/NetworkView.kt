@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ButtonTextsBinding
 import app.binding.SingleImageBinding
-import com.applovin.impl.a.a.c
 
 /**
  * Starts hidden. Each of the two layouts is inflated and added only the first time it is shown.
@@ -57,7 +56,7 @@ class NetworkView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         }
     }
 
-    fun setClickListener(listener: c) {
+    fun setClickListener(listener: View.OnClickListener) {
         clickListener = listener
         // If the layout is not built yet, the stored listener is applied when it is.
         if (secondaryLayout.isInitialized()) {
