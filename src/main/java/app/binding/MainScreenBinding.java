@@ -145,21 +145,6 @@ public final class MainScreenBinding implements ViewBinding {
         return view;
     }
 
-    /** Variant 1 from the proxy list layout (fragment_proxy_list). */
-    public static MainScreenBinding inflate(android.view.LayoutInflater inflater) {
-        View root = inflater.inflate(free.proxy.browser.privatbrowser.sites.unblock.R.layout.fragment_proxy_list, null, false);
-        return new MainScreenBinding((ConstraintLayout) root,
-                (AdLoadingView) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_ad_loading),
-                (FrameLayout) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_content),
-                (Group) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_content_group),
-                (CommonTitleLayout) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_title_layout),
-                (LinearLayout) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_progress_layout),
-                (NetworkView) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_network_view),
-                (ProgressBar) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_progress),
-                (RecyclerView) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_list),
-                (TextView) root.findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.proxy_progress_text));
-    }
-
     /**
      * The same object getRoot returns, typed as ConstraintLayout.
      */
