@@ -19,7 +19,6 @@ import app.notification.NotificationType
 import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.service.BrowserFGService
-import free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity
 import zen.lib.toolbar.service.AbstractFGService
 import zen.lib.toolbar.service.FGServiceStarter
 
@@ -31,7 +30,7 @@ object ProxyNotifications {
      * intents apart.
      */
     private fun buildActionIntent(context: Context, type: NotificationType): PendingIntent {
-        val intent = Intent(context, BrowserCommSimplifyFunActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity").apply {
             putExtra("key_is_from_recall", true)
             putExtra("key_is_from_page_name", "splash_standalone")
             putExtra("key_function_type", type)

@@ -19,7 +19,7 @@ class ActionConfig(
     /** key = the drawable id shown for this action. */
     class Icon(val key: Int)
 
-    class LaunchTarget(private val className: String) {
+    class LaunchTarget(val className: String) {
         @Suppress("UNCHECKED_CAST")
         val activityClass: Class<out Activity>
             get() = Class.forName(className) as Class<out Activity>

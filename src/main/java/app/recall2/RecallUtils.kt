@@ -16,7 +16,6 @@ import app.recall.RecallHelper
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallContentEntity
 import free.proxy.browser.privatbrowser.sites.unblock.recall.manager.entity.RecallData
-import free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity
 import java.util.regex.Pattern
 import kotlin.random.Random
 
@@ -51,7 +50,7 @@ object RecallUtils {
         triggerExtra: Parcelable?
     ): Intent {
         val pathSegment = extractDollarToken(entity.regexScene)
-        val intent = Intent(context, BrowserCommSimplifyFunActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity").apply {
             val trData = entity.extra
             if (trData != null) {
                 val p = Parcel.obtain()
@@ -64,7 +63,7 @@ object RecallUtils {
             if (entity.extra != null) putExtra("key_content_extra", entity.extra)
             if (triggerExtra != null) putExtra("key_trigger_extra", triggerExtra)
             putExtra("key_function_type", config.functionType)
-            putExtra("key_recall_target_activity", config.targetActivity.activityClass.name)
+            putExtra("key_recall_target_activity", config.targetActivity.className)
             putTrackingExtras(this, uiTemplate, launchStyle, trigger, launchCounter, entity, scene)
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
@@ -258,7 +257,7 @@ object RecallUtils {
             intent.putExtra("key_trigger_extra", trigger as Parcelable)
         }
         intent.putExtra("key_function_type", config.functionType)
-        intent.putExtra("key_recall_target_activity", config.targetActivity.activityClass.name)
+        intent.putExtra("key_recall_target_activity", config.targetActivity.className)
         putTrackingExtras(intent, uiTemplate, launchStyle, fromRemind, launchCounter, entity, scene)
     }
 }

@@ -1,16 +1,17 @@
 package free.proxy.browser.privatbrowser.sites.unblock.fcm
 
-import android.os.Handler
-import android.os.Looper
+import android.app.ActivityManager
+import android.content.Context
 import app.core.PreferenceStore
 import app.core.ProxyNotifications
-import app.share.BrowserFragment
+import app.prefs.PrefsProvider
+import free.proxy.browser.privatbrowser.sites.unblock.service.BrowserFGService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Push entry point: a new token is stored; a message reports whether the toolbar service runs
- * (event_fgs_stat, BrowserFragment kind 24) and brings the toolbar service back.
+ * (event_fgs_stat) and brings the toolbar service back.
  */
 class BrowserFcmMessagingService : FirebaseMessagingService() {
 
@@ -21,7 +22,12 @@ class BrowserFcmMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        Handler(Looper.getMainLooper()).post(BrowserFragment(this, 24))
+        // What BrowserFragment kind 24 does (that dispatcher stays out of the build): report
+        // whether BrowserFGService runs in the foreground.
+        @Suppress("DEPRECATION")
+        val fgsOn = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getRunningServices(Integer.MAX_VALUE)
+            .any { it.service.className == BrowserFGService::class.java.name && it.foreground }
+        PrefsProvider.logEvent("event_fgs_stat", mapOf("fgsOn" to fgsOn))
         ProxyNotifications.restartForegroundService()
     }
 }
