@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
+import com.applovin.impl.sdk.m0_2
 import com.google.android.play.core.integrity.f0_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
