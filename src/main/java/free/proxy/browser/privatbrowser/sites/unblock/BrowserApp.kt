@@ -205,13 +205,13 @@ class BrowserApp : Application() {
             registerActivityLifecycleCallbacks(AppActivityCallbacks(this))
         }
         if (AppUtils.isMainProcess(this)) {
-            val configBuilder = c4.b_2()
-            configBuilder.l(configValueLazy.value as String)
-            configBuilder.h(AppUtils.isSpecialLocale())
+            val configBuilder = policy.PolicySource.Builder()
+            configBuilder.setUrl(configValueLazy.value as String)
+            configBuilder.setDebugMode(AppUtils.isSpecialLocale())
             // The timeout is 20 seconds, which is 20000 ms.
-            configBuilder.i(TimeUnit.SECONDS.toMillis(20L))
-            configBuilder.j(androidx.constraintlayout.core.state.a_2(this, 20))
-            configBuilder.a("pkgName", packageName)
+            configBuilder.setTimeout(TimeUnit.SECONDS.toMillis(20L))
+            configBuilder.setEventReporter { name, params -> analytics.EventLogger.get(this).logEvent(name, "params", params.toString()) }
+            configBuilder.addParam("pkgName", packageName)
             val attributionHelper = PrefsProvider.getInstance(this).getPreferences("attribute_helper")
             var attribute: v3.g_2? = v3.g_2(attributionHelper)
             // Attribution fields are only sent when j() reports the stored data as usable.
@@ -219,16 +219,16 @@ class BrowserApp : Application() {
                 attribute = null
             }
             if (attribute != null) {
-                configBuilder.a("media_source", attribute.h())
-                configBuilder.a("install_time", attribute.g())
-                configBuilder.a("click_time", attribute.e())
-                configBuilder.a("ad_site_id", attribute.d())
-                configBuilder.a("ad_plan_id", attribute.c())
-                configBuilder.a("ad_campaign_id", attribute.a())
-                configBuilder.a("ad_creative_id", attribute.b())
+                configBuilder.addParam("media_source", attribute.h())
+                configBuilder.addParam("install_time", attribute.g())
+                configBuilder.addParam("click_time", attribute.e())
+                configBuilder.addParam("ad_site_id", attribute.d())
+                configBuilder.addParam("ad_plan_id", attribute.c())
+                configBuilder.addParam("ad_campaign_id", attribute.a())
+                configBuilder.addParam("ad_creative_id", attribute.b())
             }
-            configBuilder.a("midevex_api_version_code", 1.toString())
-            c4.c.f(this, c4.b_2(configBuilder))
+            configBuilder.addParam("midevex_api_version_code", 1.toString())
+            policy.Analytics.init(this, configBuilder.build())
             val selfAttributeUrl = o5.d_2.a()
             val defaultConfigSourceFactory = a9.i_2()
             v3.m_2(this, selfAttributeUrl, defaultConfigSourceFactory)
@@ -291,7 +291,7 @@ class BrowserApp : Application() {
                 PreferenceStore.setAppVersion()
                 val oldVer: MutableMap<String, String> = HashMap()
                 oldVer["upgrade"] = 10.toString()
-                c4.c.e().v(oldVer)
+                policy.Analytics.getInstance()?.updateFromMap(HashMap(oldVer))
             }
         }
         // getProcessName needs API 28. onCreate runs in every process, and only the ":incognito"
