@@ -58,4 +58,28 @@ class ProxyConfig2(
         sb.append(", status=")
         return StringUtils.appendAndToString(sb, status, ')')
     }
+
+    companion object {
+        /** Status badge colours by quality (smooth, normal, poor), as in the server list. */
+        @JvmStatic
+        fun statusColors(): IntArray = intArrayOf(
+            android.graphics.Color.parseColor("#FFDEF9D9"),
+            android.graphics.Color.parseColor("#FFFCF1DD"),
+            android.graphics.Color.parseColor("#FFFDDFDF")
+        )
+
+        @JvmStatic
+        fun statusTextColors(): IntArray = intArrayOf(
+            android.graphics.Color.parseColor("#FF0DB20D"),
+            android.graphics.Color.parseColor("#FFDE8F00"),
+            android.graphics.Color.parseColor("#FFE73737")
+        )
+
+        @JvmStatic
+        fun statusTexts(): IntArray = intArrayOf(
+            free.proxy.browser.privatbrowser.sites.unblock.R.string.quality_smooth,
+            free.proxy.browser.privatbrowser.sites.unblock.R.string.quality_normal,
+            free.proxy.browser.privatbrowser.sites.unblock.R.string.quality_poor
+        )
+    }
 }

@@ -1,6 +1,9 @@
 package app.browser.ui
 
 import android.app.Activity
+import android.app.Application
+import app.ads.AdCache
+import app.core.ProxyManager
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Message
@@ -23,7 +26,9 @@ import browser.ssl.SslState
 class AdComponentProvider(
     private val tab: WebTab,
     private val urlHandler: ExternalUrlHandler,
-    private val activity: Activity
+    private val activity: Activity,
+    private val proxyManager: ProxyManager? = null,
+    private val adCache: AdCache? = null
 ) : WebViewClient() {
 
     /** Hosts whose certificate error the user chose to accept for the session. */
@@ -113,6 +118,22 @@ class AdComponentProvider(
     }
 
     companion object {
+        /** The proxy objects the page's proxy setup is built from (ViewActionFunction kind 2). */
+        @JvmStatic
+        fun proxyManager(provider: AdComponentProvider): ProxyManager = provider.proxyManager!!
+
+        @JvmStatic
+        fun adCache(provider: AdComponentProvider): AdCache = provider.adCache!!
+
+        @JvmStatic
+        fun application(provider: AdComponentProvider): Application = provider.activity.application
+
+        /** Puts the proxy credentials in place before the proxy setup is built. */
+        @JvmStatic
+        fun prepare(provider: AdComponentProvider) {
+            provider.proxyManager?.installAuthenticator()
+        }
+
         @JvmStatic
         fun handleSslProceed(remember: CheckBox, provider: AdComponentProvider, view: WebView, handler: SslErrorHandler) {
             if (remember.isChecked) {

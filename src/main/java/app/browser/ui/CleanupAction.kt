@@ -10,7 +10,7 @@ class CleanupAction(target: TabManager) : Action {
         // Subscriptions are disposed before tabs are released, so pending work cannot reach a
         // released tab.
         TabManager.compositeDisposable(target).dispose()
-        for (tab in target.tabs()) {
+        for (tab in target.tabs) {
             tab.release()
         }
         TabManager.releaseAll(target)

@@ -40,6 +40,7 @@ import app.draggable.DragController
 import app.image.ImageLoader
 import app.intent.BrowserIntentFactory
 import app.prefs.PrefsProvider
+import ads2.AdManager
 import app.proxy.ProxyConfig2
 import app.proxy.ProxyMode
 import app.search.SearchEditorListener
@@ -180,7 +181,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                         // The native slot is made visible even when the context is not an
                         // Activity. In that case nothing is loaded into it.
                         if (getContext() is Activity) {
-                            PrefsProvider.adManager().loadNative(
+                            AdManager.getInstance().loadNative(
                                 getContext() as Activity,
                                 "main_home_page_native",
                                 nativeListener
@@ -208,7 +209,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                                 getContext() as AppCompatActivity,
                                 binding.adBannerLayout,
                                 bannerListener,
-                                bannerAction
+                                { bannerAction() }
                             )
                         }
                     } else {
@@ -340,7 +341,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
      */
     private fun updateProxyStatus() {
         val ctx = binding.root.context
-        if (proxyUtils.buildProxyInfo().value == ProxyMode.MANUAL) {
+        if (proxyUtils.buildProxyInfo().first == ProxyMode.MANUAL) {
             val config = proxyUtils.buildProxyConfig()
             binding.tvProxy.visibility = GONE
             binding.tvConnect.visibility = GONE
@@ -351,7 +352,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
                 // are the same drawable, so a failed load looks like the loading state.
                 val loader = Coil.imageLoader(it.context)
                 val request = ImageRequest.Builder(it.context)
-                request.data(config.flag)
+                request.data(config.getFlag())
                 request.target(it)
                 request.placeholder(2131231358)
                 request.error(2131231358)
@@ -360,19 +361,19 @@ class HomeView(context: Context, private val incognito: Boolean) :
             binding.ivWebAddressProxy?.let {
                 val loader = Coil.imageLoader(it.context)
                 val request = ImageRequest.Builder(it.context)
-                request.data(config.flag)
+                request.data(config.getFlag())
                 request.target(it)
                 request.placeholder(2131231358)
                 request.error(2131231358)
                 loader.enqueue(request.build())
             }
-            binding.statusText.text = config.flagName
+            binding.statusText.text = config.getFlagName()
             // mutate() gives this view its own drawable state. Without it, the color filter would
             // tint every other user of the same resource drawable.
             val footerDrawable =
                 AppCompatResources.getDrawable(ctx, 2131231175)!!.mutate()
             // Status values 1..3 pick their own style, anything else falls back to the first
-            val statusIdx = if (config.status in 1..3) config.status - 1 else 0
+            val statusIdx = if (config.getStatus() in 1..3) config.getStatus() - 1 else 0
             // statusColors, statusTextColors and statusTexts are all indexed with statusIdx. They
             // must keep the same order and have at least three entries. For example, status 2
             // reads index 1, while status 0 or 7 reads index 0.
@@ -384,7 +385,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
             binding.footerText.background = footerDrawable
             binding.footerText.setTextColor(ProxyConfig2.statusTextColors()[statusIdx])
             binding.footerText.setText(ProxyConfig2.statusTexts()[statusIdx])
-            AppUtils.loadImageInto(binding.panelOne, config.flagBg)
+            AppUtils.loadImageInto(binding.panelOne, config.getFlagBg())
         } else {
             ViewUtils.tintFromAttr(binding.ivWebAddressProxy, ctx, 2130969406)
             ViewUtils.tintFromAttr(binding.ivProxy, ctx, 2130969415)
@@ -626,7 +627,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         }
         // Registered on attach and removed on detach, so no preference callback reaches a detached
         // view.
-        proxyUtils.getPrefs().registerOnSharedPreferenceChangeListener(prefsListener)
+        proxyUtils.prefs.registerOnSharedPreferenceChangeListener(prefsListener)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -646,7 +647,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        proxyUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(prefsListener)
+        proxyUtils.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener)
     }
 
     /**
@@ -857,7 +858,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         fun onUrlEditActionClick(view: HomeView) {
             val currentWeb = view.getCurrentWebView()
             if (currentWeb != null) {
-                ViewUtils.analytics(BrowserIntentFactory.appContext())
+                ViewUtils.analytics(BrowserIntentFactory.instance)
                     .logEvent(
                         "event_edit_url_click",
                         AppUtils.run { (
@@ -882,7 +883,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
         fun onUrlEditClick(view: HomeView) {
             val currentWeb = view.getCurrentWebView()
             if (currentWeb != null) {
-                ViewUtils.analytics(BrowserIntentFactory.appContext())
+                ViewUtils.analytics(BrowserIntentFactory.instance)
                     .logEvent(
                         "event_edit_url_click",
                         AppUtils.run { (
@@ -905,7 +906,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditWebsiteClick(view: HomeView) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
+            ViewUtils.analytics(BrowserIntentFactory.instance).logEvent(
                 "event_edit_website_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"
@@ -998,7 +999,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditCopy(view: HomeView, callback: (() -> Unit)?) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
+            ViewUtils.analytics(BrowserIntentFactory.instance).logEvent(
                 "event_edit_copy_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"
@@ -1008,7 +1009,7 @@ class HomeView(context: Context, private val incognito: Boolean) :
 
         @JvmStatic
         fun onEditShare(view: HomeView, callback: (() -> Unit)?) {
-            ViewUtils.analytics(BrowserIntentFactory.appContext()).logEvent(
+            ViewUtils.analytics(BrowserIntentFactory.instance).logEvent(
                 "event_edit_share_click",
                 "page",
                 if (view.incognito) "incognito_mode" else "normal_mode"

@@ -6,7 +6,7 @@ import app.util.ViewUtils
 /**
  * Runs when an animation ends; mode picks what happens, so target's type must match the mode.
  */
-internal class MultiAnimatorListener(
+class MultiAnimatorListener(
     private val target: Any,
     private val mode: Int
 ) : Animator.AnimatorListener {
@@ -24,8 +24,8 @@ internal class MultiAnimatorListener(
                 val frag = target as HomeView
                 ViewUtils.hide(frag.binding.flAnim)
                 frag.binding.search.alpha = 1f
-                frag.binding.urlInput.requestFocus()
-                frag.inputMethodManager.showSoftInput(frag.binding.urlInput, 0)
+                frag.binding.search.requestFocus()
+                frag.inputMethodManager.showSoftInput(frag.binding.search, 0)
             }
             else -> {
                 // Any mode other than 0 or 1 needs an AdContainerHelper target, or this cast

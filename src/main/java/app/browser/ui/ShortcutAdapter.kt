@@ -12,14 +12,11 @@ import app.intent.BrowserIntentFactory
 import app.util.ViewUtils
 import com.zenralix.browser.nano.`BrowserProto$WebsiteInfo` as WebsiteInfo
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
-import n9.k_2
-import s.a_2
-import z8.m_2
 
 /**
  * The adapter keeps its own copy of the shortcuts, which setItems replaces as a whole.
  */
-class ShortcutAdapter(private val itemCallback: i9.b_2?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShortcutAdapter(private val itemCallback: ((Any?) -> Any?)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<WebsiteInfo>()
 
     companion object {
@@ -28,7 +25,7 @@ class ShortcutAdapter(private val itemCallback: i9.b_2?) : RecyclerView.Adapter<
             val phase = BrowserApp.STARTUP_PHASE
             // The click is logged with the URL before the callback runs. With a null callback, the
             // click is only logged.
-            ViewUtils.getEventLogger(BrowserIntentFactory.getInstance()).logEvent("event_recommend_click", "url", adapter.items[i].url)
+            ViewUtils.getEventLogger(BrowserIntentFactory.instance).logEvent("event_recommend_click", "url", adapter.items[i].url)
             adapter.itemCallback?.invoke(adapter.items[i])
         }
     }
@@ -39,11 +36,10 @@ class ShortcutAdapter(private val itemCallback: i9.b_2?) : RecyclerView.Adapter<
         items.clear()
         // Only the first eight shortcuts are shown
         if (list.size > 8) {
-            val indices = k_2.j(0, 8)
             // An empty index range produces an empty slice instead of a failed slice call.
-            list = if (indices.isEmpty()) m_2.v(list, 0, 0) else m_2.v(list, indices.b(), indices.d() + 1)
+            list = list.copyOfRange(0, 8)
         }
-        z8.v.t(items, list)
+        items.addAll(list)
         // The whole list may have changed, so every row is refreshed.
         notifyDataSetChanged()
     }
@@ -58,14 +54,14 @@ class ShortcutAdapter(private val itemCallback: i9.b_2?) : RecyclerView.Adapter<
         binding.textView.text = info.name
         val imageView = bindingViewHolder.binding.imageView
         val iconUrl = info.iconUrl
-        val imageLoader = f.a_2.a(imageView.context)
-        val imageRequestBuilder = p.g_2(imageView.context)
-        imageRequestBuilder.c(iconUrl)
-        imageRequestBuilder.k(imageView)
-        imageRequestBuilder.j(2131755012)
-        imageRequestBuilder.f(2131755012)
-        imageRequestBuilder.l(a_2())
-        imageLoader.c(imageRequestBuilder.b())
+        val imageLoader = coil.Coil.imageLoader(imageView.context)
+        val imageRequestBuilder = coil.request.ImageRequest.Builder(imageView.context)
+        imageRequestBuilder.data(iconUrl)
+        imageRequestBuilder.target(imageView)
+        imageRequestBuilder.placeholder(2131755012)
+        imageRequestBuilder.error(2131755012)
+        imageRequestBuilder.transformations(coil.transform.CircleCropTransformation())
+        imageLoader.enqueue(imageRequestBuilder.build())
         // The listener keeps the position from bind time.
         bindingViewHolder.binding.imageView.setOnClickListener(AdapterClickListener(this, i, 0))
     }

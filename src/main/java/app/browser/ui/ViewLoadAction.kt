@@ -22,7 +22,7 @@ internal class ViewLoadAction(
                 if (adView != null) {
                     container.tag = "ad_view"
                     container.addView((holder!!.takeAd() as ViewAd).view)
-                    (extraParam as HomeView).binding.adPlaceholder?.visibility = View.GONE
+                    (extraParam as HomeView).binding.progressAnimation.visibility = View.GONE
                 } else {
                     container.visibility = View.GONE
                 }

@@ -37,7 +37,7 @@ internal class WebsiteLoadAction : () -> Unit {
             else -> {
                 val container = data as FrameLayout
                 container.tag = "ad_view"
-                owner.binding.bannerView?.visibility = View.GONE
+                owner.binding.bannerAnimation.visibility = View.GONE
             }
         }
     }

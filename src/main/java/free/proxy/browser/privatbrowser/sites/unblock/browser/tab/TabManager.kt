@@ -10,6 +10,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import menu.BrowserMenuState
 import mapper.toSnapshot
@@ -28,6 +29,7 @@ class TabManager(
     private val tabList = ArrayList<WebTab>()
     private var current: WebTab? = null
     private var mode = 0
+    private val disposables = CompositeDisposable()
 
     /** The tabs in order. */
     val tabs: List<WebTab> get() = tabList
@@ -176,5 +178,14 @@ class TabManager(
         tabList.forEach { it.isSelected = it === current }
         tabsSubject.onNext(ArrayList(tabList))
         tabsChanges.onNext(ArrayList(tabList.map { it.toSnapshot() }))
+    }
+
+    companion object {
+        /** The subscriptions the tab list holds. */
+        @JvmStatic
+        fun compositeDisposable(manager: TabManager): CompositeDisposable = manager.disposables
+
+        @JvmStatic
+        fun releaseAll(manager: TabManager) = manager.releaseAll()
     }
 }
