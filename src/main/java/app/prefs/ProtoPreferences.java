@@ -622,7 +622,7 @@ public final class ProtoPreferences implements PrefsBackend {
     }
 
     @Override
-    public final Set getStringSet(String key, Set defValue) {
+    public final Set<String> getStringSet(String key, Set<String> defValue) {
         Map cached = this.cachedItems;
         synchronized (cached) {
             this.reload();

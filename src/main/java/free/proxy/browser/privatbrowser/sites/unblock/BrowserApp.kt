@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
-import com.applovin.impl.sdk.m0_2
 import com.google.android.play.core.integrity.f0_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -23,12 +22,21 @@ import ads.EventTracker
 import ads2.PowerCallback
 import analytics.EventLogger
 import androidx.lifecycle.ProcessLifecycleOwner
+import ads2.AdManager
 import app.core.AppUtils
+import app.core.ProxyNotifications
+import app.core.AppUtils.toMap
+import policy.EventReporter
+import policy.PolicySource
 import app.core.PreferenceStore
 import app.device.PreferenceEntry
 import app.di.DependencyInjector
 import app.telemetry.device.DeviceUtils
+import app.intent.BrowserIntentFactory
 import app.intent.CollectorWrapper
+import app.maps.logAttribution
+import attribution.AttributeHelper
+import attribution.AttributionManager
 import app.intent.TriggerEvent
 import app.lifecycle.ActivityLifecycleTracker
 import app.prefs.PrefsProvider
@@ -205,33 +213,34 @@ class BrowserApp : Application() {
             registerActivityLifecycleCallbacks(AppActivityCallbacks(this))
         }
         if (AppUtils.isMainProcess(this)) {
-            val configBuilder = policy.PolicySource.Builder()
+            val configBuilder = PolicySource.Builder()
             configBuilder.setUrl(configValueLazy.value as String)
             configBuilder.setDebugMode(AppUtils.isSpecialLocale())
             // The timeout is 20 seconds, which is 20000 ms.
             configBuilder.setTimeout(TimeUnit.SECONDS.toMillis(20L))
-            configBuilder.setEventReporter { name, params -> analytics.EventLogger.get(this).logEvent(name, "params", params.toString()) }
+            configBuilder.setEventReporter(EventReporter { name, params -> PrefsProvider.logEvent(name, params.toMap()) })
             configBuilder.addParam("pkgName", packageName)
             val attributionHelper = PrefsProvider.getInstance(this).getPreferences("attribute_helper")
-            var attribute: v3.g_2? = v3.g_2(attributionHelper)
+            var attribute: AttributeHelper? = AttributeHelper(attributionHelper)
             // Attribution fields are only sent when j() reports the stored data as usable.
-            if (!(attribute!!.j())) {
+            if (!(attribute!!.isValid())) {
                 attribute = null
             }
             if (attribute != null) {
-                configBuilder.addParam("media_source", attribute.h())
-                configBuilder.addParam("install_time", attribute.g())
-                configBuilder.addParam("click_time", attribute.e())
-                configBuilder.addParam("ad_site_id", attribute.d())
-                configBuilder.addParam("ad_plan_id", attribute.c())
-                configBuilder.addParam("ad_campaign_id", attribute.a())
-                configBuilder.addParam("ad_creative_id", attribute.b())
+                configBuilder.addParam("media_source", attribute.mediaSource())
+                configBuilder.addParam("install_time", attribute.installTime())
+                configBuilder.addParam("click_time", attribute.clickTime())
+                configBuilder.addParam("ad_site_id", attribute.adSiteId())
+                configBuilder.addParam("ad_plan_id", attribute.adPlanId())
+                configBuilder.addParam("ad_campaign_id", attribute.adCampaignId())
+                configBuilder.addParam("ad_creative_id", attribute.adCreativeId())
             }
             configBuilder.addParam("midevex_api_version_code", 1.toString())
             policy.Analytics.init(this, configBuilder.build())
-            val selfAttributeUrl = o5.d_2.a()
-            val defaultConfigSourceFactory = a9.i_2()
-            v3.m_2(this, selfAttributeUrl, defaultConfigSourceFactory)
+            val selfAttributeUrl = BrowserIntentFactory.currentValue()
+            // A non-null attribution cache turns on the logging of attribution changes.
+            val defaultConfigSourceFactory = ::logAttribution
+            AttributionManager(this, selfAttributeUrl, defaultConfigSourceFactory)
         }
         EventTracker.initialize(this, object : PowerCallback {})
         loadAdsConfiguration()
@@ -284,14 +293,14 @@ class BrowserApp : Application() {
             }
         }
         if (AppUtils.isMainProcess(this)) {
-            // Runs m0_2(12) on the main thread after 2000 ms, which is 2 seconds.
-            Handler(Looper.getMainLooper()).postDelayed(m0_2(12), 2_000)
+            // Restarts the toolbar service on the main thread after 2000 ms, which is 2 seconds.
+            Handler(Looper.getMainLooper()).postDelayed({ ProxyNotifications.restartForegroundService() }, 2_000)
             // r_2.f runs and the upgrade value 10 is reported whenever r_2.b() is not 10.
             if (PreferenceStore.getAppVersion() != 10) {
                 PreferenceStore.setAppVersion()
-                val oldVer: MutableMap<String, String> = HashMap()
+                val oldVer: HashMap<String, String> = HashMap()
                 oldVer["upgrade"] = 10.toString()
-                policy.Analytics.getInstance()?.updateFromMap(HashMap(oldVer))
+                policy.Analytics.getInstance()?.updateFromMap(oldVer)
             }
         }
         // getProcessName needs API 28. onCreate runs in every process, and only the ":incognito"
@@ -341,7 +350,7 @@ class BrowserApp : Application() {
         // This must come after injection because proxyAdapter is lateinit.
         registerActivityLifecycleCallbacks(proxyAdapter)
 
-        s8.b_2.a(this)
+        AdManager.getInstance().init(this)
         proxyUtils.installAuthenticator()
     }
 
