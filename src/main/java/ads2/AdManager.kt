@@ -184,9 +184,9 @@ class AdManager {
                 // The loader kind comes from checks of pageKey against "native", then "banner".
                 // Anything else gets a full-screen loader.
                 val loader: AdPreloader? = if (pageKey.contains("native", false)) {
-                    EventTracker.tracker!!.startPage(pageKey)
-                } else if (pageKey.contains("banner", false)) {
                     EventTracker.tracker!!.getPageStyle2(pageKey)
+                } else if (pageKey.contains("banner", false)) {
+                    EventTracker.tracker!!.startPage(pageKey)
                 } else {
                     EventTracker.tracker!!.getPageStyle1(pageKey)
                 }

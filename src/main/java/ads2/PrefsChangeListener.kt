@@ -31,20 +31,20 @@ class PrefsChangeListener(
         }
         val ad = holder.takeAd() ?: return
         (ad as? BaseAd)?.putExtra("website_banner", "page_name")
-        when (ad) {
-            is ViewAd -> {
-                val view: View = ad.view ?: return
-                (view.parent as? FrameLayout)?.removeView(view)
-                layout.removeAllViews()
-                layout.addView(view)
-            }
-            is FragmentAd -> {
-                if (layout.id == View.NO_ID) layout.id = View.generateViewId()
-                host.supportFragmentManager.beginTransaction()
-                    .replace(layout.id, ad.fragment)
-                    .commitAllowingStateLoss()
-            }
-            else -> return
+        // A view-mode ad gives its view; a fragment-mode ad (persistent page) its fragment.
+        val view: View? = (ad as? ViewAd)?.view
+        val fragment = if (view == null) (ad as? FragmentAd)?.fragment else null
+        if (view != null) {
+            (view.parent as? FrameLayout)?.removeView(view)
+            layout.removeAllViews()
+            layout.addView(view)
+        } else if (fragment != null) {
+            if (layout.id == View.NO_ID) layout.id = View.generateViewId()
+            host.supportFragmentManager.beginTransaction()
+                .replace(layout.id, fragment)
+                .commitAllowingStateLoss()
+        } else {
+            return
         }
         onAdLoaded.invoke()
     }

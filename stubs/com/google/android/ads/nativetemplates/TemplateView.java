@@ -34,6 +34,7 @@ public class TemplateView extends FrameLayout {
     public void d(NativeAd ad) {
         nativeAd = ad;
         addView(PlaceholderAdView.create(getContext(), ad.getHeadline().substring(4), ad::reportClick));
+        setOnClickListener(v -> ad.reportClick());
         if (isAttachedToWindow()) ad.reportImpression();
     }
 

@@ -22,13 +22,15 @@ object HotSplash {
     private var startedCount = 0
     private var wentToBackground = false
     private var skipNext = false
-    private var registered = false
+    private var registeredApp: Application? = null
 
     /** Starts watching the app's activities. */
     @JvmStatic
     fun e(application: Application) {
-        if (registered) return
-        registered = true
+        if (registeredApp === application) return
+        registeredApp = application
+        startedCount = 0
+        wentToBackground = false
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 if (startedCount++ == 0 && wentToBackground) {
