@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import analytics.Analytics;
+import policy.Analytics;
 import app.prefs.PreferenceEditor;
 import app.prefs.ProtoPreferences;
 import app.telemetry.device.HttpProtoClient;
-import app.telemetry.device.RequestOptions;
+import app.telemetry.device.HttpMetrics;
 import policy.nano.Report$AntiCheatingRequest;
 import policy.nano.Report$AntiCheatingResponse;
 
@@ -29,7 +29,7 @@ final class IntegrityReportTask implements Runnable {
     request.token = token;
     try {
       final Report$AntiCheatingResponse response = (Report$AntiCheatingResponse) HttpProtoClient.requestProto(checker.context, checker.projectKey, request,
-              Report$AntiCheatingResponse.class, new RequestOptions()).result();
+              Report$AntiCheatingResponse.class, new HttpMetrics()).getData();
       if (response == null) {
         return;
       }
@@ -39,7 +39,7 @@ final class IntegrityReportTask implements Runnable {
       if (!TextUtils.isEmpty(response.tags)) {
         final HashMap params = new HashMap();
         params.put("device_tags", response.tags);
-        Analytics.getInstance().updateProperties(params);
+        Analytics.getInstance().updateFromMap(params);
       }
       final ProtoPreferences p = checker.prefs;
       final PreferenceEditor transaction = new PreferenceEditor(p);
