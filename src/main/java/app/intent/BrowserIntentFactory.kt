@@ -27,8 +27,12 @@ class BrowserIntentFactory(mode: Int) {
         @JvmStatic
         fun currentValue(): String = value
 
+        val instance: BrowserApp
+            @JvmName("instance") get() = BrowserApp.instance
+
+        /** The application (its context). */
         @JvmStatic
-        val instance: BrowserApp get() = BrowserApp.instance
+        fun getInstance(): BrowserApp = BrowserApp.instance
     }
 
     /**

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.core.IncognitoState
-import app.share.TaskRunnable
-import app.view.ViewUtils
+import app.util.ViewUtils
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 
 /**
@@ -19,7 +18,7 @@ abstract class ActivityLifecycleTracker(): android.app.Application.ActivityLifec
     private var startNeeded = true
     private var stopNeeded = true
     private val handler = Handler(Looper.getMainLooper())
-    private val stopRunnable = TaskRunnable(this, 11)
+    private val stopRunnable = Runnable { runDelayedStop(this) }
 
     companion object {
 
