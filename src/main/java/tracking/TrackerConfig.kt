@@ -12,8 +12,10 @@ abstract class TrackerConfig {
         /**
          * Reading this before initialize throws UninitializedPropertyAccessException.
          */
+        @JvmStatic
         lateinit var context: Context
 
+        @JvmStatic
         lateinit var adReportUrl: String
 
         private val reporters: MutableList<Any> = mutableListOf()
@@ -23,7 +25,7 @@ abstract class TrackerConfig {
             // Activity.
             context = cxt.applicationContext
             adReportUrl = "https://ad-api.example/tool-api/ad-report"
-            integrityReportUrl = ""
+            integrityReportUrl = "https://ad-api.example/tool-api/anti-cheating"
             // Clearing first lets initialize run again without duplicate reporters.
             reporters.clear()
             if(settings.isIntegrityEnabled()) {
@@ -40,6 +42,7 @@ abstract class TrackerConfig {
             }
         }
 
+        @JvmStatic
         lateinit var integrityReportUrl: String
     }
 }
