@@ -8,6 +8,7 @@ import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -83,6 +84,33 @@ public class LayoutBindingsTest {
         assertNotNull(b.editButton);
         assertNotNull(b.deleteButton);
         assertTrue(DataBindingUtil.findBinding(b.getRoot()) == b);
+    }
+
+    @Test
+    public void notificationLayoutsApplyAsRemoteViews() {
+        int[] layouts = {R.layout.notify_fold_90, R.layout.notify_news_90, R.layout.notify_style1, R.layout.notify_style2,
+                R.layout.notify_style3, R.layout.notify_style4, R.layout.notify_style5, R.layout.notify_style40_1,
+                R.layout.notify_style40_2, R.layout.notify_style40_3, R.layout.notify_style40_4, R.layout.notify_style40_5,
+                R.layout.wifi_style, R.layout.wifi_style3, R.layout.wifi_style4, R.layout.wifi_style5, R.layout.wifi_style_11,
+                R.layout.wifi_style_12, R.layout.wifi_style_13, R.layout.wifi_style_14, R.layout.wifi_style_15};
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        FrameLayout parent = new FrameLayout(inflater.getContext());
+        for (int layout : layouts) {
+            // the views RemoteViewFactory sets in every style
+            RemoteViews views = new RemoteViews(pkg, layout);
+            views.setTextViewText(R.id.title, "Title");
+            views.setTextViewText(R.id.content, "Content");
+            views.setTextViewText(R.id.positive, "Open");
+            views.setTextViewText(R.id.negative, "Later");
+            views.setTextViewText(R.id.time, "12:00");
+            views.setImageViewResource(R.id.image, R.drawable.robot_32);
+            views.setInt(R.id.layout, "setBackgroundColor", 0xFFFFFFFF);
+            assertNotNull(views.apply(inflater.getContext(), parent).findViewById(R.id.delete));
+        }
+        for (int layout : new int[] {R.layout.layout_notification_collapsed, R.layout.layout_notification_expanded}) {
+            RemoteViews views = new RemoteViews(pkg, layout);
+            assertNotNull(views.apply(inflater.getContext(), parent).findViewById(R.id.notification_proxy));
+        }
     }
 
     private void assertBinding(int layout, Class<?> cls) {
