@@ -11,4 +11,9 @@ public final class f0_2 {
     public f0_2(int kind) {
         this.kind = kind;
     }
+
+    /** Shows the rate dialog ("five_star" from settings feedback, "home" from the browser). */
+    public static void k(androidx.fragment.app.FragmentManager fm, String tag) {
+        settings.dialog.RateStarDialog.showOnce(fm, tag);
+    }
 }

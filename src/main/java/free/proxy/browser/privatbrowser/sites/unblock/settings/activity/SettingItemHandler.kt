@@ -1,8 +1,8 @@
 package free.proxy.browser.privatbrowser.sites.unblock.settings.activity
 
-import adid.AdIdProvider
+import advertising.AdIdProvider
 import ads.EventTracker
-import analytics.Analytics
+import policy.Analytics
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.core.AppUtils
 import app.core.PreferenceStore
-import app.intent.BrowserIntentFactory
 import app.model.SettingAboutItem
 import app.model.SettingClickItem
 import app.model.SettingGroup
@@ -112,14 +111,14 @@ class SettingItemHandler(
                             // entirely rather than printed empty.
                             if (AppUtils.isMainProcess(activity)) {
                                 sb.append("Policy.Version: ")
-                                sb.append(Analytics.getInstance().getPolicyVersion())
+                                sb.append(Analytics.getInstance().getMaxCount())
                                 sb.append("\n")
                             }
                             sb.append("ADPolicy.Version: ")
-                            sb.append(EventTracker.getTracker().getAdPolicyVersion())
+                            sb.append(EventTracker.tracker?.getPolicyVersion())
                             sb.append("\n")
                             sb.append("审核模式: ")
-                            sb.append(BrowserIntentFactory.getInstance().isReviewMode())
+                            sb.append(AppUtils.isSpecialLocale())
                             sb.append("\n")
                             sb.append("归因: ")
                             sb.append(helper?.getAttribution() ?: "null")
@@ -149,14 +148,14 @@ class SettingItemHandler(
                             sb.append("DensityDPI: ")
                             sb.append(displayMetrics.densityDpi)
                             sb.append("\n")
-                            sb.append("CountryCode: ").append(DeviceUtils.getCountryCode(BrowserIntentFactory.getInstance())).append("\n")
+                            sb.append("CountryCode: ").append(DeviceUtils.getCountryCode(activity)).append("\n")
                             // The offset is in milliseconds and becomes whole minutes, then is
                             // joined with the last digit of the bucket. For UTC+8 with bucket 123
                             // this gives 28800000 ms, 480 minutes and "pm_480_3". Western zones
                             // give a negative minute count, and because Kotlin's % keeps the sign
                             // of the dividend, a negative bucket would give a negative digit.
                             sb.append("topic_name: ")
-                                .append("pm_${TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())}_${DeviceUtils.getRandomBucket(BrowserIntentFactory.getInstance()) % 10}")
+                                .append("pm_${TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())}_${DeviceUtils.getRandomBucket(activity) % 10}")
                                 .append("\n")
                             sb.append("fcm_token: ").append(PreferenceStore.getFcmToken()).append("\n")
                             val root = LinearLayout(activity)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View.OnClickListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.intent.BrowserIntentFactory
+import settings.dialog.RateStarDialog
 import app.binding.ListItemBinding
 import delegate.SettingGroupDelegate
 import java.util.Locale
@@ -44,7 +44,7 @@ class SettingsListActivity : AppCompatActivity() {
         )
 
 
-        if (!BrowserIntentFactory.getInstance().isFeedbackDisabled()) {
+        if (!RateStarDialog.isFeedbackDisabled(this)) {
             items.add(SettingGroup("feedback", 2131951949))
         }
         items.add(SettingGroup("settings_about", 2131952287))
