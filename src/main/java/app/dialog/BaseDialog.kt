@@ -40,6 +40,9 @@ abstract class BaseDialog(internal var mContext: Context) {
      */
     fun setDismissListener(listener: DialogInterface.OnDismissListener) = dialog!!.setOnDismissListener(listener)
 
+    /** Runs [listener] when the dialog has done its work and closes (the loading dialog's timer). */
+    fun setOnConfirmListener(listener: () -> Unit) = dialog!!.setOnDismissListener { listener() }
+
     fun show() {
         if (dialog == null) return
 

@@ -14,10 +14,10 @@ class DialogLambda(val pin: Any, val action: Int) : (Any?) -> Any {
         1 -> (p1 as DialogOption).run {
             (pin as Activity).getString(title)
         }
-        else -> (p1 as MenuItem2).let {
+        else -> (p1 as popup.PopupMenuItem).let {
             (pin as MenuPopup).run {
                 dismiss()
-                onItemClick?.invoke(it)
+                MenuPopup.getOnItemClick(this).invoke(it)
             }
             Unit
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.TypedRootBinding
 import app.browser.ui.AdapterClickListener
-import app.callback.ItemCallback
+import popup.PopupMenuItem
 import app.util.ViewUtils
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
@@ -19,8 +19,8 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
  * notify call.
  */
 class MenuAdapter(
-    private val dataList: List<MenuItem2>,
-    private val onItemClick: ItemCallback?
+    private val dataList: List<PopupMenuItem>,
+    private val onItemClick: ((Any?) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.prefs.PrefsProvider
 import app.binding.ContainerBinding
-import app.callback.ItemCallback
+import popup.PopupMenuItem
 import app.util.ViewUtils
 import free.proxy.browser.privatbrowser.sites.unblock.R
 
@@ -22,10 +22,10 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
  * backdrop reach the root's own listener.
  */
 class MenuPopup(
-    private val items: ArrayList<MenuItem2>,
+    private val items: ArrayList<PopupMenuItem>,
     private val mContext: Context,
     private val disableFirst: Boolean,
-    private val onItemClick: ItemCallback
+    private val onItemClick: (Any?) -> Unit
 ) : PopupWindow(mContext) {
 
     private val binding: ContainerBinding
@@ -88,7 +88,7 @@ class MenuPopup(
          * Gives code outside the class access to the private onItemClick callback.
          */
         @JvmStatic
-        fun getOnItemClick(popup: MenuPopup): ItemCallback {
+        fun getOnItemClick(popup: MenuPopup): (Any?) -> Unit {
             return popup.onItemClick
         }
     }

@@ -12,8 +12,8 @@ class PopupActionListener(
      */
     override fun onClick(v: View) {
         when (action) {
-            0 -> owner.close()
-            else -> owner.confirm()
+            0 -> owner.dismiss()
+            else -> ConfirmDialog.confirm(owner)
         }
     }
 }

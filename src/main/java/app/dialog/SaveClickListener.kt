@@ -3,14 +3,13 @@ package app.dialog
 import android.content.DialogInterface
 import android.widget.AutoCompleteTextView
 import app.binding.SuggestionFormBinding
-import app.callback.SaveCallback
 
 /**
  * Both action values pass the same three field texts to onSave, so the chosen button does not
  * change what is saved.
  */
 class SaveClickListener(
-    private val onSave: SaveCallback,
+    private val onSave: (Any?, Any?, Any?) -> Unit,
     private val binding: SuggestionFormBinding,
     private val action: Int
 ) : DialogInterface.OnClickListener {

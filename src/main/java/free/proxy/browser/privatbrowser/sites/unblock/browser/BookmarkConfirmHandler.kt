@@ -1,8 +1,7 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
-import callback.SaveCallback
 
-internal class BookmarkConfirmHandler(private val receiver: BrowserFragment, private val mode: Int) : SaveCallback {
+internal class BookmarkConfirmHandler(private val receiver: BrowserFragment, private val mode: Int) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
         // Each argument must be a non-null String, or the cast throws.
         dispatchBookmark(o1 as String, o2 as String, o3 as String)

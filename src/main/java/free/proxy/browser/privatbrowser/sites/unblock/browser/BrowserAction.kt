@@ -63,7 +63,7 @@ internal class BrowserAction(val activity: BrowserActivity, val caseIndex: Int) 
                 val deleteAction = BrowserAction(activity, 10)
                 if (DeviceUtils.isActivityAlive(activity)) {
                     val dialog: BaseDialog = LoadingDialog(activity)
-                    dialog.setOnConfirmListener(com.applovin.impl.mediation.debugger.ui.a.g_2(deleteAction, 2))
+                    dialog.setOnConfirmListener(deleteAction)
                     dialog.show()
                 }
             }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings
 import app.binding.MultiLayoutBinding
 import app.dialog.BaseDialog
 import app.prefs.PrefsProvider
+import ads.ViewAd
+import ads.loader.AdHolder
+import ads2.AdManager
 import app.telemetry.device.DeviceUtils
 import com.airbnb.lottie.LottieAnimationView
 import free.proxy.browser.privatbrowser.sites.unblock.R
@@ -59,7 +62,7 @@ class ExitAppDialog(activity: BrowserActivity, private val onDismiss: (() -> Uni
                                 }
                                 // Without a FragmentActivity context, or once that activity is no
                                 // longer alive, no ad is requested and the container is hidden.
-                                val activity = context as? FragmentActivity
+                                val activity = mContext as? FragmentActivity
                                 if (activity == null) {
                                     binding.adContainer.visibility = View.GONE
                                 } else if (DeviceUtils.isActivityAlive(activity)) {
@@ -67,12 +70,12 @@ class ExitAppDialog(activity: BrowserActivity, private val onDismiss: (() -> Uni
                                     // "main_exit_app_page_native".
                                     val scene = "main_" + "exit_app_page_native"
                                     val adContainer = binding.adContainer
-                                    val adManager = PrefsProvider.adManager()
+                                    val adManager = AdManager.getInstance()
                                     // The callback may return no zone or a zone with no ad view.
                                     // Either case hides the container instead of leaving empty
                                     // space.
                                     adManager.showNativeAd(activity, scene) { zone ->
-                                        val item = zone?.takeAd()?.view
+                                        val item = ((zone as AdHolder?)?.takeAd() as ViewAd?)?.view
                                         if (item == null) {
                                             binding.adContainer.visibility = View.GONE
                                         } else {
@@ -96,5 +99,14 @@ class ExitAppDialog(activity: BrowserActivity, private val onDismiss: (() -> Uni
         // not found.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        /** Confirms the exit: runs the owner's action, then closes the dialog. */
+        @JvmStatic
+        fun dismissAfterCallback(dialog: ExitAppDialog) {
+            dialog.onDismiss?.invoke()
+            dialog.dismiss()
+        }
     }
 }
