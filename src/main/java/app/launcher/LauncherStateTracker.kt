@@ -16,5 +16,10 @@ class LauncherStateTracker(val action: Int) {
         fun update(action: Int) {
             state = LauncherStateTracker(action)
         }
+
+        @JvmStatic
+        fun reset() {
+            state = null
+        }
     }
 }
