@@ -16,6 +16,7 @@ import app.consent.ConsentManager
 import app.core.AppUtils
 import app.intent.BrowserIntentFactory
 import app.prefs.PrefsProvider
+import ads2.AdManager
 import ads2.PageAdUtils
 import com.google.android.ump.FormError
 import free.proxy.browser.privatbrowser.sites.unblock.simplify.AdLoadListener
@@ -143,7 +144,7 @@ class SplashActivity : AppCompatActivity() {
             return true
         }
         return suspendCancellableCoroutine { continuation ->
-            consentManager.gatherConsent(this, object : ConsentCallback {
+            consentManager.requestConsent(this, object : ConsentCallback {
                 override fun onResult(error: FormError?, status: String?) {
                     if (continuation.isActive) continuation.resume(consentManager.canRequestAds())
                 }
@@ -157,8 +158,8 @@ class SplashActivity : AppCompatActivity() {
             return null
         }
         return suspendCoroutine { continuation ->
-            PrefsProvider.getAdLoader().getPlacementLoader(placement)
-                ?.load(AdLoadListener(placement, continuation))
+            AdManager.getInstance().getLoader(placement)
+                ?.request(AdLoadListener(placement, continuation))
                 ?: continuation.resume(null)
         }
     }

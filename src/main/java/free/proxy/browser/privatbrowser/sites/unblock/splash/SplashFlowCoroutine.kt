@@ -3,7 +3,8 @@ package free.proxy.browser.privatbrowser.sites.unblock.splash
 import android.os.Build
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
-import ads.core.TrackedAd
+import ads.ActivityAd
+import ads.core.BaseAd
 import org.json.JSONObject
 import app.core.PreferenceStore
 import app.core.AppUtils.toMap
@@ -24,7 +25,7 @@ internal suspend fun SplashActivity.runSplashFlow() {
         }
     } catch (_: Exception) { null }
 
-    adResult?.ads?.takeAd()?.let { (it as TrackedAd).onLoaded() }
+    adResult?.ads?.takeAd()?.let { (it as BaseAd).onBidSuccess() }
 
     if (hasWindowFocus()) {
         val showTime = startTime
@@ -47,9 +48,9 @@ internal suspend fun SplashActivity.runSplashFlow() {
                     try {
                         if (DeviceUtils.isActivityAlive(this@runSplashFlow)) {
                             adResult.ads.takeAd()?.apply {
-                                (this as TrackedAd).putExtra(adResult.adSceneName, "page_name")
+                                (this as BaseAd).putExtra(adResult.adSceneName, "page_name")
                             }
-                            adResult.ads.takeAd()?.bindActivity(this@runSplashFlow)
+                            (adResult.ads.takeAd() as? ActivityAd)?.bindActivity(this@runSplashFlow)
                         }
                     } catch (_: Exception) { }
                 }
