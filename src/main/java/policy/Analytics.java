@@ -8,15 +8,19 @@ import app.device.MatrixController;
 
 /**
  * The remote policy engine's entry point (one per process): init starts it with a PolicySource
- * (the first call builds the MatrixController, later calls replace its source), getInstance
+ * (the first call of an application builds the MatrixController, later calls replace its source),
+ * getInstance
  * returns it.
  */
 public abstract class Analytics {
   private static volatile MatrixController instance;
+  private static Context instanceContext;
 
   public static synchronized MatrixController init(Context context, PolicySource source) {
-    if (instance == null) {
-      instance = new MatrixController(context.getApplicationContext(), source);
+    // One engine per application (a new application, as in a new test, gets a new one).
+    if (instance == null || instanceContext != context.getApplicationContext()) {
+      instanceContext = context.getApplicationContext();
+      instance = new MatrixController(instanceContext, source);
     } else {
       instance.setConfig(source);
     }

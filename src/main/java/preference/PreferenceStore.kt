@@ -98,7 +98,7 @@ class PreferenceStore(private val prefs: SharedPreferences, private val tracker:
             2 -> DESKTOP_USER_AGENT
             3 -> MOBILE_USER_AGENT
             else -> WebSettings.getDefaultUserAgent(webView.context)
-        }
+        } + " SecSurfProxy" // the local proxy's marker (proxy.WebViewProxy): tab traffic may use the chosen proxy
         val cookies = CookieManager.getInstance()
         cookies.setAcceptCookie(if (incognito) incognitoCookies else allowCookies)
         cookies.setAcceptThirdPartyCookies(webView, !thirdParty)

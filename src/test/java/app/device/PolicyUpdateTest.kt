@@ -1,0 +1,90 @@
+package app.device
+
+import android.app.Application
+import android.os.Looper
+import app.prefs.PrefsProvider
+import app.telemetry.device.DeviceUtils
+import backend.BackendServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import policy.Analytics
+import policy.PolicySource
+
+/** J30: the remote policy is fetched from the server and its default preferences applied. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PolicyUpdateTest {
+    private lateinit var server: BackendServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start().useForApp()
+        app = RuntimeEnvironment.getApplication()
+        DeviceUtils.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    /** Starts the engine the way BrowserApp does: the policy URL on the placeholder host. */
+    private fun startPolicy() {
+        Analytics.init(
+            app,
+            PolicySource.Builder()
+                .setUrl("https://secondary-api.example/tool-api/get-policy")
+                .setTimeout(20_000L)
+                .addParam("pkgName", app.packageName)
+                .build()
+        )
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun policyIsFetchedAndItsDefaultsApplied() {
+        val prefs = PrefsProvider.get(app)
+        assertEquals(PrefsProvider.NO_STORAGE, prefs.maxCount)
+        startPolicy()
+        waitFor { prefs.maxCount == 3L }
+        assertEquals(3L, prefs.maxCount)
+        assertTrue(prefs.getPrefs().getBoolean("precise_policy", false))
+        assertTrue(server.requestCount("/tool-api/get-policy") >= 1)
+    }
+
+    @Test
+    fun failedFetchKeepsDefaultsAndIsRetried() {
+        server.failWith("/tool-api/get-policy", 500)
+        startPolicy()
+        waitFor { server.requestCount("/tool-api/get-policy") >= 1 }
+        Thread.sleep(500)
+        val prefs = PrefsProvider.get(app)
+        assertEquals(PrefsProvider.NO_STORAGE, prefs.maxCount)
+        assertFalse(prefs.getPrefs().getBoolean("precise_policy", false))
+
+        // The retry comes after the retry delay (30 s on the app's clock).
+        server.failWith("/tool-api/get-policy", 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitFor { prefs.maxCount == 3L }
+        assertEquals(3L, prefs.maxCount)
+        assertEquals(2, server.requestCount("/tool-api/get-policy"))
+    }
+}
