@@ -145,13 +145,9 @@ public class BrowserFragment implements WebTab.Listener {
         }
     }
 
-    /** After the tab screen: make sure a tab is shown (a home tab when none is left). */
+    /** From the tab screen (add, delete all, back with no tab left): a new tab on its home page. */
     public void closeEmptyTab() {
-        if (tabManager.size() == 0) {
-            tabManager.openNewTab();
-        } else if (tabManager.currentTab() == null) {
-            tabManager.selectIndex(0);
-        }
+        tabManager.openNewTab();
     }
 
     public void saveState() {

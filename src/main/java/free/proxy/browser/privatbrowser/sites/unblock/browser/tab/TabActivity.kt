@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads2.ExperimentUtils
 import ads2.PageAdUtils
-import analytics.logEvent
-import core.setTransparentStatusBar
+import app.prefs.PrefsProvider
+import app.core.AppUtils
 import app.binding.MainContentBinding
-import device.getStatusBarHeight
-import device.isActivityAlive
-import device.setFullScreen
+import app.telemetry.device.DeviceUtils
 import app.dialog.TwoButtonDialog
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserFragment
 import free.proxy.browser.privatbrowser.sites.unblock.dialog.AdLoadingActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,13 +66,13 @@ open class TabActivity : AppCompatActivity() {
         } else {
             setTheme(2132017876)
         }
-        setTransparentStatusBar(this)
+        AppUtils.setTransparentStatusBar(this)
         // Full screen is used only outside incognito.
-        setFullScreen(this, incognito != true)
+        DeviceUtils.setFullScreen(this, incognito != true)
         setContentView(binding.root)
         // Keep the back button below the status bar
         val backButton = binding.ivBackBut
-        val statusBarHeight = getStatusBarHeight(backButton.context)
+        val statusBarHeight = DeviceUtils.getStatusBarHeight(backButton.context)
         val layoutParams = backButton.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = statusBarHeight
         backButton.layoutParams = layoutParams
@@ -105,16 +105,16 @@ open class TabActivity : AppCompatActivity() {
         }
         controller?.tabManager?.apply {
             // This subscription is disposed in onDestroy.
-            loadSubscription = tabsChanges.subscribeOn(Schedulers.single()).subscribe {
+            loadSubscription = tabsChanges.subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 showTabs(it)
             }
         }
         binding.tvDelete.setOnClickListener {
-            logEvent("event_tab_page_all_delete_click")
+            PrefsProvider.logEvent("event_tab_page_all_delete_click")
             showDeleteAllDialog()
         }
         binding.tvAdd.setOnClickListener {
-            logEvent("event_tab_page_add_click")
+            PrefsProvider.logEvent("event_tab_page_add_click")
             controller?.closeEmptyTab()
             finish()
         }
@@ -129,13 +129,13 @@ open class TabActivity : AppCompatActivity() {
     }
 
     private fun onTabClick(position: Int) {
-        logEvent("event_tab_page_url_click")
+        PrefsProvider.logEvent("event_tab_page_url_click")
         controller?.selectTab(position)
         onBackPressed()
     }
 
     private fun onTabClose(position: Int) {
-        logEvent("event_tab_page_delete_click")
+        PrefsProvider.logEvent("event_tab_page_delete_click")
         // Closing the last remaining tab goes through the delete-all dialog instead of closeTab. A
         // null controller counts as zero tabs.
         val tabCount = controller?.tabManager?.tabs?.size ?: 0
@@ -151,7 +151,7 @@ open class TabActivity : AppCompatActivity() {
     }
 
     private fun showDeleteAllDialog() {
-        if (isActivityAlive(this)) {
+        if (DeviceUtils.isActivityAlive(this)) {
             TwoButtonDialog(this, null) { onDeleteAllConfirmed() }.show()
         }
     }
@@ -234,6 +234,24 @@ open class TabActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The presenter of the browser whose tabs this screen shows. */
+        @JvmStatic
+        fun updateTabs(tabManager: TabManager) {
+            controller = tabManager.presenter
+        }
+
+        @JvmStatic
+        fun onDeleteAllClick(activity: TabActivity) = activity.showDeleteAllDialog()
+
+        @JvmStatic
+        fun onAddClick(activity: TabActivity) {
+            controller?.closeEmptyTab()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onBackClick(activity: TabActivity) = activity.onBackPressed()
+
 
         /**
          * Has to be set before this activity starts, and is cleared again in onDestroy.
