@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 internal class AdInitCoroutine(private val app: BrowserApp) {
     suspend fun run(scope: ProducerScope<TriggerEvent>) {
-        AdScheduler.init(app, EventDispatcher(app, scope))
+        AdScheduler.init(app, EventDispatcher(app) { scope.trySend(it) })
 
         AdsManager.should_delete_ad_file(app)
 

@@ -7,24 +7,24 @@ import app.recall2.RecallManager;
 
 import org.json.JSONObject;
 
-import flow.EventSink;
-import flow.EventStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class EventDispatcher implements com.global.ads.internal.AdScheduler.EventCallback {
 
     final BrowserApp app;
-    final EventSink  sink;
+    final Function1<TriggerEvent, Unit> sink;
 
-    EventDispatcher(BrowserApp app, EventSink sink) {
+    EventDispatcher(BrowserApp app, Function1<TriggerEvent, Unit> sink) {
         this.app  = app;
         this.sink = sink;
     }
 
     /**
-     * The sink is cast to EventStream here, so a sink of any other type throws ClassCastException.
+     * Hands the event to the trigger flow (the callbackFlow of AdInitCoroutine).
      */
     public final void postEvent(String event, int num, Bundle data) {
-        ((EventStream) sink).emit(new TriggerEvent(event, num, data));
+        sink.invoke(new TriggerEvent(event, num, data));
     }
 
     public final boolean dispatchEvent(String event, int num, Bundle data, JSONObject map) {
