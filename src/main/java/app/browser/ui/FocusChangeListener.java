@@ -2,14 +2,15 @@ package app.browser.ui;
 
 import android.view.View;
 
-import app.fcm.ItemCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
-    public final ItemCallback callback;
+    public final Function1<Boolean, Unit> callback;
     public final HomeView fragment;
 
-    public FocusChangeListener(ItemCallback callback, HomeView fragment) {
+    public FocusChangeListener(Function1<Boolean, Unit> callback, HomeView fragment) {
         this.callback = callback;
         this.fragment = fragment;
     }

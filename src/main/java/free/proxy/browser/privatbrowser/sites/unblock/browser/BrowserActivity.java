@@ -13,8 +13,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.binding.IncognitoHomeBinding;
 import app.browser.ui.AdContainerHelper;
+import app.browser.ui.FocusChangeListener;
+import app.browser.ui.HomeView;
+import app.browser.ui.SuggestionClickListener;
 import app.browser.ui.WebTab;
+import app.core.ProxyManager;
+import app.dialog.MenuPopup;
+import app.history.BookmarkData;
+import app.history.SearchSuggestion;
+import app.image.ImageLoader;
+import app.suggestion.SuggestionAdapter;
+import engine.SearchEngineProvider;
+import free.proxy.browser.privatbrowser.sites.unblock.R;
+import popup.PopupMenuItem;
 import app.gesture.LongPress;
 import browser.state.PartialBrowserViewState;
 import free.proxy.browser.privatbrowser.sites.unblock.ThemableBrowserActivity;
@@ -33,6 +50,9 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     public ConstraintLayout rootLayout;
     public LinearLayout container;
     public FrameLayout contentFrame;
+    public BrowserDialogs browserDialogs;
+    public ImageLoader imageLoader;
+    public ProxyManager proxyUtils;
 
     private PartialBrowserViewState lastState;
     private boolean resumed;
@@ -65,6 +85,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
 
         tabsView = new AdContainerHelper(contentFrame);
         presenter = new BrowserFragment(this, tabsView, isIncognito());
+        browserDialogs = new BrowserDialogs(this);
+        presenter.setSearchUrl(new SearchEngineProvider(userPreferences).provideSearchEngine().getQueryUrl());
         tabsView.setClickListener((index, press) -> {
             presenter.onPageLongPress(index, press);
             return Unit.INSTANCE;
@@ -157,15 +179,97 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         return lastState;
     }
 
-    /** Back on the home page of the only tab. */
+    /** Back on the home page of the only tab: the exit dialog (incognito: the leave dialog). */
     public void onExitRequested() {
-        presenter.getNavigator().closeBrowser();
+        if (isIncognito()) {
+            browserDialogs.showIncognitoExitDialog();
+        } else {
+            browserDialogs.onExitRequested();
+        }
     }
 
     public void onHistoryCleared() {
     }
 
+    /** The link or image menu of a long press in the page. */
     public void showLongPressMenu(LongPress press) {
+        if (press.getHitCategory() == LongPress.IMAGE) {
+            browserDialogs.showLongPressMenu(press);
+        } else {
+            browserDialogs.showLongPressMenuCompact(press);
+        }
+    }
+
+    /** The main menu popup; its rows run BrowserMenuClickHandler kind 3. */
+    public void showMainMenu() {
+        ArrayList<PopupMenuItem> items = new ArrayList<>();
+        if (isIncognito()) {
+            items.add(new PopupMenuItem(R.drawable.ic_menu_focus, R.string.menu_exit_incognito));
+        }
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_web_webkit));
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_webkit_bookmark));
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_webkit_see));
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_webkit_download));
+        if (!isIncognito()) {
+            items.add(new PopupMenuItem(R.drawable.ic_menu_focus, R.string.menu_webkit_incognito));
+        }
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_webkit_share));
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_bar_proxy_setting));
+        MenuPopup popup = new MenuPopup(items, this, false, new BrowserMenuClickHandler(this, 3));
+        popup.showAtLocation(getWindow().getDecorView(), android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);
+        lastMenu = popup;
+    }
+
+    public MenuPopup lastMenu;
+
+    /** A chosen search suggestion is loaded in the current tab. */
+    public void onSearchSuggestion(SuggestionAdapter adapter, int index) {
+        BookmarkData item = adapter.getItem(index);
+        String text = item instanceof SearchSuggestion ? ((SearchSuggestion) item).getTitle() : item.getUrl();
+        WebTab tab = presenter.getCurrentTab();
+        if (tab != null) {
+            tab.getView().getBinding().search.setText(text);
+            tab.getView().submitQuery(text);
+        }
+    }
+
+    /** Connects a new tab's home view to this screen: search box, toolbar, address-bar actions. */
+    public void setupTabView(WebTab tab) {
+        HomeView home = tab.getView();
+        if (imageLoader == null) imageLoader = home.imageLoader;
+        if (proxyUtils == null) proxyUtils = home.proxyUtils;
+        IncognitoHomeBinding b = home.getBinding();
+        b.search.setOnItemClickListener(new SuggestionClickListener(home, (adapter, index) -> {
+            onSearchSuggestion(adapter, index);
+            return Unit.INSTANCE;
+        }));
+        b.search.setOnFocusChangeListener(new FocusChangeListener(null, home));
+        b.searchRefresh.setOnClickListener(v -> presenter.onRefreshOrStopClick());
+        b.iconRefresh.setOnClickListener(v -> presenter.onRefreshOrStopClick());
+        b.iconBack.setOnClickListener(v -> presenter.goBack());
+        b.iconForward.setOnClickListener(v -> presenter.goForward());
+        b.iconMenu.setOnClickListener(v -> showMainMenu());
+        b.iconHome.setOnClickListener(v -> new BrowserActionRef0(this, 7).invoke());
+        b.iconBookmark.setOnClickListener(v -> new BrowserActionRef0(this, 4).invoke());
+        b.countText.setOnClickListener(v -> new BrowserActionRef0(this, 5).invoke());
+        b.llMainProxy.setOnClickListener(v -> new BrowserActionRef0(this, 6).invoke());
+        b.ivCleanHistory.setOnClickListener(v -> new BrowserActionRef0(this, 8).invoke());
+        home.setCleanHistoryListener(() -> {
+            new BrowserActionRef0(this, 8).invoke();
+            return Unit.INSTANCE;
+        });
+        home.setCloseListener(() -> {
+            copyCurrentUrl();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Copies the current page's address (address-bar copy action). */
+    public void copyCurrentUrl() {
+        WebTab tab = presenter.getCurrentTab();
+        if (tab == null || tab.getUrl().isEmpty()) return;
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", tab.getUrl()));
     }
 
     /** Shows a page's full-screen view (video) over the browser. */

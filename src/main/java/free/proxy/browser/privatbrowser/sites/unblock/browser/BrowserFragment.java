@@ -17,6 +17,7 @@ import app.browser.ui.AdContainerHelper;
 import app.browser.ui.WebTab;
 import app.core.UrlUtils;
 import app.gesture.LongPress;
+import database.HistoryDatabase;
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;
 
@@ -33,6 +34,8 @@ public class BrowserFragment implements WebTab.Listener {
     private final boolean incognito;
     private final TabManager tabManager;
     private String searchUrl = DEFAULT_SEARCH_URL;
+    private HistoryDatabase history;
+    private String lastRecorded;
     private boolean closed;
 
     public BrowserFragment(BrowserActivity activity, AdContainerHelper tabsView, boolean incognito) {
@@ -179,7 +182,15 @@ public class BrowserFragment implements WebTab.Listener {
             tab.getWebView().clearHistory();
         }
         WebStorage.getInstance().deleteAllData();
+        HistoryDatabase.deleteHistory(history());
+        lastRecorded = null;
         activity.onHistoryCleared();
+    }
+
+    /** The visit history (the normal browser's; incognito records nothing). */
+    public HistoryDatabase history() {
+        if (history == null) history = new HistoryDatabase(activity.getApplicationContext());
+        return history;
     }
 
     /** Clears the incognito session's data: tab history, cookies and storage. */
@@ -251,6 +262,11 @@ public class BrowserFragment implements WebTab.Listener {
 
     @Override
     public void onTabUpdated(WebTab tab) {
+        String url = tab.getUrl();
+        if (!incognito && !tab.isLoading() && UrlUtils.isHttpUrl(url) && !url.equals(lastRecorded)) {
+            lastRecorded = url;
+            history().record(tab.getTitle().isEmpty() ? url : tab.getTitle(), url);
+        }
         if (tab == tabManager.currentTab()) {
             activity.onCurrentTabUpdated(tab);
         }

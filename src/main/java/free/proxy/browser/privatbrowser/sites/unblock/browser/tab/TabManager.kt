@@ -52,6 +52,7 @@ class TabManager(
     /** Adds a tab; with a [url] it loads it, else it shows its home page. */
     fun newTab(url: String?, select: Boolean): WebTab {
         val tab = WebTab(activity, incognito, presenter)
+        activity.setupTabView(tab)
         tabList.add(tab)
         if (!url.isNullOrEmpty()) tab.loadUrl(url)
         if (select || current == null) show(tab, url.isNullOrEmpty()) else publish()
