@@ -326,8 +326,8 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             return true
         }
         return suspendCancellableCoroutine { continuation ->
-            consentManager.gatherConsent(this, object : ConsentCallback {
-                override fun onConsentResult(error: FormError?, message: String?) {
+            consentManager.requestConsent(this, object : ConsentCallback {
+                override fun onResult(error: FormError?, message: String?) {
                     continuation.resume(consentManager.canRequestAds())
                 }
             })
