@@ -10,7 +10,6 @@ import app.proxy.ProxyMode
 import app.proxy.ProxySettings
 import app.util.AdUtils
 import com.zenralix.proxy.nano.ProxyProto
-import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import java.net.Authenticator
 
 class ProxyManager(private val repo: AdCache) {
@@ -79,7 +78,7 @@ class ProxyManager(private val repo: AdCache) {
             }
         } else {
             try {
-                AdUtils.resetProxy(activity.applicationContext, BrowserApp::class.java.name)
+                AdUtils.resetProxy(activity.applicationContext, activity.application.javaClass.name)
             } catch (e: Exception) {
                 Log.e("ProxyUtils", "Unable to reset proxy", e)
             }

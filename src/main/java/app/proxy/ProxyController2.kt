@@ -2,7 +2,6 @@ package app.proxy
 
 import app.ads.AdCache
 import app.core.ProxyManager
-import app.intent.BrowserIntentFactory
 import com.zenralix.proxy.nano.ProxyProto.Service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,7 +40,7 @@ class ProxyController2(private val proxyRepo: AdCache) {
         // Double-checked with the @Volatile field so concurrent calls create and start only one
         // WebViewProxy.
         val server = proxyServer ?: synchronized(this) {
-            proxyServer ?: WebViewProxy(BrowserIntentFactory.instance).also {
+            proxyServer ?: WebViewProxy(app.telemetry.device.DeviceUtils.getAppContext()).also {
                 it.setUserAgentMarker()
                 it.start(this)
                 proxyServer = it

@@ -2,7 +2,6 @@ package app.proxy
 
 import app.delegate.EnumPreference
 import app.delegate.PreferenceDelegates
-import app.intent.BrowserIntentFactory
 import app.prefs.PreferenceEditor
 import app.prefs.PrefsProvider
 import app.prefs.ProtoPreferences
@@ -30,7 +29,7 @@ class ProxySettings(proxyController: ProxyController2) {
     /**
      * Every preference below lives in the "proxy_config" store.
      */
-    private val prefs = PrefsProvider.getInstance(BrowserIntentFactory.instance)
+    private val prefs = PrefsProvider.getInstance(app.telemetry.device.DeviceUtils.getAppContext())
         .getPreferences("proxy_config")
 
     /**

@@ -1,0 +1,124 @@
+package app.proxy
+
+import android.app.Application
+import app.ads.AdCache
+import app.core.ProxyManager
+import app.telemetry.device.DeviceUtils
+import backend.BackendServer
+import free.proxy.browser.privatbrowser.sites.unblock.data.BrowserApi
+import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
+import java.net.InetSocketAddress
+import java.net.Proxy
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import socks.Socks5Server
+import util.AppUtils
+
+/**
+ * J21: with a server chosen, the web tabs' requests (their user agent carries the marker) go
+ * through the local proxy and on through the chosen SOCKS5 server with its username and password.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProxyTrafficTest {
+    private lateinit var server: BackendServer
+    private lateinit var socks: Socks5Server
+    private lateinit var manager: ProxyManager
+    private lateinit var repo: AdCache
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceUtils.init(app)
+        // A local proxy of an earlier test (the app never stops it) must not be mistaken for this one's.
+        System.clearProperty("proxyHost")
+        System.clearProperty("proxyPort")
+        server = BackendServer.start().useForApp()
+        socks = Socks5Server.start(0, "proxyuser", "proxypass")
+        // The repository as the app builds it (ApiServiceProvider): BrowserApi and ProxyApi.
+        repo = AdCache(
+            AppUtils.newRetrofit("https://secondary-api.example/").create(BrowserApi::class.java),
+            AppUtils.newRetrofit("https://ad-api.example/").create(ProxyApi::class.java)
+        )
+        manager = ProxyManager(repo)
+    }
+
+    @After
+    fun tearDown() {
+        manager.resetProxy()
+        socks.close()
+        server.close()
+    }
+
+    private fun serviceList(password: String) = """
+        {"message": "com.zenralix.proxy.nano.ProxyProto${'$'}ServicesResponse", "data": {"services": [
+          {"id": "us-1", "ip": "127.0.0.1", "port": "${socks.port}", "name": "United States", "country": "US",
+           "status": 1, "auth": {"username": "proxyuser", "password": "$password"}}]}}
+    """
+
+    /** Chooses the listed server as the list screen does (stored, then connected). */
+    private fun connect() {
+        runBlocking { repo.loadServices() }
+        val service = repo.service("127.0.0.1:${socks.port}")
+        assertNotNull(service)
+        manager.applyService(service!!)
+        manager.startProxy(service)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.getProperty("proxyPort") == null && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
+
+    /** A request the way a web tab makes it: through the proxy the app set for the web views. */
+    private fun tabRequest(userAgent: String): Int {
+        val local = Proxy(Proxy.Type.HTTP, InetSocketAddress(System.getProperty("proxyHost"), System.getProperty("proxyPort").toInt()))
+        val client = OkHttpClient.Builder().proxy(local).build()
+        val request = Request.Builder().url(server.baseUrl() + "/tool-api/browser/hot-website")
+            .header("User-Agent", userAgent).build()
+        return client.newCall(request).execute().use { it.code }
+    }
+
+    @Test
+    fun tabTrafficGoesThroughTheChosenSocksServer() {
+        server.setData("/tool-api/proxy/get-services", serviceList("proxypass"))
+        connect()
+        assertEquals(ProxyMode.MANUAL, manager.buildProxyInfo().first)
+        assertEquals(socks.port, manager.buildProxyInfo().third)
+
+        assertEquals(200, tabRequest("Mozilla/5.0 (Linux; Android 15) Chrome/120 SecSurfProxy"))
+        assertEquals(1, socks.relayedCount())
+        assertTrue(socks.targets().contains("127.0.0.1:" + server.baseUrl().substringAfterLast(':')))
+
+        // Requests without the marker do not use the upstream.
+        assertEquals(200, tabRequest("Mozilla/5.0 (Linux; Android 15) Chrome/120"))
+        assertEquals(1, socks.relayedCount())
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedByTheSocksServer() {
+        server.setData("/tool-api/proxy/get-services", serviceList("wrong"))
+        connect()
+        assertEquals(502, tabRequest("Mozilla/5.0 SecSurfProxy"))
+        assertTrue(socks.refusedCount() >= 1)
+        assertEquals(0, socks.relayedCount())
+    }
+
+    @Test
+    fun disconnectClearsTheStoredProxy() {
+        server.setData("/tool-api/proxy/get-services", serviceList("proxypass"))
+        connect()
+        manager.resetProxy()
+        assertEquals(ProxyMode.NONE, manager.buildProxyInfo().first)
+        assertEquals(200, tabRequest("Mozilla/5.0 SecSurfProxy"))
+        assertEquals(0, socks.relayedCount())
+    }
+}
