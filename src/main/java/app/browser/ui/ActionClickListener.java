@@ -2,16 +2,16 @@ package app.browser.ui;
 
 import android.view.View;
 
-import app.fcm.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action on click; kind is stored but never changes the outcome.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final NoArgFunction action;
+    public final Function0 action;
 
-    public ActionClickListener(int kind, NoArgFunction action) {
+    public ActionClickListener(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

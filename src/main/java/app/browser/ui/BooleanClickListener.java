@@ -2,13 +2,13 @@ package app.browser.ui;
 
 import android.view.View;
 
-import app.fcm.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class BooleanClickListener implements View.OnClickListener {
     public final int kind;
-    public final ItemCallback callback;
+    public final Function1 callback;
 
-    public BooleanClickListener(int kind, ItemCallback callback) {
+    public BooleanClickListener(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-import app.fcm.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.model.SettingSwitchItem;
 import app.settings.group.ComponentRegistry;
 
@@ -25,14 +25,14 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Kind 0 needs SslWarningHandler, WebView and Map in first, second and third. Other kinds
-        // need SettingSwitchItem, ComponentRegistry and NoArgFunction, or the cast throws on
+        // need SettingSwitchItem, ComponentRegistry and Function0, or the cast throws on
         // dismiss.
         switch (kind) {
             case 0:
                 SslWarningHandler.runHomePageInit((SslWarningHandler) first, (WebView) second, (Map) third);
                 return;
             default:
-                ComponentRegistry.handleSettingDismiss((SettingSwitchItem) first, (ComponentRegistry) second, (NoArgFunction) third);
+                ComponentRegistry.handleSettingDismiss((SettingSwitchItem) first, (ComponentRegistry) second, (Function0) third);
                 return;
         }
     }

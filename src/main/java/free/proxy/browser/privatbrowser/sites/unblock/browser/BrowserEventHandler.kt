@@ -9,9 +9,8 @@ import app.history.BookmarkEntry
 import browser.download.DownloadEntry
 import app.core.UrlUtils
 import app.intent.BrowserIntentFactory
-import callback.ItemCallback
 
-internal class BrowserEventHandler(private val target: BrowserFragment, private val mode: Int) : ItemCallback<Any?> {
+internal class BrowserEventHandler(private val target: BrowserFragment, private val mode: Int) : (Any?) -> Unit {
 
     /**
      * Mode sets both the payload type and the action; the wrong payload type throws
