@@ -5,5 +5,6 @@ data class TabItem(
     val id: Int,
     val title: String,
     val url: String,
-    val isSelected: Boolean
+    val isSelected: Boolean,
+    val icon: android.graphics.Bitmap? = null
 )

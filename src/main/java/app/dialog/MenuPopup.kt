@@ -51,7 +51,7 @@ class MenuPopup(
         isFocusable = false
 
         // The adapter receives a popup-bound callback, not onItemClick directly.
-        val adapter = MenuAdapter(items, DialogLambda(this, 2))
+        val adapter = MenuAdapter(items) { DialogLambda(this, 2)(it) }
 
         (binding.secondView as RecyclerView).layoutManager = LinearLayoutManager(mContext)
         (binding.secondView as RecyclerView).adapter = adapter

@@ -9,7 +9,6 @@ import app.history.ui.ConfirmationDialog
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.IncognitoTabActivity
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabActivity
-import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import app.dialog.BrowserPopupWindow
 import app.dialog.ConfirmDialog
 import app.telemetry.device.DeviceUtils
@@ -98,7 +97,7 @@ internal class BrowserActionRef0(
         6 -> {
             val activity = receiver as BrowserActivity
             PrefsProvider.logEvent("event_proxy_click")
-            val intent = Intent(activity, ProxyServicesActivity::class.java)
+            val intent = Intent().setClassName(activity, "free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity")
             intent.putExtra("recall", false)
             activity.startActivity(intent)
         }

@@ -13,7 +13,7 @@ import app.history.BookmarkEntry
 import app.history.HistoryEntry
 import app.history.PageEntry
 import popup.PopupMenuItem
-import tabs.TabItem
+import ui.TabItem
 
 /**
  * One-argument callback; [kind] selects how [target] and [source] are used.
@@ -69,7 +69,7 @@ internal class BrowserCallbackLambda(
                 // If the fragment has no dialogs, the edit is dropped.
                 val dialogs = BrowserFragment.dialogsOf(source as BrowserFragment) ?: return
                 val bm = target as BookmarkEntry
-                dialogs.showEditBookmark(bm.getTitle(), bm.getUrl(), bm.getFolder().getTitle(), list)
+                dialogs.showEditBookmark(bm.title, bm.url, bm.folder.title, list.map { it.toString() })
             }
             else -> {
                 // Only the first entry is used. An empty list, or missing dialogs, falls through

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
 import app.binding.SuggestionFormBinding
-import app.core.AppContext
 import app.dialog.BaseDialog
 import app.dialog.CancelClickListener
 import app.dialog.ConfirmDialog
@@ -17,7 +16,6 @@ import app.gesture.LongPress
 import app.history.BookmarkEntry
 import app.history.HistoryEntry
 import app.history.PageEntry
-import app.intent.BrowserIntentFactory
 import app.prefs.PrefsProvider
 import app.proxy.ProxyMode
 import app.telemetry.device.DeviceUtils
@@ -76,22 +74,23 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     fun showHistoryOptions(historyItem: HistoryEntry?) {
         activity.closeDrawers()
         
-        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showLinkMenu(activity, BrowserCallbackLambda(activity, historyItem, 4))
+        val item = historyItem ?: return
+        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showLinkMenu(activity, { BrowserCallbackLambda(activity, item, 4).invoke(it) })
     }
 
     /**
      * While ReviewState holds a value, the exit dialog shown here is skipped. Depending on
-     * f0_2.b(), case 2 or case 0 runs, and f0_2.e() is called just before case 0.
+     * f0_2.b(), case 2 or case 0 runs, and ReviewState.markShown() is called just before case 0.
      */
     fun onExitRequested() {
         val state = ReviewState.current().value
         if (state != null) {
             val showReview = BrowserAction(activity, 0)
             val showExit = BrowserAction(activity, 2)
-            if (!f0_2.b()) {
+            if (!ReviewState.isShown()) {
                 showExit()
             } else {
-                f0_2.e()
+                ReviewState.markShown()
                 showReview()
             }
             return
@@ -118,7 +117,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     fun showBookmarkOptions(bookmarkItem: BookmarkEntry) {
         activity.closeDrawers()
         
-        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showTabMenu(activity, BrowserCallbackLambda(activity, bookmarkItem, 1))
+        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showTabMenu(activity, { BrowserCallbackLambda(activity, bookmarkItem, 1).invoke(it) })
     }
 
     fun showEditBookmark(
@@ -168,7 +167,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
      * codes in MenuActionRunnable.
      */
     fun showLongPressMenuCompact(hitTarget: LongPress) {
-        BrowserIntentFactory.getInstance(AppContext.get()).logEvent(
+        PrefsProvider.logEvent(
             "event_website_menu_page_show",
             "page",
             if (activity.isIncognito) "incognito_mode" else "normal_mode"
@@ -216,13 +215,13 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     fun showDownloadDialog(downloadItem: DownloadEntry) {
         activity.closeDrawers()
         
-        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showDeleteDialog(activity, BrowserCallbackLambda(activity, downloadItem, 2))
+        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showDeleteDialog(activity, { BrowserCallbackLambda(activity, downloadItem, 2).invoke(it) })
     }
 
     fun showFolderOptions(folderItem: PageEntry) {
         activity.closeDrawers()
         
-        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showConfirmDialog(activity, BrowserCallbackLambda(activity, folderItem, 3))
+        free.proxy.browser.privatbrowser.sites.unblock.dialog.BrowserDialogs.showConfirmDialog(activity, { BrowserCallbackLambda(activity, folderItem, 3).invoke(it) })
     }
 
     fun showTabOptions(itemPosition: Int) {
@@ -346,7 +345,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     fun isProxyManual(): Boolean {
         // Builds fresh proxy info on every call rather than caching it.
         val proxyInfo = activity.proxyUtils.buildProxyInfo()
-        return proxyInfo.mode == ProxyMode.MANUAL
+        return proxyInfo.first == ProxyMode.MANUAL
     }
 
 
@@ -362,7 +361,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     }
 
     fun showLongPressMenu(hitTargetHitResult: LongPress) {
-        BrowserIntentFactory.getInstance(AppContext.get()).logEvent(
+        PrefsProvider.logEvent(
             "event_website_menu_page_show",
             "page",
             if (activity.isIncognito) "incognito_mode" else "normal_mode"
@@ -462,5 +461,10 @@ class BrowserDialogs(private val activity: BrowserActivity) {
                 
                 DialogUtils.sizeDialog(builder.context, alertDialog)
             }
+    }
+
+    /** A page visit reported for the history list: stored in the visit history. */
+    fun addHistoryEntry(entry: HistoryEntry) {
+        activity.presenter.history().record(entry.title, entry.url)
     }
 }

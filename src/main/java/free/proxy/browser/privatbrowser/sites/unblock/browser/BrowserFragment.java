@@ -17,6 +17,9 @@ import app.browser.ui.AdContainerHelper;
 import app.browser.ui.WebTab;
 import app.core.UrlUtils;
 import app.gesture.LongPress;
+import app.history.BookmarkEntry;
+import app.history.BookmarkFolder;
+import bookmark.BookmarkDatabase;
 import database.HistoryDatabase;
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;
@@ -185,6 +188,43 @@ public class BrowserFragment implements WebTab.Listener {
         HistoryDatabase.deleteHistory(history());
         lastRecorded = null;
         activity.onHistoryCleared();
+    }
+
+    /** The screen's dialogs. */
+    public BrowserDialogs dialogsOf() {
+        return activity.browserDialogs;
+    }
+
+    public BrowserDialogs getDialogs() {
+        return activity.browserDialogs;
+    }
+
+    public static BrowserDialogs dialogsOf(BrowserFragment fragment) {
+        return fragment.dialogsOf();
+    }
+
+    private BookmarkDatabase bookmarks;
+
+    public BookmarkDatabase bookmarks() {
+        if (bookmarks == null) bookmarks = new BookmarkDatabase(activity.getApplicationContext());
+        return bookmarks;
+    }
+
+    /** The add-bookmark dialog's save: the page is stored in the folder (none: the default folder). */
+    public void onBookmarkConfirmed(String title, String url, String folder) {
+        if (url == null || url.isEmpty()) return;
+        BookmarkEntry entry = new BookmarkEntry(url, title, System.currentTimeMillis(), 0, BookmarkFolder.of(folder));
+        bookmarks().addBookmarkIfNotExists(entry).blockingGet();
+    }
+
+    /** The edit-bookmark dialog's save: the bookmark with this URL gets the new title and folder. */
+    public void onBookmarkEditConfirmed(String title, String url, String folder) {
+        BookmarkEntry entry = new BookmarkEntry(url, title, System.currentTimeMillis(), 0, BookmarkFolder.of(folder));
+        bookmarks().save(entry, entry).blockingAwait();
+    }
+
+    public void onBookmarkFolderRenameConfirmed(String oldName, String newName) {
+        bookmarks().renameFolder(oldName, newName).blockingAwait();
     }
 
     /** The visit history (the normal browser's; incognito records nothing). */

@@ -25,10 +25,10 @@ class BrowserMenuActions(private val activity: BrowserActivity) {
 
     fun shareCurrentPage() {
         val logger = ViewUtils.eventLogger(activity)
-        logger.log("event_incognito_menu_share_click")
+        logger.logSimple("event_incognito_menu_share_click")
         // With no selected tab an empty string is shared; a chooser that fails to start is
         // swallowed.
-        val currentUrl = activity.tabManager().tabList().value.firstOrNull { it.isSelected() }?.getUrl() ?: ""
+        val currentUrl = activity.tabManager().tabList().value!!.firstOrNull { it.isSelected() }?.getUrl() ?: ""
         val intent = Intent(Intent.ACTION_SEND)
         intent.setType("text/plain")
         intent.putExtra(Intent.EXTRA_TEXT, currentUrl)

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import free.proxy.browser.privatbrowser.sites.unblock.R
-import com.google.android.play.core.integrity.f0_2
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
-import free.proxy.browser.privatbrowser.sites.unblock.download.DownloadListActivity
 import menu.BrowserMenuState
 import app.util.ViewUtils
 import app.dialog.ConfirmDialog
@@ -81,7 +79,7 @@ internal class BrowserMenuClickHandler(
             PrefsProvider.logEvent("event_home_click")
         }
             R.string.menu_webkit_see -> {
-            f0_2.i(bmHandler, false, false)
+            bmHandler.startActivity(Intent().setClassName(bmHandler, "free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity").putExtra("key_is_incognito", false).putExtra("key_is_from_notify", false))
             PrefsProvider.logEvent("event_menu_bar_history_click")
         }
             R.string.menu_webkit_bookmark -> {
@@ -90,7 +88,7 @@ internal class BrowserMenuClickHandler(
         }
         R.string.menu_webkit_download -> {
                 PrefsProvider.logEvent("event_menu_bar_download_click")
-                val downloadIntent = Intent(bmHandler, DownloadListActivity::class.java)
+                val downloadIntent = Intent().setClassName(bmHandler, "free.proxy.browser.privatbrowser.sites.unblock.download.DownloadListActivity")
                 downloadIntent.setFlags(67108864)
                 bmHandler.startActivity(downloadIntent)
                 }
@@ -109,7 +107,7 @@ internal class BrowserMenuClickHandler(
             R.string.menu_webkit_share -> {
                 PrefsProvider.logEvent("event_menu_bar_share_click")
                 // The share-page event is logged even when the chooser fails to start.
-                val selectedTab = bmHandler.tabManager().tabList().value.find { it.isSelected() }
+                val selectedTab = bmHandler.tabManager().tabList().value!!.find { it.isSelected() }
                 val currentUrl = selectedTab?.getUrl() ?: ""
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.setType("text/plain")

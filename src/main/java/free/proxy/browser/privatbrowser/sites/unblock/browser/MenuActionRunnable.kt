@@ -40,7 +40,7 @@ internal class MenuActionRunnable(private val receiver: BrowserActivity, private
                 val startupPhase = BrowserApp.STARTUP_PHASE
                 // Share also logs the target URL; the JSONObject is turned into a map for
                 // logWithParams.
-                ViewUtils.getEventLogger(BrowserIntentFactory.getInstance()).logWithParams("event_menu_share_page_click", AppUtils.toMap(JSONObject().put("page", if (receiver.isIncognito()) "incognito_mode" else "normal_mode").put("url", link.getTargetUrl())))
+                ViewUtils.getEventLogger(BrowserIntentFactory.getInstance()).logWithParams("event_menu_share_page_click", AppUtils.run { (JSONObject().put("page", if (receiver.isIncognito()) "incognito_mode" else "normal_mode").put("url", link.targetUrl)).toMap() })
                 receiver.getPresenter().dispatchLinkAction(link, 4)
             }
             5 -> {
@@ -75,7 +75,7 @@ internal class MenuActionRunnable(private val receiver: BrowserActivity, private
             }
             11 -> {
                 val startupPhase = BrowserApp.STARTUP_PHASE
-                ViewUtils.getEventLogger(BrowserIntentFactory.getInstance()).logWithParams("event_menu_share_page_click", AppUtils.toMap(JSONObject().put("page", if (receiver.isIncognito()) "incognito_mode" else "normal_mode").put("url", link.getTargetUrl())))
+                ViewUtils.getEventLogger(BrowserIntentFactory.getInstance()).logWithParams("event_menu_share_page_click", AppUtils.run { (JSONObject().put("page", if (receiver.isIncognito()) "incognito_mode" else "normal_mode").put("url", link.targetUrl)).toMap() })
                 receiver.getPresenter().dispatchImageAction(link, 4)
             }
             else -> {

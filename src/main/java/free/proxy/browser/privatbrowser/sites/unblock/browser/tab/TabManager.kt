@@ -13,6 +13,20 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import menu.BrowserMenuState
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.history.BookmarkEntry
+import app.history.HistoryEntry
+import app.history.PageEntry
+import browser.download.DownloadEntry
+import browser.state.BookmarkAction
+import browser.state.LinkMenuAction
+import browser.state.RenameAction
+import browser.state.TabMenuAction
+import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import mapper.toSnapshot
 import ui.TabItem
 
@@ -179,6 +193,72 @@ class TabManager(
         tabList.forEach { it.isSelected = it === current }
         tabsSubject.onNext(ArrayList(tabList))
         tabsChanges.onNext(ArrayList(tabList.map { it.toSnapshot() }))
+    }
+
+    /** A bookmark's menu choice. */
+    fun onBookmarkAction(entry: BookmarkEntry, action: LinkMenuAction) {
+        when (action) {
+            LinkMenuAction.NEW_TAB -> newTab(entry.url, true)
+            LinkMenuAction.BACKGROUND_TAB -> newTab(entry.url, false)
+            LinkMenuAction.INCOGNITO_TAB -> openIncognito(entry.url)
+            LinkMenuAction.SHARE -> share(entry.url)
+            LinkMenuAction.COPY_LINK -> copy(entry.url)
+            LinkMenuAction.REMOVE -> presenter.bookmarks().deleteBookmark(entry).blockingGet()
+            LinkMenuAction.EDIT -> presenter.dialogsOf().showEditBookmark(
+                entry.title, entry.url, entry.folder.title, presenter.bookmarks().getFolderNames().blockingGet()
+            )
+        }
+    }
+
+    /** A history entry's menu choice. */
+    fun onHistoryAction(entry: HistoryEntry, action: TabMenuAction) {
+        when (action) {
+            TabMenuAction.NEW_TAB -> newTab(entry.url, true)
+            TabMenuAction.BACKGROUND_TAB -> newTab(entry.url, false)
+            TabMenuAction.INCOGNITO_TAB -> openIncognito(entry.url)
+            TabMenuAction.SHARE -> share(entry.url)
+            TabMenuAction.COPY_LINK -> copy(entry.url)
+            TabMenuAction.REMOVE -> presenter.history().writableDatabase.delete("history", "url = ?", arrayOf(entry.url))
+        }
+    }
+
+    /** A download's menu choice: remove it, or every download, from the list. */
+    fun onDownloadAction(entry: DownloadEntry, action: BookmarkAction) {
+        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+        val query = android.app.DownloadManager.Query()
+        manager.query(query)?.use { cursor ->
+            val idIndex = cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID)
+            val uriIndex = cursor.getColumnIndex(android.app.DownloadManager.COLUMN_URI)
+            while (cursor.moveToNext()) {
+                if (action == BookmarkAction.DELETE_ALL || cursor.getString(uriIndex) == entry.url) {
+                    manager.remove(cursor.getLong(idIndex))
+                }
+            }
+        }
+    }
+
+    /** A bookmark folder's menu choice. */
+    fun onPageAction(folder: PageEntry, action: RenameAction) {
+        when (action) {
+            RenameAction.RENAME -> presenter.dialogsOf().showCreateFolderDialog(folder.title)
+            RenameAction.REMOVE -> presenter.bookmarks().renameFolder(folder.title, "").blockingAwait()
+        }
+    }
+
+    private fun openIncognito(url: String) {
+        IncognitoBrowserActivity.start(activity, url)
+    }
+
+    private fun share(url: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, url)
+        activity.startActivity(Intent.createChooser(intent, null))
+    }
+
+    private fun copy(url: String) {
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", url))
     }
 
     companion object {

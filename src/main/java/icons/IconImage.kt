@@ -1,0 +1,4 @@
+package icons
+
+/** A page icon as the encoded image bytes. */
+class IconImage(val bytes: ByteArray)
