@@ -141,4 +141,20 @@ public class ConsentTest {
         e.apply();
         assertTrue(manager.canRequestAds());
     }
+
+    @Test
+    public void cachedAnswerCountsOnlyWithinTheCacheTime() {
+        PreferenceEditor e = new PreferenceEditor(prefs);
+        e.queueBoolean("key_ump_can_request_ads_cache", true);
+        e.queueLong("key_ump_cache_update_time", System.currentTimeMillis() - 1000L);
+        e.queueLong("key_ump_cache_time", 3_600_000L);
+        e.apply();
+        assertTrue(manager.canRequestAds());
+
+        e = new PreferenceEditor(prefs);
+        e.queueLong("key_ump_cache_update_time", System.currentTimeMillis() - 7_200_000L);
+        e.apply();
+        // Expired: the live UMP answer (nothing asked yet) decides.
+        assertFalse(manager.canRequestAds());
+    }
 }
