@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.Window
 import analytics.EventLogger
 import app.binding.IconButtonTextBindingBase
-import app.intent.BrowserIntentFactory
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import ui.dialog.BaseBindingDialogFragment
 
@@ -35,7 +34,7 @@ class ConnectSuccessDialog : BaseBindingDialogFragment<IconButtonTextBindingBase
     }
 
     override fun setupViews() {
-        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_connect_success_page_show")
+        EventLogger.get(requireContext()).logEvent("event_proxy_connect_success_page_show")
         // A missing arguments bundle is treated as empty, so every key reads as -1.
         val args = arguments ?: Bundle()
         val (msgId, btnTextId) = Pair(args.getInt("msg", -1), args.getInt("btn_text", -1))

@@ -19,13 +19,10 @@ import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
 import app.core.DisplayUtils
 import app.core.IncognitoState
 import app.core.ProxyManager
-import app.intent.BrowserIntentFactory
 import app.telemetry.device.DeviceUtils
 import ads2.PageAdUtils
 import app.prefs.PrefsProvider
 import free.proxy.browser.privatbrowser.sites.unblock.R
-import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout
-import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
 import decoration.ListDividerDecoration
 import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
@@ -79,7 +76,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
     }
 
     fun openBrowserAfterAd(dialog: DialogFragment) {
-        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_connect_success_page_start_click", "proxy_name", proxyName)
+        EventLogger.get(DeviceUtils.getAppContext()).logEvent("event_proxy_connect_success_page_start_click", "proxy_name", proxyName)
         dialog.dismiss()
         activity?.let { hostActivity ->
             if (IncognitoState.isIncognito()) {
@@ -100,16 +97,16 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
             service.connectState = 0
             adapter?.markConnecting(service)
             mProxyUtils.resetProxy()
-            EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_disconnect_click")
+            EventLogger.get(DeviceUtils.getAppContext()).logEvent("event_proxy_disconnect_click")
             return
         }
 
         viewModel.selectService(service)
         this.proxyName = service.service.name
-        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_connect_click", "proxy_name", service.service.name)
+        EventLogger.get(DeviceUtils.getAppContext()).logEvent("event_proxy_connect_click", "proxy_name", service.service.name)
         // The preference defaults to true, so when it was never set the standalone scene is used,
         // e.g. "main_proxy_connect_standalone".
-        val connectKey = if (PrefsProvider.getInstance(BrowserIntentFactory.instance).getPrefs()
+        val connectKey = if (PrefsProvider.getInstance(DeviceUtils.getAppContext()).getPrefs()
                 .getBoolean("key_is_proxy_ad_standalone", true)
             ) "proxy_connect_standalone"
             else "proxy_connect_reward"
@@ -117,7 +114,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         if (PageAdUtils.canShowAds(context, adScene)) {
             // Reads the same key with the same default as above, so it picks the same branch that
             // chose adScene.
-            if (PrefsProvider.getInstance(BrowserIntentFactory.instance).getPrefs()
+            if (PrefsProvider.getInstance(DeviceUtils.getAppContext()).getPrefs()
                     .getBoolean("key_is_proxy_ad_standalone", true)) {
                 mBinding.loadingContainer.visibility = View.VISIBLE
                 ads2.AdManager.getInstance().showAdForScene(
@@ -195,7 +192,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         recyclerView.addItemDecoration(ListDividerDecoration(recyclerView).apply {
             // A 16dp top inset for each item, a zero-height divider, and no divider after the last
             // item.
-            val margin = DisplayUtils.dpToPx(16f)
+            val margin = DeviceUtils.dpToPx(16, activity)
             setItemInsets(Rect(0, margin, 0, 0))
             setDivider(AppCompatResources.getDrawable(activity, R.drawable.rect_transparent_divider_dimens))
             setDividerHeight(0)
@@ -205,7 +202,7 @@ class ProxyListFragment : Fragment(), ProxyListView, ProxyActionHandler, ProxyEv
         recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = ServiceAdapter(this)
         recyclerView.adapter = adapter
-        EventLogger.get(BrowserIntentFactory.instance).logEvent("event_proxy_page_show")
+        EventLogger.get(DeviceUtils.getAppContext()).logEvent("event_proxy_page_show")
         return mBinding.rootLayout
     }
 

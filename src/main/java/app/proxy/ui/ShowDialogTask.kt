@@ -21,7 +21,7 @@ internal class ShowDialogTask(
                     args.putInt("btn_text", 2131952510)
                     args.putInt("id", 1)
                     dialog.arguments = args
-                    dialog.show(owner, "connect_confirm")
+                    dialog.show(owner.childFragmentManager, "connect_confirm")
                 }
             }
 
@@ -29,7 +29,7 @@ internal class ShowDialogTask(
                 // The same attachment check applies here, since the task can run after the
                 // fragment is gone.
                 if (owner.isAdded && !owner.isDetached && !owner.isRemoving) {
-                    RetryRewardDialog().show(owner, "connect_error_dialog")
+                    RetryRewardDialog().show(owner.childFragmentManager, "connect_error_dialog")
                 }
             }
         }
