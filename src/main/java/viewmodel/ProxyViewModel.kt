@@ -24,7 +24,7 @@ class ProxyViewModel(application: Application) : AndroidViewModel(application) {
     private val selected = MutableLiveData<ServiceStatus?>()
 
     init {
-        (application as BrowserApp).applicationComponent.injectDialogTarget(this)
+        (application as BrowserApp).applicationComponent.inject(this)
     }
 
     fun servicesResponse(): LiveData<MatrixResponse<*>> = services

@@ -38,6 +38,7 @@ import app.telemetry.device.DeviceUtils
 import app.recall.notify.RecallNotifier
 import app.recall2.RecallNotifier2
 import app.ads2.AdResult
+import ads2.AdManager
 import ads2.PageAdUtils
 import free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
@@ -111,7 +112,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             awaitConsent()
 
             // 3. Ad loading: recall scene, then reload scene as fallback
-            PrefsProvider.getAdLoader().warmUp()
+            AdManager.getInstance().preloadSplash()
 
             // An empty page type is replaced by a prefix plus the page id. For example, from
             // recall with page id "x" this gives "recall_x". A non-empty page type is used as is.
@@ -344,8 +345,8 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
         // This is not cancellable, so the coroutine waits for the listener to resume it. A missing
         // placement loader resumes with null at once.
         return suspendCoroutine<AdResult?> { continuation ->
-            PrefsProvider.getAdLoader().getPlacementLoader(placement)
-                ?.load(AdLoadListener(placement, continuation))
+            AdManager.getInstance().getLoader(placement)
+                ?.request(AdLoadListener(placement, continuation))
                 ?: continuation.resume(null)
         }
     }
