@@ -20,7 +20,6 @@ import com.anthonycr.progress.AnimatedProgressBar;
 import free.proxy.browser.privatbrowser.sites.unblock.R;
 
 import free.proxy.browser.privatbrowser.sites.unblock.search.SearchView;
-import free.proxy.browser.privatbrowser.sites.unblock.widget.IncognitoScrollView;
 import free.proxy.browser.privatbrowser.sites.unblock.widget.StatusBarView;
 
 /**
@@ -67,7 +66,9 @@ public final class IncognitoHomeBinding implements ViewBinding {
 
     public final ImageView iconStar;
 
-    public final IncognitoScrollView incognitoScroll;
+    // An IncognitoScrollView in the layout; typed by its base class (nothing reads it as more), so the
+    // binding does not depend on the widget and the keyboard/browser classes it uses.
+    public final NestedScrollView incognitoScroll;
 
     public final LinearLayout sectionTop;
 
@@ -161,7 +162,7 @@ public final class IncognitoHomeBinding implements ViewBinding {
      */
     private IncognitoHomeBinding(LinearLayout rootLayout, FrameLayout bannerFrame, LottieAnimationView bannerAnimation, FrameLayout progressFrame, LottieAnimationView progressAnimation, FrameLayout overlayFrame, FrameLayout contentFrame,
 ImageView iconHome, ImageView iconSearch, ImageView iconBack, ImageView iconForward, ImageView iconRefresh, ImageView iconMenu, ImageView iconBookmark, ImageView iconShare, View divider, ImageView iconClose, ImageView iconStar, ImageView iconHistory,
-IncognitoScrollView incognitoScroll,
+NestedScrollView incognitoScroll,
 LinearLayout sectionTop, LinearLayout sectionMiddle, LinearLayout sectionBottom, LinearLayout sectionExtra,
 LinearLayout sectionLeft, LinearLayout sectionRight, ConstraintLayout constraintPanel,
 LinearLayout panelOne, LinearLayout panelTwo, LinearLayout panelThree, LinearLayout panelFour,
@@ -352,7 +353,7 @@ public static IncognitoHomeBinding inflate(LayoutInflater inflater,
         break missingId;
       }
       id = 2131362309;
-      IncognitoScrollView incognitoScroll = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView incognitoScroll = ViewBindings.findChildViewById(rootView, id);
       if(incognitoScroll == null) {
         break missingId;
       }
