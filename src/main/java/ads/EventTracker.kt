@@ -1,6 +1,7 @@
 package ads
 
 import app.prefs.PrefsProvider
+import ads.analytics.AdAnalytics
 import ads.core.AdsManager
 import ads2.PowerCallback
 import android.app.Application
@@ -17,11 +18,12 @@ object EventTracker {
     @JvmStatic
     @Synchronized
     fun initialize(application: Application, powerCallback: PowerCallback) {
-        // Only the first call registers its callback and creates the tracker; any later call is
-        // ignored, including its callback.
-        if (tracker == null) {
+        // Only the first call registers its callback and creates the tracker; any later call for
+        // the same application is ignored, including its callback.
+        if (tracker == null || tracker!!.application !== application) {
             listeners.add(powerCallback)
             tracker = AdsManager(application)
+            AdAnalytics.start(application)
         }
     }
 

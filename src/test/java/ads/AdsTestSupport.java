@@ -42,7 +42,7 @@ public final class AdsTestSupport {
 
     public static final List<String> EVENTS = new ArrayList<>();
     private static long version = 1;
-    private static boolean listening;
+    private static AdsManager listening;
 
     private AdsTestSupport() {
     }
@@ -123,7 +123,7 @@ public final class AdsTestSupport {
     /**
      * Applies [config] as the policy does (default preferences), maps pages to scenes and starts the
      * ad layer as BrowserApp does (EventTracker.initialize, AdManager.init). Extra preference items of
-     * page_ads_control can be given as key/value pairs (Boolean or Long values).
+     * page_ads_control (or "page/key" of another page) can be given as key/value pairs.
      */
     public static AdsManager start(Application app, MideVexProto$AdsConfiguration config, Map<String, List<String>> scenes, Object... adsControl) {
         List<PreferenceProto$PreferenceItem> items = new ArrayList<>();
@@ -138,12 +138,17 @@ public final class AdsTestSupport {
         }
         for (int i = 0; i < adsControl.length; i += 2) {
             Object value = adsControl[i + 1];
+            // "page/key" names another page than page_ads_control
+            String[] pageKey = ((String) adsControl[i]).contains("/") ? ((String) adsControl[i]).split("/", 2)
+                    : new String[]{"page_ads_control", (String) adsControl[i]};
             if (value instanceof Boolean) {
-                items.add(item("page_ads_control", (String) adsControl[i], 11).setBoolValue((Boolean) value));
+                items.add(item(pageKey[0], pageKey[1], 11).setBoolValue((Boolean) value));
             } else if (value instanceof List) {
-                items.add(strings("page_ads_control", (String) adsControl[i], (List<String>) value));
+                items.add(strings(pageKey[0], pageKey[1], (List<String>) value));
+            } else if (value instanceof Integer) {
+                items.add(item(pageKey[0], pageKey[1], 12).setInt32Value((Integer) value));
             } else {
-                items.add(item("page_ads_control", (String) adsControl[i], 13).setInt64Value((Long) value));
+                items.add(item(pageKey[0], pageKey[1], 13).setInt64Value((Long) value));
             }
         }
         PreferenceProto$PreferenceStorage storage = new PreferenceProto$PreferenceStorage();
@@ -154,8 +159,8 @@ public final class AdsTestSupport {
         });
         AdsManager tracker = EventTracker.getTracker();
         tracker.onConfigChanged(MessageNano.toByteArray(config));
-        if (!listening) {
-            listening = true;
+        if (listening != tracker) {
+            listening = tracker;
             tracker.addListener(new AdLoader2() {
                 @Override
                 public void load(Ad ad, Map options) {

@@ -16,8 +16,8 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.facebook.appevents.o_2;
-import com.facebook.u_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.util.ArrayUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midevex.analytics.DatabaseRow;
@@ -35,10 +35,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import ads.Ad;
-import ads.AdEventCallback;
+import ads.AdLoader2;
 import ads.AdFormat;
 import ads.EventTracker;
-import ads.core.AdPaidValue;
+import ads.core.AdValue2;
+import ads.core.AdsManager;
 import ads.core.BaseAd;
 
 import app.prefs.PreferenceEditor;
@@ -99,15 +100,15 @@ public abstract class AdEventTracker {
         String flagB0AntiCheatingUrl = "https://reports.example/tool-api/anti-cheating";
         // Channel "B0" uses a fixed integrity endpoint. Every other channel uses the configured
         // one.
-        String integrityUrl = TextUtils.equals((String) MatrixInfoBuilder.params.get("key_channel"), "B0") ?
-                flagB0AntiCheatingUrl : TrackerConfig.getIntegrityReportUrl();
+        String integrityUrl = TextUtils.equals((String) MatrixInfoBuilder.extras.get("key_channel"), "B0") ?
+                flagB0AntiCheatingUrl : TrackerConfig.Companion.getIntegrityReportUrl();
         new IntegrityChecker(application, integrityUrl).requestIfNeeded();
     }
 
-    private final AdEventCallback adCallback = new AdsEventListener(this);
+    private final AdLoader2 adCallback = new AdsEventListener(this);
 
     public final void registerListener() {
-        EventTracker tracker = EventTracker.getTracker();
+        AdsManager tracker = EventTracker.getTracker();
         tracker.addListener(this.adCallback);
     }
 
@@ -128,14 +129,14 @@ public abstract class AdEventTracker {
         values.put((String) "adsType", baseAd.getFormat().id);
         values.put((String) "price", baseAd.getPrecisePrice());
         values.put((String) "event", event);
-        values.put((String) "adsProvider", baseAd.getNetwork().id);
+        values.put((String) "adsProvider", baseAd.getNetwork().code);
         // Wall-clock milliseconds. The 24-hour limit queries compare against this column.
         values.put((String) "timeStamp", System.currentTimeMillis());
         recordTracker.application.getContentResolver().insert(
                 contentUri, values);
     }
 
-    static void reportAdEvent(AdEventTracker reportTracker, Ad ad, int eventAction, AdPaidValue adValue) {
+    static void reportAdEvent(AdEventTracker reportTracker, Ad ad, int eventAction, AdValue2 adValue) {
         Report$AdReportRequest req = new Report$AdReportRequest();
         // Maps the internal event code to the report's action type: 0→1, 1→2, 3→3, 2→4. Any other
         // code leaves actionType at its default.
@@ -174,16 +175,16 @@ public abstract class AdEventTracker {
         req.ecpm = baseAd.getPrecisePrice();
         req.pageName = baseAd.getPageName();
         req.placementId = baseAd.getPlacementId();
-        req.provider = baseAd.getNetwork().id;
-        req.adsType = baseAd.getFormat().typeName;
-        req.platform = baseAd.getSourceNetwork().name;
+        req.provider = baseAd.getNetwork().code;
+        req.adsType = baseAd.getFormat().name;
+        req.platform = baseAd.getSourceNetwork().label;
         req.tag = normalizedTag;
         // elapsedRealtime counts from boot, not wall-clock time.
         req.upTime = SystemClock.elapsedRealtime();
         req.gaid = DeviceUtils.getAdvertisingId(reportTracker.application);
 
         HashMap extraParams = new HashMap();
-        ProtoPreferences attributePrefs = PrefsProvider.get((Context) TrackerConfig.getAppContext()).open((String) "attribute_helper");
+        ProtoPreferences attributePrefs = PrefsProvider.get((Context) TrackerConfig.Companion.getContext()).open((String) "attribute_helper");
         AttributeHelper attributeHelper = new AttributeHelper(attributePrefs);
         AttributeHelper enabledHelper = null;
         // Attribution fields are only sent when the helper is enabled. Otherwise extra is an empty
@@ -227,15 +228,15 @@ public abstract class AdEventTracker {
         for (Object pending : pendingCopy) {
             Report$AdReportRequest pendingReq = (Report$AdReportRequest) pending;
             try {
-                ProtoResponse<Report$AdReportResponse> protoResult = HttpProtoClient.requestProto(
+                ProtoResponse protoResult = HttpProtoClient.requestProto(
                         reportTracker.application,
-                        TextUtils.equals((String) MatrixInfoBuilder.params.get("key_channel"), "B0") ? "https://reports.example/tool-api/ad-report" : TrackerConfig.getAdReportUrl(),
+                        TextUtils.equals((String) MatrixInfoBuilder.extras.get("key_channel"), "B0") ? "https://reports.example/tool-api/ad-report" : TrackerConfig.Companion.getAdReportUrl(),
                         pendingReq,
                         Report$AdReportResponse.class,
                         new HttpMetrics()
                 );
                 if (protoResult.isSuccess()) {
-                    Report$AdReportResponse adResponse = protoResult.getData();
+                    Report$AdReportResponse adResponse = (Report$AdReportResponse) protoResult.getData();
                     if (adResponse != null) {
                         Report$KeyEvent[] keyEvents = adResponse.keyEvents;
                         if (keyEvents != null) {
@@ -350,8 +351,8 @@ public abstract class AdEventTracker {
 
         if ((this.prefs.getInt("ad_paid_log_channel", 0) & 2) != 0
                 && isClassAvailable("com.facebook.appevents.AppEventsLogger")
-                && u_2.o()) {
-            o_2.t(this.application).m(eventName, params);
+                && FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(this.application).logEvent(eventName, params);
         }
     }
 
@@ -601,7 +602,7 @@ public abstract class AdEventTracker {
     }
 
 
-    static void submitAdEvent(AdEventTracker tracker, Ad ad, int eventType, AdPaidValue adValue) {
+    static void submitAdEvent(AdEventTracker tracker, Ad ad, int eventType, AdValue2 adValue) {
         // Event handling runs on the single-worker executor, off the caller's thread and in
         // submission order.
         tracker.executor.execute(new EventDispatchTask(tracker, ad, eventType, adValue));
@@ -688,15 +689,15 @@ public abstract class AdEventTracker {
                         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
                         Bundle params = new Bundle();
                         if (baseAd.getSourceNetwork() != null) {
-                            params.putString("ad_provider", baseAd.getSourceNetwork().name.toLowerCase());
+                            params.putString("ad_provider", baseAd.getSourceNetwork().label.toLowerCase());
                         }
 
                         if (baseAd.getNetwork() != null) {
-                            params.putString("ad_mediated_provider", baseAd.getNetwork().name);
+                            params.putString("ad_mediated_provider", baseAd.getNetwork().label);
                         }
 
                         if (baseAd.getFormat() != null) {
-                            params.putString("ad_type", baseAd.getFormat().typeName);
+                            params.putString("ad_type", baseAd.getFormat().name);
                         }
 
                         params.putString("ad_page_name", baseAd.getPageName());
@@ -704,24 +705,24 @@ public abstract class AdEventTracker {
                         firebase.logEvent("ad_after_24h", params);
                     }
 
-                    if ((tracker.prefs.getInt("ad_paid_log_channel", 0) & 2) != 0 && isClassAvailable("com.facebook.appevents.AppEventsLogger") && u_2.o()) {
-                        o_2 logger = o_2.t(context);
+                    if ((tracker.prefs.getInt("ad_paid_log_channel", 0) & 2) != 0 && isClassAvailable("com.facebook.appevents.AppEventsLogger") && FacebookSdk.isInitialized()) {
+                        AppEventsLogger logger = AppEventsLogger.newLogger(context);
                         Bundle fbParams = new Bundle();
                         if (baseAd.getSourceNetwork() != null) {
-                            fbParams.putString("ad_provider", baseAd.getSourceNetwork().name.toLowerCase());
+                            fbParams.putString("ad_provider", baseAd.getSourceNetwork().label.toLowerCase());
                         }
 
                         if (baseAd.getNetwork() != null) {
-                            fbParams.putString("ad_mediated_provider", baseAd.getNetwork().name);
+                            fbParams.putString("ad_mediated_provider", baseAd.getNetwork().label);
                         }
 
                         if (baseAd.getFormat() != null) {
-                            fbParams.putString("ad_type", baseAd.getFormat().typeName);
+                            fbParams.putString("ad_type", baseAd.getFormat().name);
                         }
 
                         fbParams.putString("ad_page_name", baseAd.getPageName());
                         fbParams.putString("ad_tag", tag);
-                        logger.m("ad_after_24h", fbParams);
+                        logger.logEvent("ad_after_24h", fbParams);
                     }
                 }
             }
@@ -731,12 +732,12 @@ public abstract class AdEventTracker {
     /**
      * adValue is dereferenced without a check, so callers must pass a non-null value.
      */
-    static void logFirebaseRevenue(AdEventTracker tracker, Ad ad, AdPaidValue adValue) {
+    static void logFirebaseRevenue(AdEventTracker tracker, Ad ad, AdValue2 adValue) {
         if (isClassAvailable("com.google.firebase.analytics.FirebaseAnalytics") && ad != null && ad.getSourceNetwork() != null) {
             Application app = tracker.application;
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(app);
             Bundle params = new Bundle();
-            params.putString("ad_platform", ad.getSourceNetwork().name.toLowerCase());
+            params.putString("ad_platform", ad.getSourceNetwork().label.toLowerCase());
             params.putString("currency", "USD");
             double factor = tracker.prefs.getDouble("ad_paid_factor_firebase", 1.0D);
             // precisePrice is divided by 100000 and scaled by the configured factor. For example,
@@ -747,11 +748,11 @@ public abstract class AdEventTracker {
             params.putString("ad_format", adValue.adFormat);
             params.putString("ad_unit_name", adValue.adUnitName);
             if (ad.getFormat() != null) {
-                params.putString("ad_type", ad.getFormat().typeName);
+                params.putString("ad_type", ad.getFormat().name);
             }
 
             if (ad.getNetwork() != null) {
-                params.putString("ad_mediated_provider", ad.getNetwork().name);
+                params.putString("ad_mediated_provider", ad.getNetwork().label);
             }
 
             long now = System.currentTimeMillis();
@@ -802,23 +803,23 @@ public abstract class AdEventTracker {
         }
     }
 
-    static void logFacebookRevenue(AdEventTracker tracker, Ad ad, AdPaidValue adValue) {
+    static void logFacebookRevenue(AdEventTracker tracker, Ad ad, AdValue2 adValue) {
         Application app = tracker.application;
         ProtoPreferences prefs = tracker.prefs;
         int logChannel = prefs.getInt("ad_paid_log_channel", 0);
-        if ((logChannel & 2) != 0 && isClassAvailable("com.facebook.appevents.AppEventsLogger") && u_2.o()) {
+        if ((logChannel & 2) != 0 && isClassAvailable("com.facebook.appevents.AppEventsLogger") && FacebookSdk.isInitialized()) {
             if (ad != null && ad.getSourceNetwork() != null) {
                 try {
-                    o_2 logger = o_2.t(app);
+                    AppEventsLogger logger = AppEventsLogger.newLogger(app);
                     Bundle params = new Bundle();
                     params.putString("fb_currency", "USD");
                     params.putString("ad_source", adValue.sourceName);
                     if (ad.getFormat() != null) {
-                        params.putString("ad_type", ad.getFormat().typeName);
+                        params.putString("ad_type", ad.getFormat().name);
                     }
 
                     if (ad.getNetwork() != null) {
-                        params.putString("ad_mediated_provider", ad.getNetwork().name);
+                        params.putString("ad_mediated_provider", ad.getNetwork().label);
                     }
 
                     long now = System.currentTimeMillis();
@@ -831,7 +832,7 @@ public abstract class AdEventTracker {
                     Currency currency = Currency.getInstance("USD");
                     // Any failure inside the Facebook logger is swallowed, so revenue logging
                     // never breaks the caller.
-                    logger.p(amount, currency, params);
+                    logger.logPurchase(amount, currency, params);
                 } catch (Exception ignored) {
                 }
 

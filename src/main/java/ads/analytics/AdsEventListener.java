@@ -28,9 +28,9 @@ final class AdsEventListener implements AdLoader2 {
   @Override
   public void show(final Ad event, final AdValue2 value) {
     // 展示时分发事件，并把广告价值交给追踪器继续处理。
-    AdEventTracker.dispatchEvent(owner, event, 2, value);
-    AdEventTracker.recordShowValue(owner, event, value);
-    AdEventTracker.reportShowValue(owner, event, value);
+    AdEventTracker.submitAdEvent(owner, event, 2, value);
+    AdEventTracker.logFirebaseRevenue(owner, event, value);
+    AdEventTracker.logFacebookRevenue(owner, event, value);
   }
 
   @Override
@@ -44,8 +44,8 @@ final class AdsEventListener implements AdLoader2 {
       final Network network = cm.getActiveNetwork();
       final boolean vpnFlag =
           network != null &&
-            cm.getNetworkCapabilities(network) instanceof final NetworkCapabilities capabilities &&
-            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            cm.getNetworkCapabilities(network) != null &&
+            cm.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_VPN);
       if (vpnFlag) {
         callback.onError("vpn connected");
         return;
@@ -70,19 +70,19 @@ final class AdsEventListener implements AdLoader2 {
       final String actionStr =
           adAction instanceof final String action ? action.toLowerCase(Locale.ROOT) : null;
       if (actionStr != null && actionStr.contains("click")) {
-        AdEventTracker.dispatchEvent(owner, event, 1, null);
+        AdEventTracker.submitAdEvent(owner, event, 1, null);
       }
       if (actionStr != null && actionStr.contains("reward_verify")) {
-        AdEventTracker.dispatchEvent(owner, event, 3, null);
+        AdEventTracker.submitAdEvent(owner, event, 3, null);
       }
       return;
     }
-    AdEventTracker.dispatchEvent(owner, event, 1, null);
+    AdEventTracker.submitAdEvent(owner, event, 1, null);
   }
 
   @Override
   public void destroy(final Ad event) {
-    AdEventTracker.dispatchEvent(owner, event, 0, null);
-    AdEventTracker.trackDestroy(owner, event);
+    AdEventTracker.submitAdEvent(owner, event, 0, null);
+    AdEventTracker.logAdAfter24Hours(owner, event);
   }
 }

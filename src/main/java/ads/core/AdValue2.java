@@ -10,4 +10,7 @@ public final class AdValue2 {
     public String precisionTag = "";
     public String sourceName = "";
     public String sourceId = "";
+    /** Format and unit names the paid-event logs report (empty when the network gives none). */
+    public String adFormat = "";
+    public String adUnitName = "";
 }

@@ -64,6 +64,15 @@ public class MaxAdView extends FrameLayout {
         destroyed = true;
         listener = null;
         revenueListener = null;
-        removeAllViews();
+        removeViewsQuietly();
+    }
+
+    /** Removes the placeholder; a view whose window is already gone is left as it is. */
+    private void removeViewsQuietly() {
+        try {
+            removeAllViews();
+        } catch (RuntimeException ignored) {
+            // the activity (and its resources) of this view no longer exists
+        }
     }
 }

@@ -98,6 +98,15 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
-        removeAllViews();
+        removeViewsQuietly();
+    }
+
+    /** Removes the placeholder; a view whose window is already gone is left as it is. */
+    private void removeViewsQuietly() {
+        try {
+            removeAllViews();
+        } catch (RuntimeException ignored) {
+            // the activity (and its resources) of this view no longer exists
+        }
     }
 }

@@ -31,6 +31,7 @@ object HotSplash {
         registeredApp = application
         startedCount = 0
         wentToBackground = false
+        skipNext = false
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 if (startedCount++ == 0 && wentToBackground) {
