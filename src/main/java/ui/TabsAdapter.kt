@@ -1,8 +1,7 @@
 package ui
 
 import android.graphics.Typeface
-import android.util.TypedValue
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 /** The tab screen's list: one row per tab (title, address, close button); the selected one in bold. */
 class TabsAdapter(
@@ -24,27 +24,13 @@ class TabsAdapter(
         RecyclerView.ViewHolder(row)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
-        val ctx = parent.context
-        val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, ctx.resources.displayMetrics).toInt()
-        val row = LinearLayout(ctx)
-        row.orientation = LinearLayout.HORIZONTAL
-        row.gravity = Gravity.CENTER_VERTICAL
-        row.setPadding(pad, pad, pad, pad)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val texts = LinearLayout(ctx)
-        texts.orientation = LinearLayout.VERTICAL
-        val title = TextView(ctx)
-        title.maxLines = 1
-        val url = TextView(ctx)
-        url.maxLines = 1
-        texts.addView(title)
-        texts.addView(url)
-        row.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        val close = ImageView(ctx)
-        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-        close.contentDescription = "close"
-        row.addView(close, LinearLayout.LayoutParams(pad * 3, pad * 3))
-        return TabViewHolder(row, title, url, close)
+        val row = LayoutInflater.from(parent.context).inflate(R.layout.item_tab, parent, false) as LinearLayout
+        return TabViewHolder(
+            row,
+            row.findViewById(R.id.tab_title),
+            row.findViewById(R.id.tab_url),
+            row.findViewById(R.id.tab_close)
+        )
     }
 
     override fun onBindViewHolder(holder: TabViewHolder, position: Int) {

@@ -23,7 +23,7 @@ import browser.ssl.SslState
  * (through [ExternalUrlHandler]), SSL errors (warning with proceed/cancel and "remember"), HTTP
  * authentication and form resubmission.
  */
-class AdComponentProvider(
+class AdComponentProvider @JvmOverloads constructor(
     private val tab: WebTab,
     private val urlHandler: ExternalUrlHandler,
     private val activity: Activity,
