@@ -48,8 +48,6 @@ public final class Adjust {
 
     public static synchronized void onPause() { resumed = false; }
 
-    public static synchronized boolean isResumed() { return resumed; }
-
     public static synchronized AdjustAttribution getAttribution() { return attribution; }
 
     public static synchronized void trackThirdPartySharing(AdjustThirdPartySharing s) { sharing.add(s); }

@@ -12,9 +12,6 @@ public class AdjustAttribution {
     public String adgroup;
     public String creative;
     public String clickLabel;
-    public String costType;
-    public Double costAmount;
-    public String costCurrency;
 
     static AdjustAttribution organic() {
         AdjustAttribution a = new AdjustAttribution();

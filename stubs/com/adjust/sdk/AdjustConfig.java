@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
 
     final Context context;
     final String appToken;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase core (com.google.firebase.FirebaseApp): initialisation just records the
-// application context; getInstance() answers after initializeApp.
+// application context.
 package com.google.firebase;
 
 import android.content.Context;
@@ -14,11 +14,4 @@ public class FirebaseApp {
         if (instance == null) instance = new FirebaseApp(context.getApplicationContext());
         return instance;
     }
-
-    public static synchronized FirebaseApp getInstance() {
-        if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized");
-        return instance;
-    }
-
-    public Context getApplicationContext() { return context; }
 }

@@ -24,8 +24,6 @@ public class FirebaseAnalytics {
 
     public void setUserId(String id) { userId = id; }
 
-    public String getUserId() { return userId; }
-
     /** The events logged so far (name, params), oldest first. */
     public static List<Pair<String, Bundle>> getLoggedEvents() {
         synchronized (events) { return new ArrayList<>(events); }

@@ -9,6 +9,4 @@ public class FirebaseCrashlytics {
     public static FirebaseCrashlytics getInstance() { return instance; }
 
     public void setUserId(String id) { userId = id; }
-
-    public String getUserId() { return userId; }
 }

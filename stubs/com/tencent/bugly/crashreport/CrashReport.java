@@ -13,6 +13,4 @@ public class CrashReport {
     }
 
     public static void setUserId(String id) { userId = id; }
-
-    public static String getUserId() { return userId; }
 }

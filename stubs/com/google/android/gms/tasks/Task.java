@@ -11,16 +11,12 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() { return true; }
-
     public boolean isSuccessful() { return exception == null; }
 
     public TResult getResult() {
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }
-
-    public Exception getException() { return exception; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<TResult> addOnCompleteListener(OnCompleteListener<? super TResult> listener) {
