@@ -1,7 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock
 
 import app.core.AppUtils
-import app.intent.BrowserIntentFactory
 
 /**
  * Each constant returns its URL when invoked, and BASE_URL checks the locale on every call.
@@ -15,6 +14,6 @@ internal enum class ApiUrlProvider : () -> String {
         } else {
             "https://secondary-api.example/"
         }
-        POLICY_URL -> BrowserIntentFactory.currentValue() + "tool-api/get-policy"
+        POLICY_URL -> BASE_URL() + "tool-api/get-policy"
     }
 }

@@ -1,6 +1,6 @@
 package free.proxy.browser.privatbrowser.sites.unblock.api
 
-import app.intent.BrowserIntentFactory
+import free.proxy.browser.privatbrowser.sites.unblock.ApiUrlProvider
 import network.buildRetrofit
 
 /**
@@ -8,6 +8,6 @@ import network.buildRetrofit
  */
 internal object NotificationApiFactory : () -> NotificationApi {
     override fun invoke(): NotificationApi {
-        return BrowserIntentFactory.currentValue().buildRetrofit().create(NotificationApi::class.java)
+        return ApiUrlProvider.BASE_URL().buildRetrofit().create(NotificationApi::class.java)
     }
 }
