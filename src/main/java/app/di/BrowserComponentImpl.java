@@ -121,6 +121,7 @@ final class BrowserComponentImpl implements BrowserComponent {
 
     @Override
     public void inject(ProxyViewModel viewModel) {
+        viewModel.proxyRepo = (AdCache) proxyRepositoryProvider.get();
     }
 
     @Override
