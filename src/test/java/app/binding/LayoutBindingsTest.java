@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import android.widget.RemoteViews;
 
 import androidx.databinding.DataBindingUtil;
@@ -111,6 +118,38 @@ public class LayoutBindingsTest {
             RemoteViews views = new RemoteViews(pkg, layout);
             assertNotNull(views.apply(inflater.getContext(), parent).findViewById(R.id.notification_proxy));
         }
+    }
+
+    @Test
+    public void browserHomeGivesHomeViewItsViews() {
+        // widget.IncognitoScrollView is not built yet (it waits for BrowserActivity): a plain
+        // NestedScrollView stands for it here
+        LayoutInflater home = inflater.cloneInContext(inflater.getContext());
+        home.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return name.endsWith(".IncognitoScrollView") ? new NestedScrollView(context, attrs) : null;
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
+        IncognitoHomeBinding b = IncognitoHomeBinding.inflate(home, new LinearLayout(inflater.getContext()));
+        // HomeView casts these layout params to ConstraintLayout.LayoutParams
+        View[] inPanel = {b.llIncognitoDes, b.rcvShortcut, b.llMainProxy, b.llMainSearch, b.ivCleanHistory};
+        for (View v : inPanel) {
+            assertTrue(v.getLayoutParams() instanceof ConstraintLayout.LayoutParams);
+        }
+        View[] named = {b.adBannerLayout, b.adNativeLayout, b.contentScroll, b.flAnim, b.ivProxy, b.ivWebAddressProxy,
+                b.llOption, b.llProxyStatus, b.llWeb, b.llWebTop, b.search, b.searchAlt, b.searchClear, b.searchRefresh,
+                b.shareButtonView, b.tvConnect, b.tvDisconnect, b.tvMainTitle, b.tvProxy, b.tvSubMainTitle, b.vSpace, b.cursor};
+        for (View v : named) {
+            assertNotNull(v);
+        }
+        assertNotNull(b.getRoot().findViewById(R.id.url));
+        assertNotNull(b.getRoot().findViewById(2131362785));
     }
 
     private void assertBinding(int layout, Class<?> cls) {
