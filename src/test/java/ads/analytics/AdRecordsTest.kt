@@ -93,7 +93,7 @@ class AdRecordsTest {
         // one shown ad in 24 hours reaches the limit: the ad manager's gate refuses the next page
         var refused: String? = null
         var allowed = false
-        ads.EventTracker.getTracker()!!.requestLoad(AdFormat.INTERSTITIAL_EXPRESS, page, object : ads.AdCallback {
+        ads.EventTracker.tracker!!.requestLoad(AdFormat.INTERSTITIAL_EXPRESS, page, object : ads.AdCallback {
             override fun onSuccess() {
                 allowed = true
             }
