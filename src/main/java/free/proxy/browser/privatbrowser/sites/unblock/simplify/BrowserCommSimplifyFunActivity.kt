@@ -27,7 +27,7 @@ import app.consent.ConsentCallback
 import app.consent.ConsentManager
 import app.recall2.ActionConfig
 import app.recall2.RecallUtils
-import app.maps.ImageEncoderFactory
+import app.maps.requestNotificationPermission
 import app.notification.NotificationType
 import app.prefs.PrefsProvider
 import app.utils.ViewUtils
@@ -153,7 +153,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
                 BrowserApp.instance
             ).areNotificationsEnabled()
         ) {
-            ImageEncoderFactory.requestNotificationPermission(this)
+            requestNotificationPermission(this)
         }
 
         // Runs only when bit 8 of key_flag is set.
