@@ -3,7 +3,9 @@ package net.gallarel.retrofit
 import android.app.Application
 import backend.BackendServer
 import com.zenralix.proxy.nano.ProxyProto
+import free.proxy.browser.privatbrowser.sites.unblock.data.BrowserApi
 import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
+import app.ads.AdCache
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +63,27 @@ class MatrixApiTest {
         val response = runBlocking { api().services(ProxyProto.ServicesRequest()) }
         assertFalse(response.isSuccess)
         assertEquals("no region", response.errorMsg)
+    }
+
+    private fun repo() = AdCache(
+        AppUtils.newRetrofit("https://secondary-api.example/").create(BrowserApi::class.java), api()
+    )
+
+    @Test
+    fun hotWebsitesFromTheServerData() {
+        val response = runBlocking { repo().fetchHotSites() }
+        assertTrue(response.isSuccess)
+        val sites = response.successData!!.website
+        assertEquals(8, sites.size)
+        assertEquals("Wikipedia", sites[0].name)
+        assertEquals("https://www.wikipedia.org/", sites[0].url)
+    }
+
+    @Test
+    fun hotWebsitesFailureGivesNoData() {
+        server.failWith("/tool-api/browser/hot-website", 500)
+        val response = runBlocking { repo().fetchHotSites() }
+        assertFalse(response.isSuccess)
+        assertNull(response.successData)
     }
 }
