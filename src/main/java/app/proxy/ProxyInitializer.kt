@@ -7,20 +7,24 @@ import app.ads.AdCache
 import app.core.ProxyManager
 
 /**
- * BrowserApp's proxy adapter (activity callbacks): each activity that starts applies the stored
- * proxy choice again (manual proxy fetched for its host:port, or the proxy reset), so a stored proxy
- * is restored once the app shows.
+ * The application's proxy restorer (BrowserApp.proxyAdapter, registered as activity callbacks):
+ * when the first activity of the process is created, the stored proxy is applied again (a stored
+ * server is looked up and its local proxy started; none stored resets the proxy settings).
  */
 class ProxyInitializer(
     private val proxyUtils: ProxyManager,
     proxyRepo: AdCache,
     application: Application
 ) : Application.ActivityLifecycleCallbacks {
-    override fun onActivityStarted(activity: Activity) {
+    private var restored = false
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (restored) return
+        restored = true
         proxyUtils.resetOrApply(activity)
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}

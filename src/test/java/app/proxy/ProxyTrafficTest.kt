@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -120,5 +121,25 @@ class ProxyTrafficTest {
         assertEquals(ProxyMode.NONE, manager.buildProxyInfo().first)
         assertEquals(200, tabRequest("Mozilla/5.0 SecSurfProxy"))
         assertEquals(0, socks.relayedCount())
+    }
+
+    @Test
+    fun storedProxyIsRestoredAtStart() {
+        server.setData("/tool-api/proxy/get-services", serviceList("proxypass"))
+        connect()
+        // A new process: the stored server is found again and its local proxy started when the
+        // first activity is created (BrowserApp's proxy restorer).
+        System.clearProperty("proxyHost")
+        System.clearProperty("proxyPort")
+        val restarted = ProxyManager(AdCache(
+            AppUtils.newRetrofit("https://secondary-api.example/").create(BrowserApi::class.java),
+            AppUtils.newRetrofit("https://ad-api.example/").create(ProxyApi::class.java)
+        ))
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        ProxyInitializer(restarted, repo, RuntimeEnvironment.getApplication()).onActivityCreated(activity, null)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.getProperty("proxyPort") == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(200, tabRequest("Mozilla/5.0 SecSurfProxy"))
+        assertEquals(1, socks.relayedCount())
     }
 }
