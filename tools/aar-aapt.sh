@@ -7,7 +7,7 @@
 #     the framework attr list) into a resources apk for Robolectric, plus R.java for the app's package (all resources)
 #     and one R.java per AAR package holding the symbols of that AAR's R.txt, with the app's
 #     ids (what AGP does; aapt's own --extra-packages writes every resource into every R).
-# Needs: apt-get install -y aapt android-framework-res   (and unzip, or a JDK's jar)
+# Needs: apt-get install -y aapt android-framework-res   (aapt brings aapt2; and unzip, or a JDK's jar)
 # Inputs (environment, set in pom.xml):
 #   AAR_LIST_MAIN AAR_LIST_TEST  files holding ':'-separated .aar paths
 #   AAR_DIR        where to unpack (AAR_DIR/main/NNN-name, AAR_DIR/test/NNN-name)
@@ -20,8 +20,8 @@ die() { echo "aar-aapt.sh: $*" >&2; exit 1; }
 for v in AAR_LIST_MAIN AAR_LIST_TEST AAR_DIR CLASSES_DIR TEST_CLASSES_DIR MANIFEST APP_RES ASSETS GEN_DIR OUT_APK FRAMEWORK_RES; do
   [ -n "${!v:-}" ] || die "$v is not set"
 done
-command -v aapt >/dev/null 2>&1 && [ -f "$FRAMEWORK_RES" ] \
-  || die "needs aapt and $FRAMEWORK_RES: apt-get install -y aapt android-framework-res"
+command -v aapt >/dev/null 2>&1 && command -v aapt2 >/dev/null 2>&1 && [ -f "$FRAMEWORK_RES" ] \
+  || die "needs aapt, aapt2 and $FRAMEWORK_RES: apt-get install -y aapt android-framework-res"
 
 # ---- 1. AARs -------------------------------------------------------------------------------
 
