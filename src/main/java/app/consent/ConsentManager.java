@@ -119,7 +119,8 @@ public final class ConsentManager
      */
     public static synchronized ConsentManager getInstance(Context context)
     {
-        if(instance == null) {
+        // A new application (a new process, or a test's fresh app) gets its own manager.
+        if(instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new ConsentManager(context.getApplicationContext());
         }
         return instance;
