@@ -41,7 +41,6 @@ public final class PrefsProvider {
     private PreferenceProto$PreferenceStorage registered;
     private PreferenceProto$PreferenceStorage stored;
     private int defaultsVersion;
-    private String namespace = "";
 
     private PrefsProvider(Context context) {
         this.context = context;
@@ -186,8 +185,8 @@ public final class PrefsProvider {
         }
     }
 
+    /** The policy controller names its namespace ("matrix"); all pages live in this one centre. */
     public void setNamespace(String namespace) {
-        this.namespace = namespace;
     }
 
     /** Runs the callback now (the defaults are loaded) and again each time a policy storage is saved. */
