@@ -222,7 +222,7 @@ class BrowserApp : Application() {
             configBuilder.addParam("pkgName", packageName)
             val attributionHelper = PrefsProvider.getInstance(this).getPreferences("attribute_helper")
             var attribute: AttributeHelper? = AttributeHelper(attributionHelper)
-            // Attribution fields are only sent when j() reports the stored data as usable.
+            // Attribution fields are only sent when isValid() reports the stored data as usable.
             if (!(attribute!!.isValid())) {
                 attribute = null
             }
@@ -295,7 +295,7 @@ class BrowserApp : Application() {
         if (AppUtils.isMainProcess(this)) {
             // Restarts the toolbar service on the main thread after 2000 ms, which is 2 seconds.
             Handler(Looper.getMainLooper()).postDelayed({ ProxyNotifications.restartForegroundService() }, 2_000)
-            // r_2.f runs and the upgrade value 10 is reported whenever r_2.b() is not 10.
+            // setAppVersion runs and the upgrade value 10 is reported whenever the stored version is not 10.
             if (PreferenceStore.getAppVersion() != 10) {
                 PreferenceStore.setAppVersion()
                 val oldVer: HashMap<String, String> = HashMap()
@@ -318,7 +318,7 @@ class BrowserApp : Application() {
         )
         RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.INSTANCE)
 
-        // The component must be built before injection. Until s_2.b(this).d(this) runs, reading
+        // The component must be built before injection. Until inject(this) runs, reading
         // the lateinit fields throws UninitializedPropertyAccessException.
         val appComponentBuilder = DependencyInjector.builder()
         appComponentBuilder.setApplication(this)
@@ -327,7 +327,7 @@ class BrowserApp : Application() {
         // Inject the fields of this application
         DependencyInjector.getInstance(this).inject(this)
 
-        // The bookmark import runs on databaseScheduler and is skipped when BookmarkCountFilter
+        // The bookmark import runs on databaseScheduler and is skipped when ZeroPredicate
         // rejects the value.
         val completable: Completable = Single.fromCallable { bookmarkModel.count() }
             .filter(ZeroPredicate.INSTANCE)
