@@ -6,6 +6,8 @@ import com.zenralix.proxy.nano.ProxyProto
 import free.proxy.browser.privatbrowser.sites.unblock.data.BrowserApi
 import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
 import app.ads.AdCache
+import com.zenralix.notification.nano.RecallProto
+import free.proxy.browser.privatbrowser.sites.unblock.api.NotificationRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +87,17 @@ class MatrixApiTest {
         val response = runBlocking { repo().fetchHotSites() }
         assertFalse(response.isSuccess)
         assertNull(response.successData)
+    }
+
+    @Test
+    fun notificationContentsFromTheServerData() {
+        val request = RecallProto.NotificationRequest()
+        request.languageCode = "en"
+        val response = runBlocking { NotificationRepo.getNotification(request) }
+        assertTrue(response.isSuccess)
+        val contents = response.successData!!.notifications
+        assertEquals(3, contents.size)
+        assertEquals("Return_To_Return_Alert", contents[0].scene)
+        assertEquals("en", RecallProto.NotificationRequest.parseFrom(server.lastRequest("/tool-api/get-contents")).languageCode)
     }
 }
