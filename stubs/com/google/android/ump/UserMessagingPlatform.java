@@ -43,7 +43,9 @@ public final class UserMessagingPlatform {
     }
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (information == null) information = new ConsentInformation(context.getApplicationContext());
+        // Kept per application: a new application (a fresh install, or a test's fresh app) starts unknown.
+        Context app = context.getApplicationContext();
+        if (information == null || information.context != app) information = new ConsentInformation(app);
         return information;
     }
 
