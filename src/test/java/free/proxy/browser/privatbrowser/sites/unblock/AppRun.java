@@ -26,7 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The run command (README): starts the app under Robolectric as the phone does and shows what it
@@ -46,6 +48,7 @@ public class AppRun {
     private static final long RUN_SECONDS = Long.getLong("run.seconds", 90L);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -125,11 +128,15 @@ public class AppRun {
             start(next);
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            Activity a = c.get();
-            if (a.isFinishing() && stack.size() > 1) {
-                c.pause().stop().destroy();
+            if (c.get().isFinishing() && stack.size() > 1) {
+                boolean wasTop = c == top();
+                if (stopped.remove(c)) {
+                    c.destroy();
+                } else {
+                    c.pause().stop().destroy();
+                }
                 stack.remove(c);
-                if (!stack.isEmpty()) {
+                if (wasTop && stopped.remove(top())) {
                     top().restart().resume().windowFocusChanged(true);
                 }
             }
@@ -143,8 +150,9 @@ public class AppRun {
             System.out.println("[run] not started (no component): " + intent);
             return;
         }
-        if (!stack.isEmpty() && !top().get().isFinishing()) {
-            top().pause().windowFocusChanged(false);
+        if (!stack.isEmpty() && !top().get().isFinishing() && !stopped.contains(top())) {
+            top().windowFocusChanged(false).pause().stop();
+            stopped.add(top());
         }
         try {
             @SuppressWarnings("unchecked")
