@@ -39,10 +39,15 @@ class Tracker private constructor(private val context: Context) {
         @Volatile
         private var instance: Tracker? = null
 
+        /** One per application (a new application, e.g. a test's fresh app, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): Tracker =
-            instance ?: synchronized(this) {
-                instance ?: Tracker(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): Tracker {
+            val app = context.applicationContext ?: context
+            instance?.let { if (it.context === app) return it }
+            synchronized(this) {
+                instance?.let { if (it.context === app) return it }
+                return Tracker(app).also { instance = it }
             }
+        }
     }
 }
