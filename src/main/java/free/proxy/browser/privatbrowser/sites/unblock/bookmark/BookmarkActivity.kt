@@ -55,7 +55,8 @@ class BookmarkActivity : AppCompatActivity() {
                 // BookmarkSaveAction hides this again when the ad closes, and Back is ignored
                 // until then.
                 activity.binding.adView.isVisible = true
-                AdManager.getInstance().showAdForScene(activity, adPlacement, BookmarkSaveAction(activity, bookmark, name, url), null)
+                val onDone = BookmarkSaveAction(activity, bookmark, name, url)
+                AdManager.getInstance().showAdForScene(activity, adPlacement, onDone, onDone)
             } else {
                 activity.viewModel.saveBookmark(bookmark, name, url)
             }
@@ -70,7 +71,8 @@ class BookmarkActivity : AppCompatActivity() {
             val adPlacement = "main_" + "bookmarks_website_standalone"
             if (PageAdUtils.canShowAds(activity, adPlacement) && canShowFullScreenAd) {
                 activity.binding.adView.isVisible = true
-                AdManager.getInstance().showAdForScene(activity, adPlacement, { BookmarkActionRunner(1, activity, bookmark)() }, null)
+                val onDone = { BookmarkActionRunner(1, activity, bookmark)(); Unit }
+                AdManager.getInstance().showAdForScene(activity, adPlacement, onDone, onDone)
             } else {
                 // Without an ad, the site opens at once and this page finishes.
                 activity.openWebsite(bookmark)

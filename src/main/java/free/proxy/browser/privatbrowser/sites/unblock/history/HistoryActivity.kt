@@ -66,7 +66,8 @@ class HistoryActivity : AppCompatActivity() {
     private fun openEntry(entry: HistoryEntry) {
         binding.adView.visibility = View.VISIBLE
         val open = DeferredAction(2, this, entry)
-        AdManager.getInstance().showAdForScene(this, SCENE, { open.runAction() }, null)
+        // The page opens when the ad closes, or at once when none is shown.
+        AdManager.getInstance().showAdForScene(this, SCENE, { open.runAction() }, { open.runAction() })
     }
 
     companion object {
