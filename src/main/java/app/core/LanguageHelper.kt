@@ -1,13 +1,12 @@
 package app.core
 
 import android.content.res.Resources
-import app.intent.BrowserIntentFactory
 import app.prefs.ProtoPreferences
 import app.prefs.PrefsProvider
 
 object LanguageHelper {
     private val prefs: ProtoPreferences =
-        PrefsProvider.get(BrowserIntentFactory.getInstance()).open("sp_config.cfg")
+        PrefsProvider.getInstance().open("sp_config.cfg")
 
     /**
      * Returns the saved language code, or the language of the system's first locale when none is

@@ -1,6 +1,5 @@
 package app.core
 
-import app.intent.BrowserIntentFactory
 import backend.PrefsBackend
 import app.prefs.PrefsProvider
 
@@ -12,7 +11,7 @@ object NotificationToolbarState {
      * decides, and it is true if unset.
      */
     fun isToolbarEnabled(): Boolean {
-        val defaultStatus = PrefsProvider.get(BrowserIntentFactory.getInstance())
+        val defaultStatus = PrefsProvider.getInstance()
             .defaultPrefs()
             .getBoolean("key_fgs_default_status", true)
         return prefsHolder.getBoolean("user_set_notification_toolbar", defaultStatus)

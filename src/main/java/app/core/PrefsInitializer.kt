@@ -1,6 +1,5 @@
 package app.core
 
-import app.intent.BrowserIntentFactory
 import backend.PrefsBackend
 import app.prefs.PrefsProvider
 
@@ -11,15 +10,15 @@ import app.prefs.PrefsProvider
 internal enum class PrefsInitializer : () -> PrefsBackend {
     INCOGNITO_PREFS {
         override fun createPrefs(): PrefsBackend =
-            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("incognitoMode")
+            PrefsProvider.getInstance().open("incognitoMode")
     },
     NOTIFICATION_PREFS {
         override fun createPrefs(): PrefsBackend =
-            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("notification_config")
+            PrefsProvider.getInstance().open("notification_config")
     },
     COMMON_PREFS {
         override fun createPrefs(): PrefsBackend =
-            PrefsProvider.get(BrowserIntentFactory.getInstance()).open("common")
+            PrefsProvider.getInstance().open("common")
     };
 
     abstract fun createPrefs(): PrefsBackend

@@ -66,9 +66,18 @@ public final class PrefsProvider {
         return current;
     }
 
-    /** The centre opened by the application at start. */
+    /** The centre of the running application (opened by BrowserApp at start). */
     public static PrefsProvider getInstance() {
-        return instance;
+        PrefsProvider current = instance;
+        return current != null ? current : getInstance(currentApplication());
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application yet", e);
+        }
     }
 
     public static PrefsProvider get(Context ctx) {
