@@ -120,7 +120,7 @@ public final class ConsentManager
     public static synchronized ConsentManager getInstance(Context context)
     {
         // A new application (a new process, or a test's fresh app) gets its own manager.
-        if(instance == null || instance.appContext != context.getApplicationContext()) {
+        if(instance == null || (context != null && instance.appContext != context.getApplicationContext())) {
             instance = new ConsentManager(context.getApplicationContext());
         }
         return instance;
