@@ -40,7 +40,6 @@ import app.recall2.RecallNotifier2
 import app.ads2.AdResult
 import ads2.AdManager
 import ads2.PageAdUtils
-import ads2.AdManager
 import free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
