@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.core.IncognitoState
 import app.util.ViewUtils
-import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import app.prefs.PrefsProvider
 
 /**
  * Logs app start/stop from activity callbacks. A stop counts only after no activity stays resumed
@@ -36,7 +36,7 @@ abstract class ActivityLifecycleTracker(): android.app.Application.ActivityLifec
         // startNeeded is reset even in incognito, so the next first start logs again.
         if (startedCount == 0 && stopNeeded) {
             if (!IncognitoState.isIncognito()) {
-                val instance = BrowserApp.getInstance()
+                val instance = PrefsProvider.getInstance().context
                 ViewUtils.getEventLogger(instance).logEvent("event_app_stop")
             }
             startNeeded = true
@@ -80,9 +80,9 @@ abstract class ActivityLifecycleTracker(): android.app.Application.ActivityLifec
         startedCount++
         if (startedCount == 1 && startNeeded) {
             if (!IncognitoState.isIncognito()) {
-                val instance = BrowserApp.getInstance()
+                val instance = PrefsProvider.getInstance().context
                 ViewUtils.getEventLogger(instance).logEvent("event_app_start")
-                val instance2 = BrowserApp.getInstance()
+                val instance2 = PrefsProvider.getInstance().context
                 ViewUtils.getEventLogger(instance2).logEvent("event_launch")
             }
             // Cleared even in incognito, so no start is logged again until a stop resets it.
