@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import ads2.AdManager
 import ads2.PageAdUtils
 import free.proxy.browser.privatbrowser.sites.unblock.dialog.AdLoadingActivity
 
@@ -73,7 +74,8 @@ object HotSplash {
             return
         }
         if (activity is AdLoadingActivity || excluded.contains(activity.componentName)) return
-        if (!PageAdUtils.canShowAds(activity, SCENE)) return
+        // Only when the scene is allowed and mapped to an ad page (no ad page: nothing to wait for).
+        if (!PageAdUtils.canShowAds(activity, SCENE) || AdManager.getInstance().getLoader(SCENE) == null) return
         activity.startActivity(Intent(activity, AdLoadingActivity::class.java).putExtra("page_name", SCENE))
     }
 }
