@@ -17,10 +17,10 @@ class ProxyServicesActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("recall", false)) {
             if (IncognitoState.isIncognito()) {
                 (IncognitoBrowserActivity.BROWSER_CONFIG)
-                    .start(this, null)
+                    .openUrl(this, null)
             } else {
                 (DefaultBrowserActivity.BROWSER_CONFIG)
-                    .start(this, null)
+                    .openUrl(this, null)
             }
         }
         super.onBackPressed()
