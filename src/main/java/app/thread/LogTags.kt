@@ -1,5 +1,7 @@
 package app.thread
 
+import app.di.PolicyCallback
+
 object LogTags {
     fun getTAG(): String {
         // The tag is defined on PolicyCallback, not here.

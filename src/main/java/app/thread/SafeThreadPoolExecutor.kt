@@ -2,6 +2,7 @@ package app.thread
 
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Callable
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -40,8 +41,8 @@ class SafeThreadPoolExecutor : ThreadPoolExecutor {
         return try {
             super.submit(runnable)
         } catch (e: OutOfMemoryError) {
-            // Returns a PolicyCallback instead of throwing.
-            PolicyCallback(null)
+            // Returns a completed future instead of throwing.
+            CompletableFuture.completedFuture(null)
         }
     }
 
@@ -58,7 +59,7 @@ class SafeThreadPoolExecutor : ThreadPoolExecutor {
         return try {
             super.submit(task, result)
         } catch (e: OutOfMemoryError) {
-            PolicyCallback(null)
+            CompletableFuture.completedFuture(null)
         }
     }
 
@@ -67,7 +68,7 @@ class SafeThreadPoolExecutor : ThreadPoolExecutor {
             super.submit(r)
         } catch (e: OutOfMemoryError) {
             fallback?.run()
-            PolicyCallback(null)
+            CompletableFuture.completedFuture(null)
         }
     }
 
@@ -75,7 +76,7 @@ class SafeThreadPoolExecutor : ThreadPoolExecutor {
         return try {
             super.submit(callable)
         } catch (e: OutOfMemoryError) {
-            PolicyCallback(null)
+            CompletableFuture.completedFuture(null)
         }
     }
 }

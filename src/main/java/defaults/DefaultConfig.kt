@@ -1,0 +1,4 @@
+package defaults
+
+/** A default binding handed out by the DI's MiscProvider. */
+class DefaultConfig
