@@ -31,7 +31,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ShortcutAdapter.handleItemClick((ShortcutAdapter) adapter, position);
                 return;
             default:
-                MenuAdapter.onItemClicked((MenuAdapter) adapter, position);
+                ((MenuAdapter) adapter).onItemClicked(position);
                 return;
         }
     }
