@@ -17,7 +17,7 @@ class HostsRepository(private val url: HttpUrl,
                       private val application: Application) : HostsDataSource {
 
     /** Loads the hosts once the OkHttp client is available. */
-    override fun loadHosts(): Single<Any?> {
+    override fun loadHosts(): Single<Any> {
         // The fetch starts only after okHttpClient emits; if that Single fails, its error passes
         // through unmapped and no fetch is made.
         return okHttpClient.flatMap(HostsFetcher(this))

@@ -1,9 +1,9 @@
 package app.search
 
-import page.PageParams
+import app.search.PageParams
 import io.reactivex.rxjava3.functions.Function
 import org.jsoup.Jsoup
-import html.DocumentEditor
+import app.html.DocumentEditor
 
 /**
  * Maps its input by mode: 0 builds a page document from PageParams; any other mode pairs the page
