@@ -5,6 +5,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +32,7 @@ class PreferenceStoreTest {
         val s = webView.settings
         assertFalse(s.useWideViewPort)
         assertEquals(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING, s.layoutAlgorithm)
-        assertEquals(PreferenceStore.DESKTOP_USER_AGENT, s.userAgentString)
+        assertTrue(s.userAgentString.startsWith(PreferenceStore.DESKTOP_USER_AGENT))   // + the local proxy's marker
         assertEquals("GBK", s.defaultTextEncodingName)
         assertEquals(mapOf("DNT" to "1"), store.requestHeaders())
     }
