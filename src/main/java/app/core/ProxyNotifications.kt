@@ -1,6 +1,5 @@
 package app.core
 
-import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -108,7 +107,7 @@ object ProxyNotifications {
      * Both key_fgs_enable and the toolbar setting must be on, and each counts as on when unset.
      */
     private fun isServiceEnabled(): Boolean {
-        if (!PrefsProvider.get(BrowserApp.instance).defaultPrefs()
+        if (!PrefsProvider.getInstance().defaultPrefs()
                 .getBoolean("key_fgs_enable", true)) return false
         if (!NotificationToolbarState.isToolbarEnabled()) return false
         return true
@@ -144,13 +143,14 @@ object ProxyNotifications {
             // Only runs below Android 14 (UPSIDE_DOWN_CAKE). From there on this method does
             // nothing.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                val componentName = ComponentName(BrowserApp.instance, BrowserFGService::class.java)
-                val intent = Intent(BrowserApp.instance, BrowserFGService::class.java)
+                val app = PrefsProvider.getInstance().context
+                val componentName = ComponentName(app, BrowserFGService::class.java)
+                val intent = Intent(app, BrowserFGService::class.java)
                 // A service that is already running is refreshed instead of being started again.
-                if (FGServiceStarter.isRunning(BrowserApp.instance, componentName)) {
+                if (FGServiceStarter.isRunning(app, componentName)) {
                     AbstractFGService.getInstance().refresh()
                 } else {
-                    FGServiceStarter.getInstance(BrowserApp.instance).start(intent, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, false)
+                    FGServiceStarter.getInstance(app).start(intent, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, false)
                 }
             }
         } catch (e: Throwable) { }

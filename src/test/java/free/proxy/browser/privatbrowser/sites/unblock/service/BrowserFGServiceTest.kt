@@ -1,0 +1,50 @@
+package free.proxy.browser.privatbrowser.sites.unblock.service
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.widget.FrameLayout
+import app.notification.NotificationType
+import free.proxy.browser.privatbrowser.sites.unblock.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/** J36: the resident toolbar notification of BrowserFGService and its four buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BrowserFGServiceTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun startedServicePostsToolbarWhoseButtonsRouteThroughSimplify() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(BrowserFGService::class.java).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertNotNull(notification)
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(10101, nm.activeNotifications.single().id)
+
+        // The user taps each button of the collapsed toolbar.
+        val views = notification.contentView.apply(app, FrameLayout(app))
+        val buttons = mapOf(
+            R.id.notification_home to NotificationType.HOME,
+            R.id.notification_clean to NotificationType.CLEAN_HISTORY,
+            R.id.notification_incognito to NotificationType.INCOGNITO,
+            R.id.notification_proxy to NotificationType.PROXY,
+        )
+        for ((id, type) in buttons) {
+            views.findViewById<android.view.View>(id).performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals("free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity", started.component!!.className)
+            assertEquals(type, started.getSerializableExtra("key_function_type"))
+        }
+    }
+}
