@@ -48,6 +48,7 @@ class SplashActivity : AppCompatActivity() {
     var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     /** Progress of the loading bar (SplashAnimatorListener). */
+    @set:JvmName("setSplashProgress")
     var progress: Int = 0
 
     /** The splash ad load: policy wait, consent, then the ad. */
