@@ -1,0 +1,138 @@
+package app.proxy.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.PrefsProvider
+import app.proxy.ProxyMode
+import backend.BackendServer
+import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
+import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** J19/J20: the proxy server list from the server (loading, list, empty, error + retry); connect, disconnect. */
+@RunWith(RobolectricTestRunner::class)
+class ProxyListTest {
+    private val path = "/tool-api/proxy/get-services"
+    private lateinit var server: BackendServer
+    private var controller: ActivityController<ProxyServicesActivity>? = null
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start().useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    private fun open(): ProxyListFragment {
+        controller = Robolectric.buildActivity(ProxyServicesActivity::class.java).setup()
+        return controller!!.get().supportFragmentManager.fragments.first { it is ProxyListFragment } as ProxyListFragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun list(f: ProxyListFragment) = ProxyListFragment.getBinding(f).thirdAction as RecyclerView
+    private fun networkView(f: ProxyListFragment) = ProxyListFragment.getBinding(f).firstAction as NetworkView
+
+    private fun firstButton(v: View): Button? {
+        if (v is Button && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) firstButton(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun listShowsTheServersFromTheServer() {
+        val f = open()
+        assertEquals(View.VISIBLE, ProxyListFragment.getBinding(f).bottomLayout.visibility)
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list(f).adapter!!.itemCount)
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        val row = list(f).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("United States", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(View.GONE, ProxyListFragment.getBinding(f).bottomLayout.visibility)
+        assertEquals(View.GONE, networkView(f).visibility)
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyState() {
+        server.setData(path, """{"message": "com.zenralix.proxy.nano.ProxyProto${'$'}ServicesResponse", "data": {"services": []}}""")
+        val f = open()
+        waitFor { networkView(f).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, networkView(f).visibility)
+        assertEquals(0, list(f).adapter!!.itemCount)
+    }
+
+    @Test
+    fun errorShowsRetryWhichReloads() {
+        server.failWith(path, 500)
+        val f = open()
+        waitFor { networkView(f).visibility == View.VISIBLE && firstButton(networkView(f)) != null }
+        val retry = firstButton(networkView(f))
+        assertNotNull(retry)
+        server.failWith(path, 0)
+        retry!!.performClick()
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list(f).adapter!!.itemCount)
+        assertEquals(2, server.requestCount(path))
+    }
+
+    @Test
+    fun connectStoresTheServerShowsSuccessAndDisconnects() {
+        val f = open()
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        list(f).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
+        waitFor { f.childFragmentManager.findFragmentByTag("connect_confirm") != null }
+        val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
+        assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
+        assertEquals("127.0.0.1", prefs.getString("useProxyHost", ""))
+        assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
+
+        // The success dialog closes into the browser (the proxy screen finishes).
+        (f.childFragmentManager.findFragmentByTag("connect_confirm") as ConnectSuccessDialog).dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller!!.get().isFinishing)
+    }
+
+    @Test
+    fun tappingTheConnectedServerDisconnects() {
+        val f = open()
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        val button = list(f).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button)
+        button.performClick()
+        waitFor { f.childFragmentManager.findFragmentByTag("connect_confirm") != null }
+        Thread.sleep(600) // AppUtils.isClickAllowed lets one click through per 500 ms (elapsed realtime)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button.performClick()
+        val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
+        assertEquals(ProxyMode.NONE.getValue(), prefs.getInt("proxyChoice", 0))
+    }
+}

@@ -1,0 +1,88 @@
+package free.proxy.browser.privatbrowser.sites.unblock.history
+
+import android.content.ContentValues
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import database.HistoryDatabase
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
+import free.proxy.browser.privatbrowser.sites.unblock.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J15: the History screen lists visits under their day, searches, deletes all, opens one after its ad scene. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryActivityTest {
+    private val day = 24L * 3600 * 1000
+    private val db by lazy { HistoryDatabase(RuntimeEnvironment.getApplication()) }
+
+    private fun visit(url: String, title: String, time: Long) {
+        db.writableDatabase.insert("history", null, ContentValues().apply {
+            put("url", url); put("title", title); put("time", time)
+        })
+    }
+
+    private fun waitFor(rows: RecyclerView, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("list not updated")
+    }
+
+    @Test
+    fun listsByDay_searches_deletesAll_opens() {
+        app.prefs.PrefsProvider.getInstance(RuntimeEnvironment.getApplication())   // the ad scene gate reads the prefs centre
+        val now = System.currentTimeMillis()
+        visit("https://news.example/", "News", now)
+        visit("https://a.example/", "A", now - 2 * day)
+        visit("https://b.example/", "B", now - 2 * day - 60_000)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(rows) { rows.adapter!!.itemCount == 5 }
+        // [today, News, two days ago, A, B]: headers are view type 6
+        assertEquals(listOf(6, 0, 6, 0, 0), (0 until 5).map { rows.adapter!!.getItemViewType(it) })
+
+        val input = activity.findViewById<EditText>(2131362135)
+        input.setText("news")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor(rows) { rows.adapter!!.itemCount == 2 }
+
+        activity.findViewById<View>(2131362878).performClick()       // delete all
+        ShadowDialog.getLatestDialog().findViewById<View>(2131362878).performClick()   // confirm
+        waitFor(rows) { rows.adapter!!.itemCount == 0 }
+        val end = System.currentTimeMillis() + 5000
+        while (db.entries.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(db.entries.isEmpty())
+
+        // Opening a visit (after the history ad scene) starts the browser and closes the screen.
+        visit("https://news.example/", "News", System.currentTimeMillis())
+        val second = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        openVisit(second)
+    }
+
+    private fun openVisit(activity: HistoryActivity) {
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(rows) { rows.adapter!!.itemCount == 2 }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20)
+        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DefaultBrowserActivity::class.java.name, started.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}

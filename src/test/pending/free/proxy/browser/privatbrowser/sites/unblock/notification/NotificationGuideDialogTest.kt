@@ -1,0 +1,46 @@
+package free.proxy.browser.privatbrowser.sites.unblock.notification
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import free.proxy.browser.privatbrowser.sites.unblock.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J38: the guide's allow button opens the system notification settings with the overlay on top. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NotificationGuideDialogTest {
+
+    @Test
+    fun allowOpensNotificationSettingsAndOverlay() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The system settings screen that handles APP_NOTIFICATION_SETTINGS.
+        shadowOf(activity.packageManager).addResolveInfoForIntent(
+            Intent("android.settings.APP_NOTIFICATION_SETTINGS"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "NotificationSettings" } })
+        FirebaseAnalytics.clearLoggedEvents()
+        val dialog = NotificationGuideDialog()
+        dialog.show(activity.supportFragmentManager, "guide")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(FirebaseAnalytics.getLoggedEvents().any { it.first == "event_notifications_guide_page_show" })
+
+        dialog.requireView().findViewById<android.view.View>(R.id.tv_label).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(activity.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        assertEquals(OpenNotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(!dialog.isAdded)
+    }
+}
