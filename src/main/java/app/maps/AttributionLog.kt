@@ -5,7 +5,8 @@ import attribution.AttributeHelper
 
 /**
  * Logs an attribution (AttributionSuccess) and hands its fields to the policy engine as user
- * properties (the app function of ImageEncoderFactory's companion, which stays out of the build).
+ * properties (moved here from ImageEncoderFactory's companion, which stays out of the build;
+ * callers import it top-level).
  */
 fun logAttribution(info: AttributeHelper) {
     PrefsProvider.logEvent("AttributionSuccess", "media_source", info.mediaSource())
@@ -22,11 +23,13 @@ fun logAttribution(info: AttributeHelper) {
     val extraInfo = info.extraInfo()
     try {
         // Keys from extraInfo are written after the fixed fields, so a key such as
-        // "media_source" replaces the value set above.
+        // "media_source" replaces the value set above. If reading fails, entries copied
+        // before the failure are kept.
         val keys = extraInfo.keys()
         while (keys.hasNext()) {
             val key = keys.next()
-            params[key] = extraInfo.getString(key)
+            val value = extraInfo.getString(key)
+            params[key] = value
         }
     } catch (e: Exception) {
         // unreadable extra info is skipped; the collected values are still reported

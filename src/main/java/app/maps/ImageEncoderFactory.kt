@@ -39,8 +39,6 @@ import types.Variance
 class ImageEncoderFactory : Encoder, PowerCallback, Shutdownable {
 
     companion object {
-        private const val NOTIFICATION_PERMISSION_REQUEST_CODE = 21
-
         @JvmStatic
         fun newXmlParser(): XmlPullParser? {
             return MainCoroutine.xmlParserHolder().value as XmlPullParser?
@@ -85,50 +83,6 @@ class ImageEncoderFactory : Encoder, PowerCallback, Shutdownable {
                 return GenericClassicalSource(erasedUpperBound, Variance.OUT_VARIANCE)
             }
             return TypeProjections.projectionFor(type, attributes)
-        }
-
-        @JvmStatic
-        fun logAttribution(info: AttributeHelper) {
-            PrefsProvider.logEvent("AttributionSuccess", "media_source", info.mediaSource())
-
-            val params = HashMap<String, String>()
-            params["media_source"] = info.mediaSource()
-            params["click_time"] = info.clickTime()
-            params["install_time"] = info.installTime()
-            params["ad_site_id"] = info.adSiteId()
-            params["ad_plan_id"] = info.adPlanId()
-            params["ad_campaign_id"] = info.adCampaignId()
-            params["ad_creative_id"] = info.adCreativeId()
-
-            val extraInfo = info.extraInfo()
-            try {
-                // Keys from extraInfo are written after the fixed fields, so a key such as
-                // "media_source" replaces the value set above. If reading fails, entries copied
-                // before the failure are kept.
-                val keys = extraInfo.keys()
-                while (keys.hasNext()) {
-                    val key = keys.next()
-                    val value = extraInfo.getString(key)
-                    params[key] = value
-                }
-            } catch (e: Exception) {
-                // unreadable extra info is skipped; the collected values are still reported
-            }
-            Analytics.getInstance().updateProperties(params)
-        }
-
-        @JvmStatic
-        fun requestNotificationPermission(activity: Activity) {
-            // Below API 33 nothing happens and the flag stays unset. The flag is set before the
-            // request, so it is recorded even if the user dismisses the dialog.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PreferenceStore.setFlag("key_has_req_notification_permission")
-                ActivityCompat.requestPermissions(
-                    activity,
-                    arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                    NOTIFICATION_PERMISSION_REQUEST_CODE,
-                )
-            }
         }
     }
 
