@@ -27,6 +27,7 @@ import app.core.ProxyManager;
 import app.dialog.MenuPopup;
 import app.history.BookmarkData;
 import app.history.SearchSuggestion;
+import app.di.DependencyInjector;
 import app.image.ImageLoader;
 import app.suggestion.SuggestionAdapter;
 import engine.SearchEngineProvider;
@@ -83,9 +84,9 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
 
-        tabsView = new AdContainerHelper(contentFrame);
-        presenter = new BrowserFragment(this, tabsView, isIncognito());
-        browserDialogs = new BrowserDialogs(this);
+        DependencyInjector.getComponent(this).activityModuleBuilder().setActivity(this)
+            .setFrameContainer(contentFrame).setContainer(container).setRootLayout(rootLayout)
+            .setIntent(getIntent()).setFlag(isIncognito()).build().injectBrowserActivity(this);
         presenter.setSearchUrl(new SearchEngineProvider(userPreferences).provideSearchEngine().getQueryUrl());
         tabsView.setClickListener((index, press) -> {
             presenter.onPageLongPress(index, press);
