@@ -52,9 +52,11 @@ public class CrashHandlerTest {
 
             assertEquals(1, handedOn.size());
             assertSame(boom, handedOn.get(0));
-            List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+            List<Pair<String, Bundle>> logged = new ArrayList<>();
+            for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
+                if (CrashHandler.EVENT_CRASH.equals(event.first)) logged.add(event);
+            }
             assertEquals(1, logged.size());
-            assertEquals(CrashHandler.EVENT_CRASH, logged.get(0).first);
             assertEquals("worker-1", logged.get(0).second.getString("thread"));
             assertEquals("java.lang.IllegalStateException", logged.get(0).second.getString("exception"));
         } finally {

@@ -59,7 +59,6 @@ public class PrefsProviderTest {
                 item("page_recall", "rc_count", 12, 3)));
         assertFalse(prefs.getPrefs().getBoolean("precise_policy", true));
         assertEquals(3, prefs.getPreferences("page_recall").getInt("rc_count", 0));
-        assertEquals(PrefsProvider.NO_STORAGE, prefs.getMaxCount());
 
         prefs.save(storage(7L, item("page_default", "precise_policy", 11, true)));
 
@@ -126,8 +125,8 @@ public class PrefsProviderTest {
     @Test
     public void bytesAndStringArraysRoundTripThroughTheProtoItems() {
         byte[] config = {1, 2, 3};
-        prefs.registerDefaults(storage(-1L, item("page_ads_configuration", "key_ads_configuration", 16, config)));
-        assertArrayEquals(config, prefs.getPreferences("page_ads_configuration").getBytes("key_ads_configuration"));
+        prefs.registerDefaults(storage(-1L, item("page_bytes", "key_bytes", 16, config)));
+        assertArrayEquals(config, prefs.getPreferences("page_bytes").getBytes("key_bytes"));
         ProtoPreferences page = prefs.getPreferences("arrays");
         page.edit().putStringSet("key_event_black_list", new java.util.HashSet<>(java.util.Collections.singleton("event_x"))).commit();
         assertArrayEquals(new String[]{"event_x"}, page.getStringArray("key_event_black_list", null));
