@@ -39,7 +39,7 @@ class HistoryActivityTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("list not updated")
+        throw AssertionError("list not updated: " + rows.adapter?.itemCount)
     }
 
     @Test

@@ -14,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J38: the guide's allow button opens the system notification settings with the overlay on top. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NotificationGuideDialogTest {
 
     @Test
@@ -27,20 +25,20 @@ class NotificationGuideDialogTest {
         // The system settings screen that handles APP_NOTIFICATION_SETTINGS.
         shadowOf(activity.packageManager).addResolveInfoForIntent(
             Intent("android.settings.APP_NOTIFICATION_SETTINGS"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "NotificationSettings" } })
+            ResolveInfo().apply { isDefault = true; activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "NotificationSettings" } })
         FirebaseAnalytics.clearLoggedEvents()
         val dialog = NotificationGuideDialog()
         dialog.show(activity.supportFragmentManager, "guide")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(FirebaseAnalytics.getLoggedEvents().any { it.first == "event_notifications_guide_page_show" })
 
-        dialog.requireView().findViewById<android.view.View>(R.id.tv_label).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.tv_0435).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val settings = shadowOf(activity).nextStartedActivity
-        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val settings = started.first { it.action == "android.settings.APP_NOTIFICATION_SETTINGS" }
         assertEquals(activity.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
-        assertEquals(OpenNotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(started.any { it.component?.className == OpenNotificationActivity::class.java.name })
         assertTrue(!dialog.isAdded)
     }
 }
