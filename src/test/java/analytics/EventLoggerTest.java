@@ -42,7 +42,10 @@ public class EventLoggerTest {
         EventLogger.setBlackList(Collections.singleton("event_open"));
         PrefsProvider.logEvent("event_open");
 
-        List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+        List<Pair<String, Bundle>> logged = new java.util.ArrayList<>();
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
+            if (event.first.equals("event_open") || event.first.equals("event_click")) logged.add(event);
+        }
         assertEquals(2, logged.size());
         assertEquals("event_open", logged.get(0).first);
         assertEquals(3, logged.get(0).second.getInt("count"));

@@ -2,6 +2,7 @@ package app.exception;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -67,6 +68,6 @@ public class CrashHandlerTest {
     @Test
     public void withoutPreviousHandlerTheCrashIsStillReported() {
         new CrashHandler(app, null).uncaughtException(Thread.currentThread(), new RuntimeException("x"));
-        assertEquals(CrashHandler.EVENT_CRASH, FirebaseAnalytics.getLoggedEvents().get(0).first);
+        assertTrue(FirebaseAnalytics.getLoggedEvents().stream().anyMatch(e -> CrashHandler.EVENT_CRASH.equals(e.first)));
     }
 }

@@ -13,6 +13,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
 import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,8 @@ class ProxyListTest {
     @Before
     fun setUp() {
         server = BackendServer.start().useForApp()
+        // androidx keeps the first test's Application in a static view-model factory; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

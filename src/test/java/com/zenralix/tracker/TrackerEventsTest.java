@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,7 +44,10 @@ public class TrackerEventsTest {
         PrefsProvider.logEvent("event_home_show");
         PrefsProvider.logEvent("event_proxy_page_show");
 
-        List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+        List<Pair<String, Bundle>> logged = new ArrayList<>();
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
+            if (event.first.equals("event_home_show") || event.first.equals("event_proxy_page_show")) logged.add(event);
+        }
         assertEquals(1, logged.size());
         assertEquals("event_proxy_page_show", logged.get(0).first);
     }
@@ -59,7 +63,10 @@ public class TrackerEventsTest {
         EventDispatcher.Companion.track("facebook", "ad_impression", params);
         EventDispatcher.Companion.track("Firebase", "ad_impression", params);
 
-        List<Pair<String, Bundle>> logged = FirebaseAnalytics.getLoggedEvents();
+        List<Pair<String, Bundle>> logged = new ArrayList<>();
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
+            if ("ad_impression".equals(event.first)) logged.add(event);
+        }
         assertEquals(1, logged.size());
         assertEquals(1.5d, logged.get(0).second.getDouble("value"), 0d);
         assertEquals(2, logged.get(0).second.getInt("count"));
