@@ -1,17 +1,18 @@
 package free.proxy.browser.privatbrowser.sites.unblock.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,30 +22,32 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.consent.ConsentManager;
 import app.device.PreferenceEntry;
 import app.prefs.PrefsProvider;
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp;
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity;
 
 /**
  * J01: the app starts as on the phone (BrowserApp from the manifest), the launcher SplashActivity
  * waits for the policy flag, asks consent, tries the splash ad and then opens the browser
- * (DefaultBrowserActivity). The classes are looked up by name: the test is skipped while the start
- * chain is not in the build yet.
+ * (DefaultBrowserActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-    private static final String PKG = "free.proxy.browser.privatbrowser.sites.unblock";
+    private Application app;
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The consent manager is a process-wide singleton; each test is a fresh install.
+        java.lang.reflect.Field instance = ConsentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
-    private static Intent startAndWaitForNext(Class<? extends Activity> splash, Application app, long seconds) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash).setup();
+    private Intent startAndWaitForNext(long seconds) {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         controller.windowFocusChanged(true);
         Intent next = null;
         for (long ms = 0; ms < seconds * 1000 && next == null; ms += 100) {
@@ -56,10 +59,9 @@ public class SplashStartTest {
 
     @Test
     public void appStartsAndSplashOpensTheBrowserOncePolicyIsThere() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<? extends Activity> splash = activityClass(PKG + ".splash.SplashActivity");
-        assumeTrue("start chain (BrowserApp, SplashActivity) not in the build yet",
-                app.getClass().getName().equals(PKG + ".BrowserApp") && splash != null);
+        assertTrue(app instanceof BrowserApp);
+        // The preference pages BrowserApp registers at start.
+        assertFalse(PrefsProvider.getInstance(app).getPreferences("page_ads_control").getBoolean("key_disable", true));
 
         PreferenceEntry flag = new PreferenceEntry();
         flag.setKey("precise_policy");
@@ -70,20 +72,17 @@ public class SplashStartTest {
         policy.list = new com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem[]{flag.toProto()};
         PrefsProvider.getInstance(app).save(policy);
 
-        Intent next = startAndWaitForNext(splash, app, 40);
+        Intent next = startAndWaitForNext(40);
         assertNotNull("the splash opened nothing", next);
-        assertEquals(PKG + ".DefaultBrowserActivity", next.getComponent().getClassName());
+        assertEquals(DefaultBrowserActivity.class.getName(), next.getComponent().getClassName());
+        // Consent was asked on the way (the stand-in user accepts).
+        assertEquals("OBTAINED", ConsentManager.getInstance(app).getConsentStatus());
     }
 
     @Test
     public void withoutThePolicyFlagTheSplashStillGoesOnAfterItsWait() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<? extends Activity> splash = activityClass(PKG + ".splash.SplashActivity");
-        assumeTrue("start chain (BrowserApp, SplashActivity) not in the build yet",
-                app.getClass().getName().equals(PKG + ".BrowserApp") && splash != null);
-
-        Intent next = startAndWaitForNext(splash, app, 60);
+        Intent next = startAndWaitForNext(60);
         assertNotNull("the splash must not wait for the policy beyond its 10 s", next);
-        assertEquals(PKG + ".DefaultBrowserActivity", next.getComponent().getClassName());
+        assertEquals(DefaultBrowserActivity.class.getName(), next.getComponent().getClassName());
     }
 }
