@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PrefsProvider
 import app.proxy.ProxyMode
 import backend.BackendServer
+import android.content.Intent
+import com.google.firebase.analytics.FirebaseAnalytics
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
@@ -47,8 +50,8 @@ class ProxyListTest {
         server.close()
     }
 
-    private fun open(): ProxyListFragment {
-        controller = Robolectric.buildActivity(ProxyServicesActivity::class.java).setup()
+    private fun open(intent: Intent? = null): ProxyListFragment {
+        controller = Robolectric.buildActivity(ProxyServicesActivity::class.java, intent).setup()
         return controller!!.get().supportFragmentManager.fragments.first { it is ProxyListFragment } as ProxyListFragment
     }
 
@@ -81,6 +84,20 @@ class ProxyListTest {
         assertEquals("United States", row.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(View.GONE, ProxyListFragment.getBinding(f).bottomLayout.visibility)
         assertEquals(View.GONE, networkView(f).visibility)
+    }
+
+    @Test
+    fun proxyButtonOnTheBrowserHomeOpensTheList() {
+        val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clicksBefore = FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" }
+        browser.presenter.currentTab!!.view.binding.llMainProxy.performClick()
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(ProxyServicesActivity::class.java.name, next.component!!.className)
+        assertEquals(clicksBefore + 1, FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" })
+        val f = open(next)
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list(f).adapter!!.itemCount)
     }
 
     @Test

@@ -8,7 +8,16 @@ import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
 import app.ads.AdCache
 import com.zenralix.notification.nano.RecallProto
 import free.proxy.browser.privatbrowser.sites.unblock.api.NotificationRepo
+import android.os.Looper
+import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +88,30 @@ class MatrixApiTest {
         assertEquals(8, sites.size)
         assertEquals("Wikipedia", sites[0].name)
         assertEquals("https://www.wikipedia.org/", sites[0].url)
+    }
+
+    /** J04 from the start: the browser's home page lists the served sites; a tap opens one in the tab. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun hotSitesOnTheHomePageAreListedAndATapOpensOne() {
+        val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        val list = browser.presenter.currentTab!!.view.binding.rcvShortcut
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) < 8 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(8, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Wikipedia", row.findViewById<TextView>(R.id.tv_046c).text.toString())
+
+        row.findViewById<android.view.View>(R.id.iv_01df).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.wikipedia.org/", shadowOf(browser.presenter.currentTab!!.webView).lastLoadedUrl)
+        assertTrue(FirebaseAnalytics.getLoggedEvents().any {
+            it.first == "event_recommend_click" && it.second.getString("url") == "https://www.wikipedia.org/"
+        })
     }
 
     @Test
