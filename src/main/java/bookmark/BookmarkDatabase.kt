@@ -23,7 +23,7 @@ class BookmarkDatabase(context: Context) : SQLiteOpenHelper(context, "bookmarkMa
     val bookmarksEdited: PublishSubject<Unit> = PublishSubject.create()
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE bookmark (id INTEGER PRIMARY KEY, url TEXT, title TEXT, folder TEXT, position INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS bookmark (id INTEGER PRIMARY KEY, url TEXT, title TEXT, folder TEXT, position INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

@@ -252,6 +252,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         b.iconMenu.setOnClickListener(v -> showMainMenu());
         b.iconHome.setOnClickListener(v -> new BrowserActionRef0(this, 7).invoke());
         b.iconBookmark.setOnClickListener(v -> new BrowserActionRef0(this, 4).invoke());
+        b.iconStar.setOnClickListener(v -> presenter.onAddBookmarkClick());
         b.countText.setOnClickListener(v -> new BrowserActionRef0(this, 5).invoke());
         b.llMainProxy.setOnClickListener(v -> new BrowserActionRef0(this, 6).invoke());
         b.ivCleanHistory.setOnClickListener(v -> new BrowserActionRef0(this, 8).invoke());

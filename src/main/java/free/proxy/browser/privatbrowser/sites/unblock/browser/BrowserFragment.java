@@ -210,6 +210,13 @@ public class BrowserFragment implements WebTab.Listener {
         return bookmarks;
     }
 
+    /** The star: the add-bookmark dialog for the current page with the folder names (BrowserEventHandler's list mode). */
+    public void onAddBookmarkClick() {
+        WebTab tab = getCurrentTab();
+        if (tab == null) return;
+        dialogsOf().showAddBookmarkDialog(tab.getTitle(), tab.getUrl(), bookmarks().getFolderNames().blockingGet());
+    }
+
     /** The add-bookmark dialog's save: the page is stored in the folder (none: the default folder). */
     public void onBookmarkConfirmed(String title, String url, String folder) {
         if (url == null || url.isEmpty()) return;
