@@ -1,15 +1,21 @@
 package free.proxy.browser.privatbrowser.sites.unblock.history
 
 import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import app.history.HistoryEntry
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import database.HistoryDatabase
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserMenuClickHandler
+import popup.PopupMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +54,35 @@ class HistoryActivityTest {
     @Before
     fun freshViewModelFactory() {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** J15: a page visited in the browser is listed in History, which the browser's menu opens; the history options delete one visit. */
+    @Test
+    fun visitedPageIsListed_menuOpensHistory_deletesOne() {
+        val context = RuntimeEnvironment.getApplication()
+        app.prefs.PrefsProvider.getInstance(context)
+        visit("https://other.example/", "Other", System.currentTimeMillis() - 60_000)
+        val intent = Intent(context, DefaultBrowserActivity::class.java).setData(Uri.parse("https://visited.example/"))
+        val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = browser.presenter.currentTab!!
+        shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "https://visited.example/")
+
+        BrowserMenuClickHandler(browser, 3).invoke(PopupMenuItem(0, R.string.menu_webkit_see))
+        val opened = shadowOf(browser).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, opened.component!!.className)
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, opened).setup().get()
+        val rows = history.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(rows) { rows.adapter!!.itemCount == 3 }
+        val urls = (1..2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(2131362876).text.toString() }
+        assertEquals(listOf("https://visited.example/", "https://other.example/"), urls)
+
+        // the browser's history options: "remove" deletes that one visit
+        browser.presenter.dialogsOf().showHistoryOptions(HistoryEntry("https://visited.example/", "", 0L))
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(2131362108)
+        options.measure(0, 0); options.layout(0, 0, 1080, 4000)
+        options.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals(listOf("https://other.example/"), db.entries.map { it.url })
     }
 
     @Test
