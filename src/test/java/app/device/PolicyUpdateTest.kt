@@ -6,7 +6,14 @@ import app.prefs.PrefsProvider
 import app.telemetry.device.DeviceUtils
 import backend.BackendServer
 import java.time.Duration
+import android.content.Intent
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
+import free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +44,43 @@ class PolicyUpdateTest {
     @After
     fun tearDown() {
         server.close()
+        early?.useForApp() // the next test's app starts with a server up
+    }
+
+    companion object {
+        /** Up before BrowserApp.onCreate starts the policy engine. */
+        private var early: BackendServer? = null
+
+        @BeforeClass @JvmStatic
+        fun serverBeforeTheAppStarts() {
+            early = BackendServer.start().useForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopEarlyServer() {
+            early?.close()
+        }
+    }
+
+    /** From the start: BrowserApp's policy engine fetches the policy, whose default items set precise_policy and free the splash before its 10 s wait. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun browserAppFetchesThePolicyWhichFreesTheSplash() {
+        val prefs = PrefsProvider.get(app)
+        waitFor { prefs.maxCount == 3L }
+        assertEquals(3L, prefs.maxCount)
+        assertTrue(prefs.getPrefs().getBoolean("precise_policy", false))
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.windowFocusChanged(true)
+        var next: Intent? = null
+        var ms = 0
+        while (next == null && ms < 9_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ms += 100
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(DefaultBrowserActivity::class.java.name, next?.component?.className)
     }
 
     /** Starts the engine the way BrowserApp does: the policy URL on the placeholder host. */

@@ -6,7 +6,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.widget.FrameLayout
 import app.notification.NotificationType
+import android.os.Looper
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
+import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity
+import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
+import free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -45,6 +52,29 @@ class BrowserFGServiceTest {
             val started = shadowOf(app).nextStartedActivity
             assertEquals("free.proxy.browser.privatbrowser.sites.unblock.simplify.BrowserCommSimplifyFunActivity", started.component!!.className)
             assertEquals(type, started.getSerializableExtra("key_function_type"))
+        }
+    }
+
+    /** With BrowserApp running, each toolbar button's tap goes through BrowserCommSimplifyFunActivity to its screen. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun toolbarButtonsLandOnTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(BrowserFGService::class.java).create().startCommand(0, 1).get()
+        val views = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+        val landings = mapOf(
+            R.id.notification_home to DefaultBrowserActivity::class.java,
+            R.id.notification_clean to HistoryActivity::class.java,
+            R.id.notification_incognito to IncognitoBrowserActivity::class.java,
+            R.id.notification_proxy to ProxyServicesActivity::class.java,
+        )
+        for ((id, screen) in landings) {
+            views.findViewById<android.view.View>(id).performClick()
+            val tap = shadowOf(app).nextStartedActivity
+            val simplify = Robolectric.buildActivity(BrowserCommSimplifyFunActivity::class.java, tap).setup()
+            simplify.windowFocusChanged(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen.name, shadowOf(simplify.get()).nextStartedActivity.component!!.className)
         }
     }
 }

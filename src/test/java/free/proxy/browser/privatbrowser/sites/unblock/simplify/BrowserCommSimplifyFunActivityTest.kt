@@ -47,6 +47,25 @@ class BrowserCommSimplifyFunActivityTest {
     }
 
     @Test
+    fun tappedRecallNotificationsLandOnTheirScreens() {
+        RecallTestSupport.appInBackground(app)
+        val nm = app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        val landings = mapOf(
+            "browser/proxy" to ProxyServicesActivity::class.java,
+            "browser/clean_history" to HistoryActivity::class.java,
+            "browser/incognito" to IncognitoBrowserActivity::class.java,
+            "browser/home" to DefaultBrowserActivity::class.java,
+        )
+        for ((action, screen) in landings) {
+            nm.cancelAll()
+            RecallTestSupport.cache(app, RecallTestSupport.info("Return_To_Return_Alert", action, "Title $action"))
+            RecallManager.getAdFlowLazy().value.onRecallAction("\$Return_To_Return_Alert\$", 1, null, app)
+            val tap = shadowOf(RecallTestSupport.awaitNotifications(app).single().notification.contentIntent).savedIntent
+            assertEquals(action, screen.name, route(tap).component!!.className)
+        }
+    }
+
+    @Test
     fun toolbarTypesRouteToTheirScreens() {
         fun typed(type: NotificationType) = Intent(app, BrowserCommSimplifyFunActivity::class.java)
             .putExtra("key_is_from_recall", true).putExtra("key_function_type", type)
