@@ -81,6 +81,13 @@ public class AppRun {
             Activity shown = top().get();
             System.out.println("[run] screen: " + shown.getClass().getName()
                     + (browserShows() ? "" : " (the browser did not show within " + RUN_SECONDS + " s)"));
+            if (url != null && !url.isEmpty() && shown instanceof free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity) {
+                app.browser.ui.WebTab tab = ((free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserActivity) shown).getPresenter().getCurrentTab();
+                if (tab != null) {
+                    System.out.println("[web] tab " + tab.getUrl() + " title \"" + tab.getTitle() + "\" progress " + tab.getProgress()
+                            + "%, WebView loaded " + shadowOf(tab.getWebView()).getLastLoadedUrl());
+                }
+            }
             View decor = shown.getWindow().getDecorView();
             printTexts(decor, 0);
             File png = new File("target/screen.png");

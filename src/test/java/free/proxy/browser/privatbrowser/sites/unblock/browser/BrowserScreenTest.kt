@@ -1,16 +1,31 @@
 package free.proxy.browser.privatbrowser.sites.unblock.browser
 
+import android.app.Activity
+import android.app.DownloadManager
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.net.http.SslError
+import android.util.TypedValue
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.HttpAuthHandler
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import browser.ssl.SslState
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.IncognitoTabActivity
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabActivity
-import app.gesture.LongPress
+import free.proxy.browser.privatbrowser.sites.unblock.dialog.AdLoadingActivity
+import intent.ThemeMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,8 +38,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
+import preference.PreferenceStore
+import java.time.Duration
 
-/** The browser screen's jobs, started the way the user starts them. */
+/** The browser screen's jobs (J02-J14), started the way the user starts them. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenTest {
 
@@ -36,8 +55,10 @@ class BrowserScreenTest {
         return activity
     }
 
+    private fun home(activity: BrowserActivity) = activity.presenter.currentTab!!.view.binding
+
     private fun type(activity: BrowserActivity, text: String) {
-        val search = activity.presenter.currentTab!!.view.binding.search
+        val search = home(activity).search
         search.setText(text)
         search.onEditorAction(EditorInfo.IME_ACTION_GO)
         ShadowLooper.idleMainLooper()
@@ -46,7 +67,51 @@ class BrowserScreenTest {
     private fun loaded(activity: BrowserActivity): String? =
         shadowOf(activity.presenter.currentTab!!.webView).lastLoadedUrl
 
-    /** J02: an address loads in the tab, other text becomes a search; progress and title follow. */
+    private fun clip(activity: Activity): String =
+        (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    /** Taps row [position] of a list shown in a dialog or popup (laid out first when its window was not). */
+    private fun clickRow(list: RecyclerView, position: Int) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps the main menu row with this label. */
+    private fun menuRow(activity: BrowserActivity, label: Int) {
+        activity.showMainMenu()
+        val list = activity.lastMenu!!.contentView.findViewById<RecyclerView>(R.id.mains_rcv)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.adapter!!.itemCount).first {
+            hasText(list.findViewHolderForAdapterPosition(it)!!.itemView, activity.getString(label))
+        }
+        clickRow(list, row)
+    }
+
+    private fun hasText(view: View, text: String): Boolean {
+        val found = ArrayList<View>()
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A long press on the page, as the WebView delivers it to its long-click listener. */
+    private fun longPress(webView: WebView): Boolean = shadowOf(webView).onLongClickListener.onLongClick(webView)
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog()!!
+
+    /** J02: an address loads in the tab, other text becomes a search; progress, title and refresh/stop follow. */
     @Test
     fun searchBoxLoadsAddressOrSearch() {
         val activity = launch()
@@ -57,60 +122,97 @@ class BrowserScreenTest {
         assertEquals(0, activity.lastState!!.progress)
         type(activity, "cheap flights")
         assertTrue(loaded(activity)!!.endsWith("q=cheap+flights"))
-        // the page reports its progress and end
+        // the page reports its progress, title and end
         val chrome = shadowOf(tab.webView).webChromeClient
         chrome.onProgressChanged(tab.webView, 60)
         assertEquals(60, activity.lastState!!.progress)
+        chrome.onReceivedTitle(tab.webView, "cheap flights - Search")
+        assertEquals("cheap flights - Search", tab.title)
+        // while loading the refresh button stops the page
+        home(activity).searchRefresh.performClick()
+        assertFalse(tab.isLoading)
+        assertEquals(false, activity.lastState!!.isRefresh)
         shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "https://www.google.com/search?q=cheap+flights")
         assertEquals(100, activity.lastState!!.progress)
+        // loaded: it reloads
+        home(activity).searchRefresh.performClick()
+        assertTrue(tab.isLoading)
     }
 
-    /** J03: a chosen suggestion is loaded. */
+    /** J03: typing asks the suggestion source; tapping a suggestion loads it. */
     @Test
     fun choosingASuggestionLoadsIt() {
         val activity = launch()
-        val adapter = app.suggestion.SuggestionAdapter(activity, false)
+        val search = home(activity).search
+        val adapter = search.adapter as app.suggestion.SuggestionAdapter
         adapter.source = 2
         adapter.fetcher = { listOf("kotlin coroutines") }
-        activity.presenter.currentTab!!.view.binding.search.setAdapter(adapter)
-        adapter.filter.filter("kot")
+        search.setText("kot")
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        activity.onSearchSuggestion(adapter, 0)
+        assertEquals(1, adapter.count)
+        search.onItemClickListener.onItemClick(null, null, 0, 0)
+        ShadowLooper.idleMainLooper()
         assertTrue(loaded(activity)!!.endsWith("q=kotlin+coroutines"))
     }
 
-    /** J05: new tab, switch, close; the tab screen lists them; delete all leaves one home tab. */
+    /** J05: new tab, the tab screen lists, switches and closes tabs; delete all runs the ad scene then leaves one home tab. */
     @Test
     fun tabs() {
         val activity = launch("https://first.example/")
         val tabs = activity.tabManager()
         assertEquals("https://first.example/", tabs.currentTab()!!.url)
-        BrowserActionRef0(activity, 7).invoke()
+        fun openTabScreen(): TabActivity {
+            home(activity).countText.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(TabActivity::class.java.name, started.component!!.className)
+            val screen = Robolectric.buildActivity(TabActivity::class.java, started).setup().get()
+            ShadowLooper.idleMainLooper()
+            return screen
+        }
+        // the tab screen's add button opens a new tab on its home page
+        var screen = openTabScreen()
+        screen.findViewById<View>(2131362867).performClick()
         assertEquals(2, tabs.tabs.size)
         assertTrue(tabs.currentTab()!!.isHomeShown)
-        activity.presenter.selectTab(0)
-        assertEquals("https://first.example/", tabs.currentTab()!!.url)
-        BrowserActionRef0(activity, 5).invoke()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(TabActivity::class.java.name, started.component!!.className)
-        val tabScreen = Robolectric.buildActivity(TabActivity::class.java, started).setup().get()
-        ShadowLooper.idleMainLooper()
-        val list = tabScreen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        assertTrue(screen.isFinishing)
+        // switch to the first tab
+        screen = openTabScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
-        activity.presenter.closeTab(1, true)
-        assertEquals(1, tabs.tabs.size)
-        tabs.deleteAll().subscribe()
+        clickRow(list, 0)
+        assertEquals("https://first.example/", tabs.currentTab()!!.url)
+        assertTrue(screen.isFinishing)
+        // close the second one with its close button
+        screen = openTabScreen()
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tab_close).performClick()
         ShadowLooper.idleMainLooper()
-        activity.presenter.closeEmptyTab()
+        assertEquals(1, tabs.tabs.size)
+        // delete all: confirm, the ad scene screen, then the tabs go
+        screen.findViewById<View>(2131362878).performClick()
+        latestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        val adScene = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(AdLoadingActivity::class.java.name, adScene.intent.component!!.className)
+        assertEquals("main_tab_page_delete_standalone", adScene.intent.getStringExtra("page_name"))
+        val ad = Robolectric.buildActivity(AdLoadingActivity::class.java, adScene.intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(ad.isFinishing)
+        shadowOf(screen).receiveResult(adScene.intent, shadowOf(ad).resultCode, shadowOf(ad).resultIntent)
+        repeat(50) { if (!screen.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.isFinishing)
         assertEquals(1, tabs.tabs.size)
         assertTrue(tabs.currentTab()!!.isHomeShown)
     }
 
-    /** J06: the incognito browser opens from the normal one and keeps no history. */
+    /** J06: the incognito browser (own process) opens from the normal one, keeps no history, has its tab list, and leaving asks first. */
     @Test
     fun incognito() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getActivityInfo(ComponentName(app, IncognitoBrowserActivity::class.java), 0)
+        assertTrue(info.processName, info.processName.endsWith(":incognito"))
         val activity = launch()
-        BrowserActionRef0(activity, 3).invoke()
+        menuRow(activity, R.string.menu_webkit_incognito)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(IncognitoBrowserActivity::class.java.name, started.component!!.className)
         val incognito = Robolectric.buildActivity(IncognitoBrowserActivity::class.java, started).setup().get()
@@ -120,36 +222,74 @@ class BrowserScreenTest {
         val tab = incognito.presenter.currentTab!!
         shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "http://private.example")
         assertTrue(incognito.presenter.history().entries.none { it.url == "http://private.example" })
+        // its own tab list
+        home(incognito).countText.performClick()
+        val tabScreen = shadowOf(incognito).nextStartedActivity
+        assertEquals(IncognitoTabActivity::class.java.name, tabScreen.component!!.className)
+        assertTrue(tabScreen.getBooleanExtra("is_incognito", false))
+        // leave: the menu's exit row asks, confirming opens the normal browser
+        menuRow(incognito, R.string.menu_exit_incognito)
+        latestDialog().findViewById<View>(R.id.tv_0447).performClick()
+        assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(incognito).nextStartedActivity.component!!.className)
+        // back on its home page asks too; confirming closes it
+        incognito.onBackPressedDispatcher.onBackPressed()
+        incognito.onBackPressedDispatcher.onBackPressed()
+        latestDialog().findViewById<View>(R.id.tv_0447).performClick()
+        assertTrue(incognito.isFinishing)
     }
 
-    /** J07: the main menu opens and its rows do their actions. */
+    /** J07: the main menu's rows start their screens and actions; the bookmark popup shares the page. */
     @Test
     fun mainMenu() {
-        val activity = launch()
-        activity.showMainMenu()
-        assertTrue(activity.lastMenu!!.isShowing)
-        BrowserMenuClickHandler(activity, 3).invoke(popup.PopupMenuItem(0, R.string.menu_webkit_download))
-        assertEquals("free.proxy.browser.privatbrowser.sites.unblock.download.DownloadListActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
-        BrowserMenuClickHandler(activity, 3).invoke(popup.PopupMenuItem(0, R.string.menu_web_webkit))
+        val activity = launch("https://menu.example/")
+        val pkg = "free.proxy.browser.privatbrowser.sites.unblock"
+        val rows = mapOf(
+            R.string.menu_webkit_download to "$pkg.download.DownloadListActivity",
+            R.string.menu_webkit_see to "$pkg.history.HistoryActivity",
+            R.string.menu_webkit_bookmark to "$pkg.bookmark.BookmarkActivity",
+            R.string.menu_bar_proxy_setting to "$pkg.settings.activity.SettingsListActivity",
+            R.string.menu_webkit_incognito to IncognitoBrowserActivity::class.java.name
+        )
+        for ((label, screen) in rows) {
+            menuRow(activity, label)
+            assertEquals(screen, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        menuRow(activity, R.string.menu_webkit_share)
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("https://menu.example/", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        menuRow(activity, R.string.menu_web_webkit)
         assertEquals(2, activity.tabManager().tabs.size)
+        assertTrue(activity.tabManager().currentTab()!!.isHomeShown)
     }
 
-    /** J08: long press on a link: open it in a new tab, copy it. */
+    /** J08: long press on a link (new tab, copy) and on an image (download image). */
     @Test
-    fun longPressOnALink() {
+    fun longPressOnALinkOrImage() {
         val activity = launch("https://page.example/")
-        val press = LongPress("https://link.example/", "https://link.example/", LongPress.LINK)
-        activity.presenter.onPageLongPress(0, press)
-        assertNotNull(ShadowDialog.getLatestDialog())
-        activity.presenter.dispatchLinkAction(press, 1)
+        val webView = activity.presenter.currentTab!!.webView
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://link.example/"))
+        assertTrue(longPress(webView))
+        var menu = latestDialog().findViewById<RecyclerView>(R.id.rv_013c)
+        assertEquals(5, menu.adapter!!.itemCount)
+        clickRow(menu, 4) // copy link
+        assertEquals("https://link.example/", clip(activity))
+        longPress(webView)
+        clickRow(latestDialog().findViewById(R.id.rv_013c), 0) // new tab
+        assertEquals(2, activity.tabManager().tabs.size)
         assertEquals("https://link.example/", activity.tabManager().currentTab()!!.url)
-        activity.presenter.dispatchLinkAction(press, 5)
-        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("https://link.example/", clip.getItemAt(0).text.toString())
+        // an image: the full menu with "download image"
+        val page = activity.presenter.currentTab!!.webView
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://img.example/cat.png"))
+        longPress(page)
+        menu = latestDialog().findViewById(R.id.rv_013c)
+        assertEquals(6, menu.adapter!!.itemCount)
+        clickRow(menu, 5)
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
     }
 
-    /** J09: back goes to the page's history then the home page; refresh reloads; find searches. */
+    /** J09: back goes to the page's history then the home page; back/forward buttons; refresh reloads; find searches. */
     @Test
     fun backRefreshFind() {
         val activity = launch()
@@ -158,57 +298,124 @@ class BrowserScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(tab.isHomeShown)
         type(activity, "two.example")
-        // loading: the button stops the page
-        activity.presenter.onRefreshOrStopClick()
+        val web = shadowOf(tab.webView)
+        web.setCanGoBack(true)
+        home(activity).iconBack.performClick()
+        assertEquals(1, web.goBackInvocations)
+        // loading: the button stops the page; loaded: it reloads
+        home(activity).iconRefresh.performClick()
         assertFalse(tab.isLoading)
-        // loaded: the button reloads it
-        activity.presenter.onRefreshOrStopClick()
+        home(activity).iconRefresh.performClick()
         assertTrue(tab.isLoading)
-        activity.presenter.onFindInPage("word")
+        // find in page: the go-to dialog's text is searched in the page
+        activity.browserDialogs.showSearchDialog()
+        val find = latestDialog() as AlertDialog
+        find.findViewById<EditText>(R.id.et_013b)!!.setText("word")
+        find.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(find.isShowing)
     }
 
-    /** J11: back on the home page asks to exit; confirming closes the browser. */
+    /** J10: SSL error warning and the user's choice; HTTP authentication; a new-window request opens a tab; mailto goes to another app. */
+    @Test
+    fun pageEvents() {
+        val activity = launch("https://opener.example/")
+        val tab = activity.presenter.currentTab!!
+        val client = shadowOf(tab.webView).webViewClient
+        var proceeded = false
+        val ssl = object : SslErrorHandler() {
+            override fun proceed() { proceeded = true }
+            override fun cancel() {}
+        }
+        client.onReceivedSslError(tab.webView, ssl, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://opener.example/"))
+        assertTrue(tab.sslState is SslState.Invalid)
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(proceeded)
+        var credentials: Pair<String, String>? = null
+        val auth = object : HttpAuthHandler() {
+            override fun proceed(username: String, password: String) { credentials = username to password }
+            override fun cancel() {}
+        }
+        client.onReceivedHttpAuthRequest(tab.webView, auth, "opener.example", "Members")
+        val form = latestDialog() as AlertDialog
+        val fields = editTexts(form.window!!.decorView)
+        fields[0].setText("alice")
+        fields[1].setText("secret")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("alice" to "secret", credentials)
+        // new window
+        val transport = tab.webView.WebViewTransport()
+        val msg = android.os.Message.obtain(android.os.Handler(android.os.Looper.getMainLooper()), 1, transport)
+        assertTrue(shadowOf(tab.webView).webChromeClient.onCreateWindow(tab.webView, false, true, msg))
+        assertEquals(2, activity.tabManager().tabs.size)
+        assertEquals(activity.presenter.currentTab!!.webView, transport.webView)
+        // mailto
+        assertTrue(client.shouldOverrideUrlLoading(tab.webView, "mailto:someone@example.com"))
+    }
+
+    /** J11: back on the home page asks to exit; the dialog's Exit closes the browser. */
     @Test
     fun exitDialog() {
         val activity = launch()
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertNotNull(dialog)
+        val dialog = latestDialog()
         assertTrue(dialog.isShowing)
-        BrowserAction(activity, 3).invoke()
+        assertNotNull(dialog.findViewById(R.id.ad_container))
+        dialog.findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(activity.isFinishing)
     }
 
-    /** J12: clean history clears the recorded visits. */
+    /** J12: the home page's clean-history button: confirm, the loading dialog, then the visits are gone with a toast. */
     @Test
     fun cleanHistory() {
         val activity = launch("https://visited.example/")
         val tab = activity.presenter.currentTab!!
         shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "https://visited.example/")
         assertTrue(activity.presenter.history().entries.any { it.url == "https://visited.example/" })
-        BrowserAction(activity, 10).invoke()
+        home(activity).ivCleanHistory.performClick()
+        latestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(latestDialog().isShowing) // the loading dialog
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertTrue(activity.presenter.history().entries.isEmpty())
+        assertEquals(activity.getString(R.string.app_cleared), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J13: the address bar's copy action. */
+    /** J13: the address bar: copy, share and edit the current URL. */
     @Test
-    fun copyAddress() {
+    fun addressBarActions() {
         val activity = launch("https://copy.example/")
-        activity.copyCurrentUrl()
-        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("https://copy.example/", clip.getItemAt(0).text.toString())
+        val root = home(activity).root
+        root.findViewById<View>(R.id.iv_close).performClick()
+        assertEquals("https://copy.example/", clip(activity))
+        home(activity).shareButtonView.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals("https://copy.example/", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // edit: the title shows the address in the search box, the edited one loads
+        root.findViewById<View>(R.id.title).performClick()
+        assertEquals("https://copy.example/", home(activity).search.text.toString())
+        type(activity, "https://copy.example/edited")
+        assertEquals("https://copy.example/edited", loaded(activity))
     }
 
-    /** J10: a page's new-window request opens a tab. */
+    /** J14: the stored theme (light / dark / black) is applied; a change restarts the screen. */
     @Test
-    fun newWindowOpensATab() {
-        val activity = launch("https://opener.example/")
-        val tab = activity.presenter.currentTab!!
-        val transport = tab.webView.WebViewTransport()
-        val msg = android.os.Message.obtain(android.os.Handler(android.os.Looper.getMainLooper()), 1, transport)
-        assertTrue(shadowOf(tab.webView).webChromeClient.onCreateWindow(tab.webView, false, true, msg))
-        assertEquals(2, activity.tabManager().tabs.size)
-        assertEquals(activity.presenter.currentTab!!.webView, transport.webView)
+    fun themeIsAppliedAndAChangeRestarts() {
+        val store = PreferenceStore.of(RuntimeEnvironment.getApplication())
+        store.setThemeMode(ThemeMode.BLACK)
+        val controller = Robolectric.buildActivity(DefaultBrowserActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DefaultBrowserActivity::class.java)).setup()
+        val activity = controller.get()
+        val color = TypedValue()
+        activity.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
+        assertEquals(activity.getColor(R.color.background_black), color.data)
+        controller.pause()
+        store.setThemeMode(ThemeMode.DARK)
+        controller.resume()
+        assertTrue(activity.isFinishing)
+        assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
