@@ -44,6 +44,31 @@ public class AttributionTest {
         }
     }
 
+    /** From the start: the attribution manager BrowserApp starts stores Adjust's answer, and requests carry it. */
+    @Test
+    @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
+    public void attributionManagerStartedByTheAppStoresAndSendsIt() throws Exception {
+        AdjustAttribution a = new AdjustAttribution();
+        a.trackerToken = "xyz789";
+        a.trackerName = "Google Ads::winter";
+        a.network = "Google Ads";
+        a.campaign = "winter";
+        a.adgroup = "plan-9";
+        a.creative = "video-1";
+        Adjust.setStandInAttribution(a);
+        waitFor(() -> "winter".equals(new AttributeHelper(prefs).getAdCampaignId()));
+
+        AttributeHelper stored = new AttributeHelper(prefs);
+        assertEquals("google ads", stored.getMediaSource());
+        assertEquals("plan-9", stored.getAdPlanId());
+        MatrixProto$ClientInfo[] built = new MatrixProto$ClientInfo[1];
+        Thread t = new Thread(() -> built[0] = MatrixInfoBuilder.buildClientInfo(app));
+        t.start();
+        t.join();
+        assertEquals("google ads", built[0].mediaSource);
+        assertEquals("winter", built[0].campaignID);
+    }
+
     @Test
     public void attributionIsStoredAndSentWithRequests() throws Exception {
         AdjustAttribution a = new AdjustAttribution();

@@ -64,6 +64,18 @@ public class IntegrityCheckTest {
         }
     }
 
+    /** From the start: the checker BrowserApp's ad analytics made at start reacts when the policy turns the check on. */
+    @Test
+    @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
+    public void checkerMadeAtStartRunsWhenThePolicyTurnsItOn() throws Exception {
+        server.setData(PATH, "{\"message\": \"policy.nano.Report$AntiCheatingResponse\", \"cipher\": true,"
+                + " \"data\": {\"permBanned\": true, \"tags\": \"\"}}");
+        enable(42L);
+        waitFor(() -> prefs.getBoolean("device_ban", false));
+        assertEquals(1, server.requestCount(PATH));
+        assertTrue(prefs.getBoolean("device_ban", false));
+    }
+
     @Test
     public void tokenIsReportedAndBanAnswerApplied() throws Exception {
         server.setData(PATH, "{\"message\": \"policy.nano.Report$AntiCheatingResponse\", \"cipher\": true,"

@@ -101,6 +101,26 @@ public class ConsentTest {
         assertEquals(0, AdSettings.getDataProcessingOptions().length);
     }
 
+    /** From the start: the splash asks for consent before its ad; the refusal reaches the networks, then the browser opens. */
+    @Test
+    @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
+    public void theSplashAsksAndTheRefusalReachesTheNetworks() {
+        UserMessagingPlatform.setStandInAnswer(true, false);
+        org.robolectric.android.controller.ActivityController<?> splash = Robolectric.buildActivity(
+                free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity.class).setup();
+        splash.windowFocusChanged(true);
+        android.content.Intent next = null;
+        for (int ms = 0; ms < 40_000 && next == null; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity", next.getComponent().getClassName());
+        assertEquals("1", googleDma().get("eea"));
+        assertEquals("0", googleDma().get("ad_personalization"));
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(app));
+        assertEquals("LDU", AdSettings.getDataProcessingOptions()[0]);
+    }
+
     @Test
     public void declinedConsentIsPassedOnAsNoPersonalisation() {
         UserMessagingPlatform.setStandInAnswer(true, false);
