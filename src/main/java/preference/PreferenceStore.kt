@@ -38,6 +38,8 @@ class PreferenceStore(private val prefs: SharedPreferences, private val tracker:
     var allowCookies by bool("allow_cookies", true)
     var incognitoCookies by bool("incognito_cookies", false)
     var restoreTabs by bool("restore_tabs", true)
+    /** The pages open at the last close (one URL a line), reopened when [restoreTabs] is on. */
+    var savedTabs by string("saved_tabs", "")
     var textEncoding by string("text_encoding", "UTF-8")
     private var renderingModeOrdinal by int("rendering_mode", 0)
     var renderingMode: RenderingMode

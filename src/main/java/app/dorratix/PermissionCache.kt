@@ -7,7 +7,7 @@ import app.browser.ui.ThemeHelper
 class PermissionCache {
     private val cache = mutableMapOf<String, MutableSet<String>>()
 
-    fun handleRequest(request: PermissionRequest, callback: ConnectivityReceiver) {
+    fun handleRequest(request: PermissionRequest, callback: ThemeHelper) {
         val host = request.origin.host ?: ""
         val requestedResources = request.resources
         val resources = mutableListOf<String>()

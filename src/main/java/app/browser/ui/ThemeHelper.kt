@@ -3,11 +3,14 @@ package app.browser.ui
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Message
+import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.palette.graphics.Palette
+import app.dorratix.PermissionCache
+import preference.PreferenceStore
 
 /**
  * The WebChromeClient of one tab: progress, title, favicon colour, new-window and close-window
@@ -18,6 +21,8 @@ class ThemeHelper(private val tab: WebTab) : WebChromeClient() {
     /** The page's main colour from its favicon, 0 while unknown. */
     var themeColor: Int = 0
         private set
+
+    private val permissions = PermissionCache()
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         tab.onProgress(newProgress)
@@ -42,6 +47,11 @@ class ThemeHelper(private val tab: WebTab) : WebChromeClient() {
 
     override fun onCloseWindow(window: WebView) {
         tab.listener.onCloseWindow(tab)
+    }
+
+    /** A page asks for the camera or microphone (WebRTC): asked only when the WebRTC setting is on. */
+    override fun onPermissionRequest(request: PermissionRequest) {
+        if (PreferenceStore.of(tab.activity).webRtcSupport) permissions.handleRequest(request, this) else request.deny()
     }
 
     /** Calls back true when the app already holds every one of [permissions]. */

@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
+
+import java.io.File;
 
 import app.core.IntentUtils;
 import app.core.UrlUtils;
@@ -339,7 +340,7 @@ public class WebTab {
 
     // --- downloads started by the page ---
 
-    /** Queues the file with the system DownloadManager into the public Downloads folder. */
+    /** Queues the file with the system DownloadManager into the download location (settings). */
     public static void downloadFile(WebTab tab, String url, String userAgent, String contentDisposition,
                                     String mimetype, long contentLength) {
         Context context = tab.activity;
@@ -352,7 +353,8 @@ public class WebTab {
             if (cookies != null) request.addRequestHeader("Cookie", cookies);
             request.setTitle(fileName);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+            // the download-location setting (default: the public Downloads folder)
+            request.setDestinationUri(Uri.fromFile(new File(preference.PreferenceStore.of(context).getDownloadLocation(), fileName)));
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
             Toast.makeText(context, fileName, Toast.LENGTH_SHORT).show();

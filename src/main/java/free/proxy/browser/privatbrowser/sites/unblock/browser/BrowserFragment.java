@@ -23,6 +23,7 @@ import bookmark.BookmarkDatabase;
 import database.HistoryDatabase;
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;
+import preference.PreferenceStore;
 
 /**
  * The browser screen's presenter (not an Android fragment): owns the tabs, reacts to what tabs
@@ -60,10 +61,11 @@ public class BrowserFragment implements WebTab.Listener {
         return incognito;
     }
 
-    /** Opens the first tab: the intent's URL, or the home page. */
+    /** Opens the first tabs: the restored ones (restore-tabs setting), the intent's URL, or the home page. */
     public void start(Intent intent) {
         String url = intent == null ? null : intent.getDataString();
-        tabManager.newTab(url, true);
+        if (!incognito) tabManager.restoreTabs();
+        if (url != null || tabManager.size() == 0) tabManager.newTab(url, true);
     }
 
     /** A new intent for the running screen: its URL opens in a new tab. */
@@ -175,8 +177,19 @@ public class BrowserFragment implements WebTab.Listener {
 
     public void closeBrowser() {
         closed = true;
+        clearOnExit();
         tabManager.releaseAll();
         activity.finish();
+    }
+
+    /** The privacy settings' "clear ... on exit" switches, applied when the browser is closed. */
+    private void clearOnExit() {
+        PreferenceStore settings = PreferenceStore.of(activity);
+        WebTab tab = getCurrentTab();
+        if (settings.getClearCacheExit() && tab != null) tab.getWebView().clearCache(true);
+        if (settings.getClearHistoryExit()) HistoryDatabase.deleteHistory(history());
+        if (settings.getClearCookiesExit()) CookieManager.getInstance().removeAllCookies(null);
+        if (settings.getClearWebStorageExit()) WebStorage.getInstance().deleteAllData();
     }
 
     /** Clears the web data (history of the tabs, cache, storage) of the normal browser. */

@@ -42,7 +42,7 @@ class TabManager(
 ) {
     private val tabList = ArrayList<WebTab>()
     private var current: WebTab? = null
-    private var mode = 0
+    private var mode = preference.PreferenceStore.of(activity).renderingMode.ordinal   // the rendering-mode setting
     private val disposables = CompositeDisposable()
 
     /** The tabs in order. */
@@ -110,6 +110,12 @@ class TabManager(
         return true
     }
 
+    /** Restore open tabs on startup (setting): reopens the pages that were open when the tabs were last released. */
+    fun restoreTabs() {
+        val settings = preference.PreferenceStore.of(activity)
+        if (settings.restoreTabs) settings.savedTabs.split("\n").filter { it.isNotEmpty() }.forEach { newTab(it, false) }
+    }
+
     /** Closes every tab but the current one. */
     fun clearTabs() {
         val keep = current
@@ -133,6 +139,7 @@ class TabManager(
     }.subscribeOn(AndroidSchedulers.mainThread())
 
     fun releaseAll() {
+        if (!incognito && tabList.isNotEmpty()) preference.PreferenceStore.of(activity).savedTabs = tabList.filter { it.isReady }.joinToString("\n") { it.url }
         tabList.forEach { it.release() }
         tabList.clear()
         current = null

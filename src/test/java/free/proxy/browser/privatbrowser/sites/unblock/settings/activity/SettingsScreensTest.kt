@@ -1,6 +1,20 @@
 package free.proxy.browser.privatbrowser.sites.unblock.settings.activity
 
 import android.content.Intent
+import android.Manifest
+import android.app.DownloadManager
+import android.content.DialogInterface
+import android.webkit.CookieManager
+import android.webkit.PermissionRequest
+import android.webkit.WebStorage
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserAction
+import org.junit.Assert.assertNull
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebStorage
 import android.net.Uri
 import android.os.Looper
 import app.model.SettingAboutItem
@@ -41,6 +55,26 @@ class SettingsScreensTest {
 
     private fun rowsOf(activity: SettingsGroupActivity) =
         (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter).items
+
+    /** Clicks rows of a settings group: a switch toggles, a choice opens its dialog. */
+    private fun clickRows(key: String, title: Int, vararg positions: Int) {
+        val rows = group(key, title).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        // a click re-binds its row: a second layout pass settles it before the next one
+        positions.forEach { rows.layoutNow(); rows.layoutNow(); rows.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+    }
+
+    /** Picks a row of the open choice dialog (and types into its field), then confirms. */
+    private fun choose(position: Int, text: String? = null) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val choices = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        choices.layoutNow()
+        choices.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        text?.let { dialog.findViewById<EditText>(2131362149).setText(it) }
+        dialog.findViewById<View>(2131362912).performClick()
+    }
+
+    private fun browser(url: String? = null) = Robolectric.buildActivity(DefaultBrowserActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), DefaultBrowserActivity::class.java).setData(url?.let { Uri.parse(it) })).setup().get()
 
     /** J18: the browser's menu opens Settings; each group lists its rows; about lists its entries. */
     @Test
@@ -139,4 +173,82 @@ class SettingsScreensTest {
         dialog.findViewById<View>(2131362912).performClick()          // confirm
         assertEquals(2, store.searchEngine)
     }
+
+    /** J18: the rendering mode chosen in advanced settings draws the tab's page through a colour-filter layer. */
+    @Test
+    fun renderingMode_drawsTheTabThroughAColourFilter() {
+        assertEquals(View.LAYER_TYPE_NONE, browser("https://page.example/").presenter.currentTab!!.webView.layerType)
+        clickRows("settings_advanced", 2131952290, 5)                                       // rendering mode
+        choose(2)                                                                           // Grayscale
+        assertEquals(View.LAYER_TYPE_HARDWARE, browser("https://page.example/").presenter.currentTab!!.webView.layerType)
+    }
+
+    /** J18: a custom download location is where a page's download is saved. */
+    @Test
+    fun downloadLocation_isWhereThePageDownloadGoes() {
+        clickRows("settings_general", 2131952293, 1)                                        // download location
+        choose(1, "sdcard/Books")                                                           // Custom, its path
+        val webView = browser("https://files.example/").presenter.currentTab!!.webView
+        shadowOf(webView).downloadListener.onDownloadStart("https://files.example/b.pdf", "UA", "attachment; filename=b.pdf", "application/pdf", 4096)
+        val dm = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)
+        val id = dm.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        assertEquals("/sdcard/Books/b.pdf", shadowOf(shadowOf(dm).getRequest(id)).destination.path)
+    }
+
+    /** J18: the privacy switches "clear cache / history / cookies / web storage on exit" clear them when the browser is closed. */
+    @Test
+    @Config(shadows = [RecordingWebStorage::class])
+    fun clearOnExitSwitches_clearWhenTheBrowserIsClosed() {
+        RecordingWebStorage.deleted = false
+        clickRows("settings_privacy", 2131952294, 2, 3, 4, 5)
+        val browser = browser("https://visited.example/")
+        val webView = browser.presenter.currentTab!!.webView
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://visited.example/")
+        CookieManager.getInstance().setCookie("https://visited.example/", "a=1")
+        BrowserAction(browser, 3).invoke()                                                  // the exit dialog's confirm
+        assertTrue(shadowOf(webView).wasClearCacheCalled())
+        assertTrue(browser.presenter.history().entries.isEmpty())
+        assertNull(CookieManager.getInstance().getCookie("https://visited.example/"))
+        assertTrue(RecordingWebStorage.deleted)
+    }
+
+    /** J18: restore tabs (on by default) reopens the pages open when the browser was closed; switched off, a home tab. */
+    @Test
+    fun restoreTabs_reopensThePagesOpenAtClose() {
+        val first = browser("https://one.example/")
+        first.presenter.tabManager.newTab("https://two.example/", false)
+        BrowserAction(first, 3).invoke()                                                    // exit
+        assertEquals(listOf("https://one.example/", "https://two.example/"), browser().presenter.tabs.map { it.url })
+        clickRows("settings_advanced", 2131952290, 3)                                       // restore tabs off
+        assertEquals(listOf(""), browser().presenter.tabs.map { it.url })
+    }
+
+    /** J18: a page's camera request is denied while WebRTC support is off; on, the site prompt grants it. */
+    @Test
+    fun webRtc_pageCameraRequestAskedOnlyWhenOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val answers = ArrayList<String>()
+        fun request() = object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://call.example/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { answers += "granted" }
+            override fun deny() { answers += "denied" }
+        }
+        val chrome = shadowOf(browser("https://call.example/").presenter.currentTab!!.webView).webChromeClient
+        chrome.onPermissionRequest(request())
+        clickRows("settings_privacy", 2131952294, 7)                                        // WebRTC support on
+        chrome.onPermissionRequest(request())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()   // the site prompt: allow
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("denied", "granted"), answers)
+    }
+}
+
+/** Robolectric's WebStorage does nothing; this one records that the web storage was deleted. */
+@Implements(WebStorage::class)
+class RecordingWebStorage : ShadowWebStorage() {
+    @Implementation
+    fun deleteAllData() { deleted = true }
+
+    companion object { var deleted = false }
 }
