@@ -5,7 +5,8 @@
 // and writes a MatrixProto.HttpProtoResponse{status, error, data} whose data is the message the data
 // file describes: {"message": "<nano class>", "status": 0, "error": "", "cipher": false, "data": {...}}
 // ("cipher": true for endpoints called through HttpProtoClient, whose bodies pass DeviceUtils'
-// cipher). The data dir is the system property backend.data, else stubs/backend/data.
+// cipher). A bytes field may be given as {"message": ..., "data": {...}}: that message's bytes.
+// The data dir is the system property backend.data, else stubs/backend/data.
 // useForApp() sets the app's setting "unblock.api.base" (net.gallarel.retrofit.ApiHostOverride) to it.
 package backend;
 
@@ -208,6 +209,11 @@ public final class BackendServer implements Closeable {
     if (type == boolean.class || type == Boolean.class) return e.getAsBoolean();
     if (type == float.class || type == Float.class) return e.getAsFloat();
     if (type == double.class || type == Double.class) return e.getAsDouble();
+    if (type == byte[].class && e.isJsonObject()) {
+      // bytes holding a message: {"message": "<nano class>", "data": {...}}
+      JsonObject m = e.getAsJsonObject();
+      return MessageNano.toByteArray((MessageNano) build(Class.forName(m.get("message").getAsString()), m.get("data")));
+    }
     if (type == byte[].class) return Base64.getDecoder().decode(e.getAsString());
     if (type.isArray()) {
       JsonArray a = e.getAsJsonArray();

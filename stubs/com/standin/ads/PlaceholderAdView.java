@@ -1,5 +1,5 @@
 // Stand-in for the ad views of the ad SDKs (banners, native ads): a plain placeholder text whose
-// tap is reported as the ad's click.
+// tap is reported as the ad's click. Tagged "standin-ad" so the run command can point it out.
 package com.standin.ads;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public final class PlaceholderAdView {
         view.setGravity(Gravity.CENTER);
         view.setMinHeight(50);
         view.setOnClickListener(v -> onClick.run());
+        view.setTag("standin-ad");
         return view;
     }
 }

@@ -21,13 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -36,19 +39,24 @@ import java.util.Set;
  * {@code mvn -B -Prun test [-Durl=https://...]}.
  *
  * It starts the backend stand-in (stubs/backend.BackendServer) on 127.0.0.1 and points the app's
- * hosts at it, launches the launcher activity of the app's manifest (BrowserApp is created first),
- * then plays the system's part: it starts each activity the app starts, gives the top one window
- * focus and runs the main looper (clock and background threads) until the browser shows or the
- * time is up. With -Durl it then hands the browser that address. It prints the texts of the
- * visible view tree and writes target/screen.png (native graphics, this class only).
+ * hosts at it before BrowserApp is created (lazy application: the server is up when the app
+ * starts, as on a phone), launches the launcher activity of the app's manifest, then plays the
+ * system's part: it starts each activity the app starts, gives the top one window focus and runs
+ * the main looper (clock and background threads) until the browser shows or the time is up; a
+ * full-screen placeholder ad is printed ("[ad]") and closed with back after 2 s, as a user does.
+ * With -Durl it then hands the browser that address. It prints the texts of the visible view tree
+ * (placeholder ad views as "[ad] <slot>: <ad>") and writes target/screen.png (native graphics,
+ * this class only).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppRun {
     private static final long RUN_SECONDS = Long.getLong("run.seconds", 90L);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Map<Activity, Long> adShownAt = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -56,6 +64,8 @@ public class AppRun {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[run] application: " + app.getClass().getName());
+            // On a phone the main thread runs what Application.onCreate posted before the launch.
+            shadowOf(Looper.getMainLooper()).idle();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("no launcher activity in the manifest");
@@ -63,6 +73,10 @@ public class AppRun {
             start(launch);
             long deadline = System.currentTimeMillis() + RUN_SECONDS * 1000L;
             while (System.currentTimeMillis() < deadline && !browserShows()) {
+                step(app);
+            }
+            // the home page's ad slots load once it shows
+            for (long until = System.currentTimeMillis() + 2_000L; browserShows() && System.currentTimeMillis() < until; ) {
                 step(app);
             }
             if (stack.isEmpty()) {
@@ -148,8 +162,33 @@ public class AppRun {
                 }
             }
         }
+        closeFullScreenAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20);
+    }
+
+    /** A full-screen placeholder ad on top is printed; after 2 s the user closes it (back). */
+    private void closeFullScreenAd() {
+        Activity a = top().get();
+        if (!isPlaceholderAd(a.getClass()) || a.isFinishing()) {
+            return;
+        }
+        Long shownAt = adShownAt.get(a);
+        if (shownAt == null) {
+            adShownAt.put(a, System.currentTimeMillis());
+            System.out.println("[ad] full screen " + a.getClass().getName() + ": " + a.getIntent().getStringExtra("label"));
+        } else if (System.currentTimeMillis() - shownAt > 2_000L) {
+            a.onBackPressed();
+        }
+    }
+
+    private static boolean isPlaceholderAd(Class<?> c) {
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getName().equals("com.standin.ads.PlaceholderAdActivity")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void start(Intent intent) {
@@ -177,7 +216,9 @@ public class AppRun {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && "standin-ad".equals(view.getTag())) {
+            System.out.println("[ad] " + slotName(view) + ": " + ((TextView) view).getText());
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = ((TextView) view).getHint();
             if (text != null && text.length() > 0) {
@@ -194,6 +235,21 @@ public class AppRun {
                 printTexts(group.getChildAt(i), depth + 1);
             }
         }
+    }
+
+    /** The id name of the nearest parent with an id (the app's ad slot). */
+    private static String slotName(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            int id = ((View) p).getId();
+            if (id != View.NO_ID) {
+                try {
+                    return view.getResources().getResourceEntryName(id);
+                } catch (RuntimeException ignored) {
+                    // an id without a resource name
+                }
+            }
+        }
+        return "ad view";
     }
 
     private static void writePng(View view, File file) throws Exception {
