@@ -155,6 +155,9 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
 
     /** Called by the presenter when the selected tab changed its URL, title, progress or SSL state. */
     public void onCurrentTabUpdated(WebTab tab) {
+        if (!tab.isHomeShown()) {
+            tab.getView().getBinding().summaryText.setText(tab.getTitle().isEmpty() ? tab.getUrl() : tab.getTitle());
+        }
         renderState(new PartialBrowserViewState(
             tab.getUrl(),
             tab.getSslState(),
@@ -174,6 +177,11 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     /** Applies the changed parts of the view state to the current tab's home view. */
     public void renderState(PartialBrowserViewState state) {
         lastState = state;
+        WebTab tab = presenter.getCurrentTab();
+        if (tab != null && state.getProgress() != null) {
+            tab.getView().getBinding().progressBar.setProgress(state.getProgress());
+            tab.getView().getBinding().progressBar.setVisibility(state.getProgress() < 100 ? View.VISIBLE : View.GONE);
+        }
     }
 
     public PartialBrowserViewState getLastState() {
@@ -250,7 +258,6 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         b.iconBack.setOnClickListener(v -> presenter.goBack());
         b.iconForward.setOnClickListener(v -> presenter.goForward());
         b.iconMenu.setOnClickListener(v -> showMainMenu());
-        b.iconHome.setOnClickListener(v -> new BrowserActionRef0(this, 7).invoke());
         b.iconBookmark.setOnClickListener(v -> new BrowserActionRef0(this, 4).invoke());
         b.iconStar.setOnClickListener(v -> presenter.onAddBookmarkClick());
         b.countText.setOnClickListener(v -> new BrowserActionRef0(this, 5).invoke());

@@ -83,7 +83,7 @@ class BrowserScreenTest {
 
     /** Taps the main menu row with this label. */
     private fun menuRow(activity: BrowserActivity, label: Int) {
-        activity.showMainMenu()
+        home(activity).iconMenu.performClick()
         val list = activity.lastMenu!!.contentView.findViewById<RecyclerView>(R.id.mains_rcv)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -125,15 +125,16 @@ class BrowserScreenTest {
         // the page reports its progress, title and end
         val chrome = shadowOf(tab.webView).webChromeClient
         chrome.onProgressChanged(tab.webView, 60)
-        assertEquals(60, activity.lastState!!.progress)
+        assertEquals(60, home(activity).progressBar.progress)
+        assertEquals(View.VISIBLE, home(activity).progressBar.visibility)
         chrome.onReceivedTitle(tab.webView, "cheap flights - Search")
-        assertEquals("cheap flights - Search", tab.title)
+        assertEquals("cheap flights - Search", home(activity).summaryText.text.toString())
         // while loading the refresh button stops the page
         home(activity).searchRefresh.performClick()
         assertFalse(tab.isLoading)
         assertEquals(false, activity.lastState!!.isRefresh)
         shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "https://www.google.com/search?q=cheap+flights")
-        assertEquals(100, activity.lastState!!.progress)
+        assertEquals(View.GONE, home(activity).progressBar.visibility)
         // loaded: it reloads
         home(activity).searchRefresh.performClick()
         assertTrue(tab.isLoading)
@@ -217,11 +218,14 @@ class BrowserScreenTest {
         assertEquals(IncognitoBrowserActivity::class.java.name, started.component!!.className)
         val incognito = Robolectric.buildActivity(IncognitoBrowserActivity::class.java, started).setup().get()
         assertTrue(incognito.isIncognito)
+        assertTrue(app.core.IncognitoState.isIncognito())
         type(incognito, "private.example")
         assertEquals("http://private.example", loaded(incognito))
         val tab = incognito.presenter.currentTab!!
         shadowOf(tab.webView).webViewClient.onPageFinished(tab.webView, "http://private.example")
         assertTrue(incognito.presenter.history().entries.none { it.url == "http://private.example" })
+        assertEquals(android.webkit.WebSettings.LOAD_NO_CACHE, tab.webView.settings.cacheMode)
+        assertFalse(tab.webView.settings.domStorageEnabled)
         // its own tab list
         home(incognito).countText.performClick()
         val tabScreen = shadowOf(incognito).nextStartedActivity
@@ -417,5 +421,14 @@ class BrowserScreenTest {
         controller.resume()
         assertTrue(activity.isFinishing)
         assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the settings screen takes the stored theme too and is recreated on a change
+        val settings = Robolectric.buildActivity(free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsActivity::class.java).setup()
+        settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
+        assertEquals(activity.getColor(R.color.background_dark), color.data)
+        settings.pause()
+        store.setThemeMode(ThemeMode.LIGHT)
+        settings.resume()
+        settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
+        assertEquals(activity.getColor(R.color.primary_light), color.data)
     }
 }
