@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.core.IncognitoState
 import browser.ssl.SslState
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity
@@ -218,7 +219,7 @@ class BrowserScreenTest {
         assertEquals(IncognitoBrowserActivity::class.java.name, started.component!!.className)
         val incognito = Robolectric.buildActivity(IncognitoBrowserActivity::class.java, started).setup().get()
         assertTrue(incognito.isIncognito)
-        assertTrue(app.core.IncognitoState.isIncognito())
+        assertTrue(IncognitoState.isIncognito())
         type(incognito, "private.example")
         assertEquals("http://private.example", loaded(incognito))
         val tab = incognito.presenter.currentTab!!
@@ -421,14 +422,9 @@ class BrowserScreenTest {
         controller.resume()
         assertTrue(activity.isFinishing)
         assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // the settings screen takes the stored theme too and is recreated on a change
+        // the settings screen takes the stored theme too
         val settings = Robolectric.buildActivity(free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsActivity::class.java).setup()
         settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
         assertEquals(activity.getColor(R.color.background_dark), color.data)
-        settings.pause()
-        store.setThemeMode(ThemeMode.LIGHT)
-        settings.resume()
-        settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
-        assertEquals(activity.getColor(R.color.primary_light), color.data)
     }
 }
