@@ -220,6 +220,8 @@ class BrowserScreenTest {
         val incognito = Robolectric.buildActivity(IncognitoBrowserActivity::class.java, started).setup().get()
         assertTrue(incognito.isIncognito)
         assertTrue(IncognitoState.isIncognito())
+        assertEquals(View.VISIBLE, home(incognito).llIncognitoDes.visibility)
+        assertEquals(View.GONE, home(incognito).rcvShortcut.visibility)
         type(incognito, "private.example")
         assertEquals("http://private.example", loaded(incognito))
         val tab = incognito.presenter.currentTab!!
@@ -263,6 +265,13 @@ class BrowserScreenTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://menu.example/", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // the bookmark button's popup: share the page; its other row clears hidden tabs (none here: a toast)
+        home(activity).iconBookmark.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_normal).performClick()
+        assertEquals("https://menu.example/", shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        home(activity).iconBookmark.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_main_content).performClick()
+        assertEquals(activity.getString(R.string.hidden_tabs_cleared), ShadowToast.getTextOfLatestToast())
         menuRow(activity, R.string.menu_web_webkit)
         assertEquals(2, activity.tabManager().tabs.size)
         assertTrue(activity.tabManager().currentTab()!!.isHomeShown)
@@ -280,8 +289,17 @@ class BrowserScreenTest {
         clickRow(menu, 4) // copy link
         assertEquals("https://link.example/", clip(activity))
         longPress(webView)
-        clickRow(latestDialog().findViewById(R.id.rv_013c), 0) // new tab
+        clickRow(latestDialog().findViewById(R.id.rv_013c), 2) // incognito tab
+        val private = shadowOf(activity).nextStartedActivity
+        assertEquals(IncognitoBrowserActivity::class.java.name, private.component!!.className)
+        assertEquals("https://link.example/", private.dataString)
+        longPress(webView)
+        clickRow(latestDialog().findViewById(R.id.rv_013c), 1) // background tab
         assertEquals(2, activity.tabManager().tabs.size)
+        assertEquals("https://page.example/", activity.tabManager().currentTab()!!.url)
+        longPress(webView)
+        clickRow(latestDialog().findViewById(R.id.rv_013c), 0) // new tab
+        assertEquals(3, activity.tabManager().tabs.size)
         assertEquals("https://link.example/", activity.tabManager().currentTab()!!.url)
         // an image: the full menu with "download image"
         val page = activity.presenter.currentTab!!.webView
@@ -358,6 +376,7 @@ class BrowserScreenTest {
         assertEquals(activity.presenter.currentTab!!.webView, transport.webView)
         // mailto
         assertTrue(client.shouldOverrideUrlLoading(tab.webView, "mailto:someone@example.com"))
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.action)
     }
 
     /** J11: back on the home page asks to exit; the dialog's Exit closes the browser. */
