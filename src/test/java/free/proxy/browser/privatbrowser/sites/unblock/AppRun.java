@@ -150,16 +150,20 @@ public class AppRun {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing() && stack.size() > 1) {
+                // as Android does: the finishing one pauses, the one below resumes, then it stops
                 boolean wasTop = c == top();
-                if (stopped.remove(c)) {
-                    c.destroy();
-                } else {
-                    c.pause().stop().destroy();
+                boolean wasStopped = stopped.remove(c);
+                if (!wasStopped) {
+                    c.pause();
                 }
                 stack.remove(c);
                 if (wasTop && stopped.remove(top())) {
                     top().restart().resume().windowFocusChanged(true);
                 }
+                if (!wasStopped) {
+                    c.stop();
+                }
+                c.destroy();
             }
         }
         closeFullScreenAd();
@@ -196,19 +200,28 @@ public class AppRun {
             System.out.println("[run] not started (no component): " + intent);
             return;
         }
+        // as Android does: the one below pauses, the new one starts and resumes, then the one below stops
+        ActivityController<? extends Activity> below = null;
         if (!stack.isEmpty() && !top().get().isFinishing() && !stopped.contains(top())) {
-            top().windowFocusChanged(false).pause().stop();
-            stopped.add(top());
+            below = top();
+            below.windowFocusChanged(false).pause();
         }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             c.windowFocusChanged(true);
+            if (below != null) {
+                below.stop();
+                stopped.add(below);
+            }
             stack.add(c);
             System.out.println("[run] started " + cls.getName());
         } catch (ClassNotFoundException e) {
             System.out.println("[run] not started (no class): " + intent);
+            if (below != null) {
+                below.resume().windowFocusChanged(true);
+            }
         }
     }
 
