@@ -175,6 +175,7 @@ class BrowserScreenTest {
         var screen = openTabScreen()
         screen.findViewById<View>(2131362867).performClick()
         assertEquals(2, tabs.tabs.size)
+        assertEquals("2", home(activity).countText.text.toString())
         assertTrue(tabs.currentTab()!!.isHomeShown)
         assertTrue(screen.isFinishing)
         // switch to the first tab

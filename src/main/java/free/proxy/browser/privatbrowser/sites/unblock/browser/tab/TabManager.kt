@@ -197,7 +197,7 @@ class TabManager(
 
     /** Publishes the list after a change (selection flags, tab screen items). */
     fun publish() {
-        tabList.forEach { it.isSelected = it === current }
+        tabList.forEach { it.isSelected = it === current; it.view.binding.countText.text = tabList.size.toString() }
         tabsSubject.onNext(ArrayList(tabList))
         tabsChanges.onNext(ArrayList(tabList.map { it.toSnapshot() }))
     }
