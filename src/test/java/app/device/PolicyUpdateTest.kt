@@ -80,7 +80,8 @@ class PolicyUpdateTest {
             ms += 100
             next = shadowOf(app).nextStartedActivity
         }
-        assertEquals(DefaultBrowserActivity::class.java.name, next?.component?.className)
+        // the policy's ads configuration may give the splash its ad (GMA stand-in) before the browser
+        assertTrue(next?.component?.className in listOf(DefaultBrowserActivity::class.java.name, "com.google.android.gms.ads.AdActivity"))
     }
 
     /** Starts the engine the way BrowserApp does: the policy URL on the placeholder host. */
