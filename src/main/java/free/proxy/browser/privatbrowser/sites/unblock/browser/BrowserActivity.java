@@ -24,6 +24,7 @@ import app.browser.ui.HomeView;
 import app.browser.ui.SuggestionClickListener;
 import app.browser.ui.WebTab;
 import app.core.ProxyManager;
+import app.dialog.KeyboardPopup;
 import app.dialog.MenuPopup;
 import app.history.BookmarkData;
 import app.history.SearchSuggestion;
@@ -54,6 +55,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     public BrowserDialogs browserDialogs;
     public ImageLoader imageLoader;
     public ProxyManager proxyUtils;
+    /** The quick-input bar shown above the soft keyboard (www., .com, /, incognito switch). */
+    public KeyboardPopup keyboardPopup;
 
     private PartialBrowserViewState lastState;
     private boolean resumed;
@@ -83,6 +86,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         rootLayout.addView(container, new ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
+        keyboardPopup = new KeyboardPopup(this);
 
         DependencyInjector.getComponent(this).activityModuleBuilder().setActivity(this)
             .setFrameContainer(contentFrame).setContainer(container).setRootLayout(rootLayout)

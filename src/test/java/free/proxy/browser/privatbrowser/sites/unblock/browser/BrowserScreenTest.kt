@@ -141,6 +141,23 @@ class BrowserScreenTest {
         assertTrue(tab.isLoading)
     }
 
+    /** J02/J06: the bar above the keyboard inserts its snippets into the focused search box and switches to incognito. */
+    @Test
+    fun keyboardBar() {
+        val activity = launch()
+        val bar = activity.keyboardPopup.contentView
+        val search = home(activity).search
+        search.requestFocus()
+        ShadowLooper.idleMainLooper()
+        val top = bar.findViewById<View>(R.id.keyboard_top_view)
+        assertEquals(View.VISIBLE, top.visibility)
+        bar.findViewById<View>(R.id.view_0439).performClick()
+        bar.findViewById<View>(R.id.view_0455).performClick()
+        assertEquals("www..com", search.text.toString())
+        bar.findViewById<View>(R.id.tv_0437).performClick()
+        assertEquals(IncognitoBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
     /** J03: typing asks the suggestion source; tapping a suggestion loads it. */
     @Test
     fun choosingASuggestionLoadsIt() {
