@@ -65,6 +65,18 @@ public class CrashHandlerTest {
         }
     }
 
+    /** From the start: an uncaught exception on a thread goes through the handler BrowserApp installed. */
+    @Test
+    public void uncaughtCrashGoesThroughTheHandlerBrowserAppInstalled() throws Exception {
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        Thread worker = new Thread(() -> { throw new IllegalArgumentException("bad"); }, "worker-start");
+        worker.start();
+        worker.join();
+        assertTrue(FirebaseAnalytics.getLoggedEvents().stream().anyMatch(e -> CrashHandler.EVENT_CRASH.equals(e.first)
+                && "worker-start".equals(e.second.getString("thread"))
+                && "java.lang.IllegalArgumentException".equals(e.second.getString("exception"))));
+    }
+
     @Test
     public void withoutPreviousHandlerTheCrashIsStillReported() {
         new CrashHandler(app, null).uncaughtException(Thread.currentThread(), new RuntimeException("x"));

@@ -84,6 +84,17 @@ public class HeartbeatTest {
         assertEquals(2, activeEvents());
     }
 
+    /** From the start: the alarm BrowserApp scheduled fires, and its broadcast reaches the manifest's receiver. */
+    @Test
+    public void theAlarmScheduledAtStartReportsActivity() {
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(TimeUnit.MINUTES.toMillis(120), alarm.getIntervalMs());
+        app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, activeEvents());
+    }
+
     @Test
     public void alarmIntervalHasAFifteenMinuteFloor() {
         AlarmActiveEventReceiver.scheduleActiveEvent(app, TimeUnit.MINUTES.toMillis(1));

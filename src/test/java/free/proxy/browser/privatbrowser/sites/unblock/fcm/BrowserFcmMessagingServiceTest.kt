@@ -5,7 +5,10 @@ import app.fcm.FcmTokenListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import android.os.Looper
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +34,18 @@ class BrowserFcmMessagingServiceTest {
         service.onMessageReceived(RemoteMessage(mapOf("type" to "wake")))
         val event = FirebaseAnalytics.getLoggedEvents().single { it.first == "event_fgs_stat" }
         assertEquals(false, event.second.getBoolean("fgsOn"))
+    }
+
+    /** From the start: BrowserApp's own token request stores the token; a message to the service is handled. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun withTheAppRunningTheTokenIsStoredAndAMessageHandled() {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FirebaseMessaging.STAND_IN_TOKEN, PreferenceStore.getFcmToken())
+        val service = Robolectric.buildService(BrowserFcmMessagingService::class.java).create().get()
+        val before = FirebaseAnalytics.getLoggedEvents().count { it.first == "event_fgs_stat" }
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "wake")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 1, FirebaseAnalytics.getLoggedEvents().count { it.first == "event_fgs_stat" })
     }
 }
