@@ -75,7 +75,7 @@ class AdComponentProvider @JvmOverloads constructor(
             .setCancelable(true)
             .setPositiveButton(android.R.string.ok, DialogButtonListener(remember, this, view, handler, 0))
             .setNegativeButton(android.R.string.cancel, DialogButtonListener(remember, this, view, handler, 1))
-            .setOnCancelListener { handler.cancel() }
+            .setOnCancelListener(SslCancelListener(handler))
             .show()
     }
 

@@ -364,10 +364,16 @@ class BrowserScreenTest {
         val tab = activity.presenter.currentTab!!
         val client = shadowOf(tab.webView).webViewClient
         var proceeded = false
+        var cancelled = false
         val ssl = object : SslErrorHandler() {
             override fun proceed() { proceeded = true }
-            override fun cancel() {}
+            override fun cancel() { cancelled = true }
         }
+        // leaving the warning refuses the page
+        client.onReceivedSslError(tab.webView, ssl, SslError(SslError.SSL_EXPIRED, null as android.net.http.SslCertificate?, "https://opener.example/"))
+        latestDialog().cancel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(cancelled)
         client.onReceivedSslError(tab.webView, ssl, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://opener.example/"))
         assertTrue(tab.sslState is SslState.Invalid)
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
