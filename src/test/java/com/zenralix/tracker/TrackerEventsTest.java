@@ -52,6 +52,31 @@ public class TrackerEventsTest {
         assertEquals("event_proxy_page_show", logged.get(0).first);
     }
 
+    /** From the start: a blacklist among the policy's default items is applied by the app when the policy arrives. */
+    @Test
+    public void thePolicysBlackListIsAppliedWhenThePolicyArrives() {
+        com.zenralix.mpsp.nano.PreferenceProto$StringArray names = new com.zenralix.mpsp.nano.PreferenceProto$StringArray();
+        names.value = new String[]{"event_tab_page_click"};
+        com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem item = new com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem();
+        item.page = "page_default";
+        item.key = "key_event_black_list";
+        item.valueType = 32;
+        item.setStringArrayValue(names);
+        com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage policy = new com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage();
+        policy.version = 2L;
+        policy.list = new com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem[]{item};
+        PrefsProvider.getInstance(app).save(policy);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        PrefsProvider.logEvent("event_tab_page_click");
+        PrefsProvider.logEvent("event_proxy_page_show");
+        List<String> logged = new ArrayList<>();
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
+            if (event.first.equals("event_tab_page_click") || event.first.equals("event_proxy_page_show")) logged.add(event.first);
+        }
+        assertEquals(Collections.singletonList("event_proxy_page_show"), logged);
+    }
+
     @Test
     public void dispatcherSendsFirebaseChannelOnlyWithTypedParams() {
         Tracker.getInstance(app);
