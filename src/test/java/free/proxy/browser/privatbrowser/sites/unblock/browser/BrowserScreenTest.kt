@@ -401,6 +401,12 @@ class BrowserScreenTest {
         // mailto
         assertTrue(client.shouldOverrideUrlLoading(tab.webView, "mailto:someone@example.com"))
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.action)
+        // a link to a downloaded file opens it in another app through the app's file provider
+        val file = java.io.File(activity.filesDir, "page.pdf").apply { writeText("%PDF") }
+        assertTrue(client.shouldOverrideUrlLoading(tab.webView, "file://" + file.path))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("content", opened.data!!.scheme)
     }
 
     /** J11: back on the home page asks to exit; the dialog's Exit closes the browser. */
