@@ -307,6 +307,9 @@ class BrowserScreenTest {
         clickRow(menu, 4) // copy link
         assertEquals("https://link.example/", clip(activity))
         longPress(webView)
+        clickRow(latestDialog().findViewById(R.id.rv_013c), 3) // share
+        assertEquals("https://link.example/", shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        longPress(webView)
         clickRow(latestDialog().findViewById(R.id.rv_013c), 2) // incognito tab
         val private = shadowOf(activity).nextStartedActivity
         assertEquals(IncognitoBrowserActivity::class.java.name, private.component!!.className)
