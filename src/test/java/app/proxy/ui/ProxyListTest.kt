@@ -10,6 +10,7 @@ import app.prefs.PrefsProvider
 import app.proxy.ProxyMode
 import backend.BackendServer
 import android.content.Intent
+import com.applovin.adview.AppLovinFullscreenActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
@@ -139,6 +140,38 @@ class ProxyListTest {
         (f.childFragmentManager.findFragmentByTag("connect_confirm") as ConnectSuccessDialog).dismissAllowingStateLoss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller!!.get().isFinishing)
+    }
+
+    /** J20 from the start: with the server's policy applied (its interstitial scene), connecting shows the ad, connects and shows the success dialog. */
+    @Test
+    fun connectGoesThroughThePolicysInterstitialScene() {
+        val policy = PrefsProvider.get(RuntimeEnvironment.getApplication())
+        waitFor { policy.maxCount == 3L }
+        if (policy.maxCount != 3L) { // the start's fetch ran before the server was up: its retry comes 30 s later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            waitFor { policy.maxCount == 3L }
+        }
+        assertEquals(3L, policy.maxCount)
+        // Consent, as the splash asks it before any ad (the UMP stand-in answers as a consenting user).
+        val splashLike = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.consent.ConsentManager.getInstance(splashLike).requestConsent(splashLike, object : app.consent.ConsentCallback {
+            override fun onResult(error: com.google.android.ump.FormError?, status: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val f = open()
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        list(f).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
+        var adIntent: Intent? = null
+        waitFor { adIntent = adIntent ?: shadowOf(controller!!.get()).nextStartedActivity; adIntent != null }
+        assertEquals(AppLovinFullscreenActivity::class.java.name, adIntent!!.component!!.className)
+        val ad = Robolectric.buildActivity(AppLovinFullscreenActivity::class.java, adIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1)).performClick() // Close
+        waitFor { f.childFragmentManager.findFragmentByTag("connect_confirm") != null }
+        assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
+        val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
+        assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
     }
 
     @Test
