@@ -342,6 +342,9 @@ class BrowserScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(tab.isHomeShown)
         type(activity, "two.example")
+        // the toolbar stays on screen while a page shows
+        assertTrue(home(activity).iconBack.isShown)
+        assertTrue(home(activity).iconMenu.isShown)
         val web = shadowOf(tab.webView)
         web.setCanGoBack(true)
         home(activity).iconBack.performClick()
