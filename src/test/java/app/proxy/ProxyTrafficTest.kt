@@ -9,7 +9,18 @@ import free.proxy.browser.privatbrowser.sites.unblock.data.BrowserApi
 import free.proxy.browser.privatbrowser.sites.unblock.data.ProxyApi
 import java.net.InetSocketAddress
 import java.net.Proxy
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.proxy.ui.ProxyListFragment
+import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp
+import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
+import free.proxy.browser.privatbrowser.sites.unblock.R
+import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -101,6 +112,34 @@ class ProxyTrafficTest {
 
         // Requests without the marker do not use the upstream.
         assertEquals(200, tabRequest("Mozilla/5.0 (Linux; Android 15) Chrome/120"))
+        assertEquals(1, socks.relayedCount())
+    }
+
+    /** From the start: a server chosen on the proxy screen; a browser tab's request (its own user agent) goes through it. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun fromTheProxyScreenATabsRequestGoesThroughTheChosenSocksServer() {
+        server.setData("/tool-api/proxy/get-services", serviceList("proxypass"))
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val screen = Robolectric.buildActivity(ProxyServicesActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.first { it is ProxyListFragment } as ProxyListFragment
+        val list = ProxyListFragment.getBinding(fragment).thirdAction as RecyclerView
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
+        waitFor { System.getProperty("proxyPort") != null }
+
+        val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        val userAgent = browser.presenter.currentTab!!.webView.settings.userAgentString
+        assertTrue(userAgent, userAgent.endsWith("SecSurfProxy"))
+        assertEquals(200, tabRequest(userAgent))
         assertEquals(1, socks.relayedCount())
     }
 
