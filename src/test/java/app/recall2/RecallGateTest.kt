@@ -39,6 +39,20 @@ class RecallGateTest {
         assertTrue(RecallManager.shouldShowRecall(scene, 2, null, null, app))
     }
 
+    /** From the start: an alert falling due while the browser is in front is refused and posts nothing. */
+    @Test
+    fun alertWhileTheBrowserIsInFrontPostsNothing() {
+        RecallTestSupport.cache(app, RecallTestSupport.info("Return_To_Return_Alert", "browser/proxy", "Browse privately"))
+        org.robolectric.Robolectric.buildActivity(free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity::class.java).setup()
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        assertFalse(com.global.ads.internal.AdScheduler.trigger("Return_To_Return_Alert", 1, null))
+        assertTrue(RecallTestSupport.awaitNotifications(app, timeoutMs = 1_000).isEmpty())
+    }
+
     @After
     fun tearDown() {
         PlaybackSession.start()
