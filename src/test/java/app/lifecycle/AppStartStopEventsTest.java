@@ -76,6 +76,20 @@ public class AppStartStopEventsTest {
         assertEquals(5, names().size());
     }
 
+    /** From the start: the callbacks BrowserApp registered log the launcher screen's start and the app's stop. */
+    @Test
+    @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
+    public void theAppsOwnCallbacksLogStartAndStop() {
+        app.unregisterActivityLifecycleCallbacks(tracker); // only what BrowserApp registered
+        FirebaseAnalytics.clearLoggedEvents();
+        ActivityController<free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity> c =
+                Robolectric.buildActivity(free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity.class).setup();
+        assertEquals(List.of("event_app_start", "event_launch"), names());
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(List.of("event_app_start", "event_launch", "event_app_stop"), names());
+    }
+
     @Test
     public void aQuickPauseResumeIsNoStop() {
         ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
