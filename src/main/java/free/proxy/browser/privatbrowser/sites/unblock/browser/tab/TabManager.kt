@@ -68,8 +68,9 @@ class TabManager(
         val tab = WebTab(activity, incognito, presenter)
         activity.setupTabView(tab)
         tabList.add(tab)
-        if (!url.isNullOrEmpty()) tab.loadUrl(url)
         if (select || current == null) show(tab, url.isNullOrEmpty()) else publish()
+        // loaded once selected, so the screen shows its address and progress from the start
+        if (!url.isNullOrEmpty()) tab.loadUrl(url)
         return tab
     }
 
