@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.core.IncognitoState
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,12 @@ import org.robolectric.annotation.Config
 @Config(application = BrowserApp::class)
 class BackHomeObserverTest {
     private val app: BrowserApp get() = RuntimeEnvironment.getApplication() as BrowserApp
+
+    /** The incognito flag object keeps the first test's prefs for the whole JVM; an earlier incognito screen may have left it on. */
+    @Before
+    fun notIncognito() {
+        IncognitoState.setIncognito(false)
+    }
 
     @Test
     fun leavingTheAppSchedulesTheReturnAlert() {
