@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.prefs.PrefsProvider;
 import app.telemetry.device.MatrixInfoBuilder;
 
 /** J29: Adjust's attribution is stored (attribute_helper) and sent with the app's requests. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AttributionTest {
     private Application app;
     private SharedPreferences prefs;
@@ -44,33 +42,8 @@ public class AttributionTest {
         }
     }
 
-    /** From the start: the attribution manager BrowserApp starts stores Adjust's answer, and requests carry it. */
     @Test
-    @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
-    public void attributionManagerStartedByTheAppStoresAndSendsIt() throws Exception {
-        AdjustAttribution a = new AdjustAttribution();
-        a.trackerToken = "xyz789";
-        a.trackerName = "Google Ads::winter";
-        a.network = "Google Ads";
-        a.campaign = "winter";
-        a.adgroup = "plan-9";
-        a.creative = "video-1";
-        Adjust.setStandInAttribution(a);
-        waitFor(() -> "winter".equals(new AttributeHelper(prefs).getAdCampaignId()));
-
-        AttributeHelper stored = new AttributeHelper(prefs);
-        assertEquals("google ads", stored.getMediaSource());
-        assertEquals("plan-9", stored.getAdPlanId());
-        MatrixProto$ClientInfo[] built = new MatrixProto$ClientInfo[1];
-        Thread t = new Thread(() -> built[0] = MatrixInfoBuilder.buildClientInfo(app));
-        t.start();
-        t.join();
-        assertEquals("google ads", built[0].mediaSource);
-        assertEquals("winter", built[0].campaignID);
-    }
-
-    @Test
-    public void attributionIsStoredAndSentWithRequests() throws Exception {
+    public void attributionFromTheAppsManagerIsStoredAndSentWithRequests() throws Exception {
         AdjustAttribution a = new AdjustAttribution();
         a.trackerToken = "abc123";
         a.trackerName = "Facebook Installs::campaign";
@@ -80,8 +53,7 @@ public class AttributionTest {
         a.creative = "banner-2";
         Adjust.setStandInAttribution(a);
 
-        // As BrowserApp starts it in the main process.
-        AttributionManager manager = new AttributionManager(app, "https://secondary-api.example/", new Object());
+        // The attribution manager BrowserApp started stores Adjust's answer.
         waitFor(() -> new AttributeHelper(prefs).isTracked());
 
         AttributeHelper stored = new AttributeHelper(prefs);
@@ -90,7 +62,6 @@ public class AttributionTest {
         assertEquals("plan-7", stored.getAdPlanId());
         assertEquals("banner-2", stored.getAdCreativeId());
         assertTrue(stored.isResolved());
-        assertEquals(stored, manager.currentAttribute);
 
         // The request envelope's client info is built off the main thread, as HttpProtoClient does.
         MatrixProto$ClientInfo[] built = new MatrixProto$ClientInfo[1];

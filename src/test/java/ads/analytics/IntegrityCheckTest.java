@@ -73,19 +73,6 @@ public class IntegrityCheckTest {
         enable(42L);
         waitFor(() -> prefs.getBoolean("device_ban", false));
         assertEquals(1, server.requestCount(PATH));
-        assertTrue(prefs.getBoolean("device_ban", false));
-    }
-
-    @Test
-    public void tokenIsReportedAndBanAnswerApplied() throws Exception {
-        server.setData(PATH, "{\"message\": \"policy.nano.Report$AntiCheatingResponse\", \"cipher\": true,"
-                + " \"data\": {\"permBanned\": true, \"tags\": \"\"}}");
-        enable(42L);
-        // As AdEventTracker starts it.
-        new IntegrityChecker(app, TrackerConfig.getIntegrityReportUrl()).requestIfNeeded();
-        waitFor(() -> !prefs.getString("key_integrity_token_cache", "").isEmpty());
-
-        assertEquals(1, server.requestCount(PATH));
         Report$AntiCheatingRequest sent = Report$AntiCheatingRequest.parseFrom(server.lastRequest(PATH));
         assertTrue(sent.token, sent.token.startsWith("stand-in-integrity:42:"));
         assertEquals(sent.token, prefs.getString("key_integrity_token_cache", ""));

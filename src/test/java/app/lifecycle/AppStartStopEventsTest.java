@@ -61,21 +61,6 @@ public class AppStartStopEventsTest {
         return out;
     }
 
-    @Test
-    public void startThenStopAfterTheDelay() {
-        FirebaseAnalytics.clearLoggedEvents();
-        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(List.of("event_app_start", "event_launch"), names());
-
-        c.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        assertEquals(List.of("event_app_start", "event_launch", "event_app_stop"), names());
-
-        // Back to the front: a new start.
-        c.start().resume();
-        assertEquals(5, names().size());
-    }
-
     /** From the start: the callbacks BrowserApp registered log the launcher screen's start and the app's stop. */
     @Test
     @Config(application = free.proxy.browser.privatbrowser.sites.unblock.BrowserApp.class)
@@ -88,6 +73,10 @@ public class AppStartStopEventsTest {
         c.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(List.of("event_app_start", "event_launch", "event_app_stop"), names());
+
+        // Back to the front: a new start.
+        c.start().resume();
+        assertEquals(5, names().size());
     }
 
     @Test

@@ -57,10 +57,7 @@ public class HeartbeatTest {
 
     @Test
     public void startSchedulesAlarmAndJobAndEachRunReportsActivity() {
-        // As BrowserApp sets it up at start (interval from key_active_alarm_interval, 120 min default).
-        ActiveReporter reporter = ActiveReporter.get(app).enableAlarm().enableJob().setInterval(120, TimeUnit.MINUTES);
-        Tracker.getInstance(app).setActiveReporter(reporter);
-
+        // BrowserApp sets it up at start (interval from key_active_alarm_interval, 120 min default).
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
@@ -69,9 +66,9 @@ public class HeartbeatTest {
         assertNotNull(job);
         assertTrue(job.isPeriodic());
 
-        // The alarm fires: the broadcast it carries reaches the receiver.
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new AlarmActiveEventReceiver().onReceive(app, fired);
+        // The alarm fires: the broadcast it carries reaches the manifest's receiver.
+        app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, activeEvents());
 
         // Another action is ignored.
@@ -82,17 +79,6 @@ public class HeartbeatTest {
         TrackerJobService service = Robolectric.setupService(TrackerJobService.class);
         service.onStartJob(null);
         assertEquals(2, activeEvents());
-    }
-
-    /** From the start: the alarm BrowserApp scheduled fires, and its broadcast reaches the manifest's receiver. */
-    @Test
-    public void theAlarmScheduledAtStartReportsActivity() {
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(TimeUnit.MINUTES.toMillis(120), alarm.getIntervalMs());
-        app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, activeEvents());
     }
 
     @Test

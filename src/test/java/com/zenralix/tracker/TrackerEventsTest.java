@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 
 import analytics.EventLogger;
@@ -38,21 +37,6 @@ public class TrackerEventsTest {
         FirebaseAnalytics.clearLoggedEvents();
     }
 
-    @Test
-    public void blackListedEventsAreNotReported() {
-        Tracker.getInstance(app).setEventBlackList(new HashSet<>(Collections.singletonList("event_home_show")));
-        PrefsProvider.logEvent("event_home_show");
-        PrefsProvider.logEvent("event_proxy_page_show");
-
-        List<Pair<String, Bundle>> logged = new ArrayList<>();
-        for (Pair<String, Bundle> event : FirebaseAnalytics.getLoggedEvents()) {
-            if (event.first.equals("event_home_show") || event.first.equals("event_proxy_page_show")) logged.add(event);
-        }
-        assertEquals(1, logged.size());
-        assertEquals("event_proxy_page_show", logged.get(0).first);
-    }
-
-    /** From the start: a blacklist among the policy's default items is applied by the app when the policy arrives. */
     @Test
     public void thePolicysBlackListIsAppliedWhenThePolicyArrives() {
         com.zenralix.mpsp.nano.PreferenceProto$StringArray names = new com.zenralix.mpsp.nano.PreferenceProto$StringArray();

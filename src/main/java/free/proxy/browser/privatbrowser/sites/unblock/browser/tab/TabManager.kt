@@ -226,7 +226,7 @@ class TabManager(
             TabMenuAction.INCOGNITO_TAB -> openIncognito(entry.url)
             TabMenuAction.SHARE -> share(entry.url)
             TabMenuAction.COPY_LINK -> copy(entry.url)
-            TabMenuAction.REMOVE -> presenter.history().writableDatabase.delete("history", "url = ?", arrayOf(entry.url))
+            TabMenuAction.REMOVE -> presenter.history().deleteEntry(entry.url)
         }
     }
 

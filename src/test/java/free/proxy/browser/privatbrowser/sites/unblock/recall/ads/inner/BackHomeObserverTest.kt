@@ -36,24 +36,6 @@ class BackHomeObserverTest {
         IncognitoState.setIncognito(false)
     }
 
-    @Test
-    fun leavingTheAppSchedulesTheReturnAlert() {
-        val scenes = ArrayList<String>()
-        AdScheduler.init(app, object : AdScheduler.EventCallback {
-            override fun dispatchEvent(scene: String, trigger: Int, extras: Bundle?, config: JSONObject?): Boolean {
-                scenes.add(scene); return false
-            }
-            override fun postEvent(scene: String, trigger: Int, extras: Bundle?) {}
-        })
-        val observer = BackHomeObserver()
-        observer.historyEntries.record("Example", "https://example.org/")
-
-        observer.onStop(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("Return_To_Return_Alert"), scenes)
-    }
-
     /** From the start: browse, leave the app; BrowserApp's observer schedules the alert, which passes the gates and posts the server's content. */
     @Test
     fun leavingTheAppPostsTheReturnAlertWithTheServersContent() {
