@@ -80,7 +80,7 @@ class AdRecordsTest {
         // the records and the report are written on the analytics worker thread
         for (i in 0 until 100) {
             AdsTestSupport.settle()
-            if (count(app, 0) == 1 && count(app, 1) == 1 && count(app, 2) == 1 &&
+            if (count(app, 0) == 1 && count(app, 1) == 1 && count(app, 2) == 1 && server.requestCount("/tool-api/ad-report") >= 3 &&
                 FirebaseAnalytics.getLoggedEvents().any { it.first == "ad_value_reached" }) break
         }
 
