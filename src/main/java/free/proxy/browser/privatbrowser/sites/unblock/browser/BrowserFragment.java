@@ -330,6 +330,7 @@ public class BrowserFragment implements WebTab.Listener {
         if (tab == tabManager.currentTab()) {
             activity.onCurrentTabUpdated(tab);
         }
+        tabManager.publish();
     }
 
     @Override

@@ -224,6 +224,23 @@ class BrowserScreenTest {
         assertTrue(tabs.currentTab()!!.isHomeShown)
     }
 
+    /** J05: the tab screen shows the tab's latest page; its empty texts stay hidden over a list. */
+    @Test
+    fun tabScreenShowsTheLatestPage() {
+        val activity = launch()
+        val tab = activity.presenter.currentTab!!
+        type(activity, "a.example")
+        shadowOf(tab.webView).webChromeClient.onReceivedTitle(tab.webView, "Page A")
+        type(activity, "b.example")
+        shadowOf(tab.webView).webChromeClient.onReceivedTitle(tab.webView, "Page B")
+        home(activity).countText.performClick()
+        val screen = Robolectric.buildActivity(TabActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(hasText(list.findViewHolderForAdapterPosition(0)!!.itemView, "Page B"))
+        assertFalse(screen.findViewById<View>(R.id.tv_0444).isShown)
+    }
+
     /** J06: the incognito browser (own process) opens from the normal one, keeps no history, has its tab list, and leaving asks first. */
     @Test
     fun incognito() {
