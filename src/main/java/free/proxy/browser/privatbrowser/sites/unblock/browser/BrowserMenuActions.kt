@@ -4,6 +4,7 @@ import android.content.Intent
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import config.ConfigNavigation
 import app.util.ViewUtils
+import menu.BrowserMenuState
 
 /**
  * Actions behind the incognito menu popup.
@@ -15,8 +16,7 @@ class BrowserMenuActions(private val activity: BrowserActivity) {
         val tab = activity.tabManager().currentTab()
         // Logs the literal "null" when there is no current tab.
         logger.logParam("event_incognito_menu_bookmarks_click", "url", tab?.getUrl() ?: "null")
-        // Kind 1 shows a toast when runWithTab passes true, and otherwise clears the tabs.
-        activity.tabManager().runWithTab(BrowserMenuClickHandler(activity, 1))
+        (activity.tabManager().menuState() as BrowserMenuState).openBookmarks(activity.isIncognito())
     }
 
     fun showAddBookmark() {

@@ -279,7 +279,7 @@ class BrowserScreenTest {
         assertTrue(incognito.isFinishing)
     }
 
-    /** J07: the main menu's rows start their screens and actions; the bookmark popup shares the page. */
+    /** J07: the main menu's rows start their screens and actions; the bookmark popup shares the page and opens the bookmarks. */
     @Test
     fun mainMenu() {
         val activity = launch("https://menu.example/")
@@ -299,13 +299,17 @@ class BrowserScreenTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://menu.example/", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        // the bookmark button's popup: share the page; its other row clears hidden tabs (none here: a toast)
-        home(activity).iconBookmark.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_normal).performClick()
+        // the bookmark button's popup: its Share row shares the page, its Bookmarks row opens the bookmarks
+        fun popupRow(label: Int) {
+            home(activity).iconBookmark.performClick()
+            val found = ArrayList<View>()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+            (found.single().parent as View).performClick()
+        }
+        popupRow(R.string.menu_webkit_share)
         assertEquals("https://menu.example/", shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        home(activity).iconBookmark.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_main_content).performClick()
-        assertEquals(activity.getString(R.string.hidden_tabs_cleared), ShadowToast.getTextOfLatestToast())
+        popupRow(R.string.menu_webkit_bookmark)
+        assertEquals("$pkg.bookmark.BookmarkActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         menuRow(activity, R.string.menu_web_webkit)
         assertEquals(2, activity.tabManager().tabs.size)
         assertTrue(activity.tabManager().currentTab()!!.isHomeShown)
