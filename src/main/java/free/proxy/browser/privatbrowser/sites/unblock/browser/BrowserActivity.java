@@ -227,6 +227,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             items.add(new PopupMenuItem(R.drawable.ic_menu_focus, R.string.menu_webkit_incognito));
         }
         items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_webkit_share));
+        items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_find_in_page));
         items.add(new PopupMenuItem(R.drawable.ic_menu_web, R.string.menu_bar_proxy_setting));
         MenuPopup popup = new MenuPopup(items, this, false, new BrowserMenuClickHandler(this, 3));
         popup.showAtLocation(getWindow().getDecorView(), android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);

@@ -119,6 +119,7 @@ internal class BrowserMenuClickHandler(
                 }
                 PrefsProvider.logEvent("event_share_page_show")
             }
+            R.string.menu_find_in_page -> bmHandler.browserDialogs.showSearchDialog()
             R.string.menu_bar_proxy_setting -> {
                 PrefsProvider.logEvent("event_menu_bar_setting_click")
                 (bmHandler.tabManager().menuState() as BrowserMenuState).showSettings()

@@ -374,8 +374,8 @@ class BrowserScreenTest {
         assertFalse(tab.isLoading)
         home(activity).iconRefresh.performClick()
         assertTrue(tab.isLoading)
-        // find in page: the go-to dialog's text is searched in the page
-        activity.browserDialogs.showSearchDialog()
+        // find in page: the menu row's dialog text is searched in the page
+        menuRow(activity, R.string.menu_find_in_page)
         val find = latestDialog() as AlertDialog
         find.findViewById<EditText>(R.id.et_013b)!!.setText("word")
         find.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
