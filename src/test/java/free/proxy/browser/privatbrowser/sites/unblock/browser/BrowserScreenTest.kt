@@ -469,6 +469,9 @@ class BrowserScreenTest {
     fun addressBarActions() {
         val activity = launch("https://copy.example/")
         val root = home(activity).root
+        home(activity).search.requestFocus() // the address row shows with its buttons
+        ShadowLooper.idleMainLooper()
+        assertTrue(root.findViewById<View>(R.id.iv_close).isShown)
         root.findViewById<View>(R.id.iv_close).performClick()
         assertEquals("https://copy.example/", clip(activity))
         home(activity).shareButtonView.performClick()
