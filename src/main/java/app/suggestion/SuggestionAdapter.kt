@@ -94,7 +94,7 @@ class SuggestionAdapter(private val context: Context, private val incognito: Boo
         }
 
         private fun readSource(context: Context): Int = try {
-            PreferenceStore(context.getSharedPreferences("settings", Context.MODE_PRIVATE)).searchSupport
+            PreferenceStore.of(context).searchSupport
         } catch (e: Exception) {
             2
         }

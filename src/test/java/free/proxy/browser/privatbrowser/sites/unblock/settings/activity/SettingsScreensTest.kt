@@ -195,6 +195,15 @@ class SettingsScreensTest {
         assertEquals("/sdcard/Books/b.pdf", shadowOf(shadowOf(dm).getRequest(id)).destination.path)
     }
 
+    /** J18: the suggestion source chosen in general settings is the one the browser's search box asks. */
+    @Test
+    fun suggestionSource_isTheOneTheSearchBoxAsks() {
+        clickRows("settings_general", 2131952293, 2)                                        // search suggestions
+        choose(1)                                                                           // DuckDuckGo
+        val search = browser().presenter.currentTab!!.view.binding.search
+        assertEquals(3, (search.adapter as app.suggestion.SuggestionAdapter).source)
+    }
+
     /** J18: the privacy switches "clear cache / history / cookies / web storage on exit" clear them when the browser is closed. */
     @Test
     @Config(shadows = [RecordingWebStorage::class])
