@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.view.LayoutInflater
@@ -38,13 +39,13 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showItemsByTitle(activity: BrowserActivity, titleId: Int, vararg options: DialogOption) {
+    fun showItemsByTitle(activity: Activity, titleId: Int, vararg options: DialogOption) {
         showItems(activity, activity.getString(titleId), null, *options)
     }
 
     @JvmStatic
     fun showItems(
-        activity: BrowserActivity,
+        activity: Activity,
         title: String?,
         closeButtonCallback: ImageLoader?,
         vararg options: DialogOption

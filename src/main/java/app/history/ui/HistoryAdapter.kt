@@ -19,6 +19,7 @@ class HistoryAdapter(
     cxt: Context,
     val imageLoader: ImageLoader,
     val itemClickListener: ((HistoryEntry) -> Unit)?,
+    val itemLongClickListener: ((HistoryEntry) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * ComponentProvider kind 1 yields a LayoutInflater, created on first view-holder creation.

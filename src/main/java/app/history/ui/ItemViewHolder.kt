@@ -15,6 +15,9 @@ class ItemViewHolder(val adapter: HistoryAdapter, private val binding: TypedRoot
     init {
         binding.asConstraintLayout()
             .setOnClickListener { onItemClick(adapter, this) }
+        // A long-press shows the row's options (HistoryActivity).
+        binding.asConstraintLayout()
+            .setOnLongClickListener { item?.let { adapter.itemLongClickListener?.invoke(it) } != null }
     }
     fun bind(item: HistoryEntry) {
         this.item = item

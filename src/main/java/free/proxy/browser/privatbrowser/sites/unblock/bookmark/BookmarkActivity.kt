@@ -72,7 +72,7 @@ class BookmarkActivity : AppCompatActivity() {
             if (PageAdUtils.canShowAds(activity, adPlacement) && canShowFullScreenAd) {
                 activity.binding.adView.isVisible = true
                 val onDone = { BookmarkActionRunner(1, activity, bookmark)(); Unit }
-                AdManager.getInstance().showAdForScene(activity, adPlacement, onDone, onDone)
+                AdManager.getInstance().showAdForScene(activity, adPlacement, null, onDone)
             } else {
                 // Without an ad, the site opens at once and this page finishes.
                 activity.openWebsite(bookmark)

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads2.AdManager
 import app.binding.SearchPanelBinding
+import app.dialog.DialogOption
+import app.dialog.DialogUtils
 import app.history.HistoryEntry
 import app.history.ui.ConfirmationDialog
 import app.history.ui.DeferredAction
@@ -23,10 +25,12 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import free.proxy.browser.privatbrowser.sites.unblock.R
 
 /**
  * The History screen: visits grouped by day (latest first), a search box, open one (after the
- * history ad scene) and delete all.
+ * history ad scene), delete one (its long-press options) or all.
  */
 class HistoryActivity : AppCompatActivity() {
 
@@ -40,7 +44,7 @@ class HistoryActivity : AppCompatActivity() {
         binding.iconView.setOnClickListener(HistoryClickListener(this, 0))
         binding.closeIcon.setOnClickListener(HistoryClickListener(this, 1))
         binding.inputField.setOnEditorActionListener(EditorActionHandler(this))
-        adapter = HistoryAdapter(this, viewModel.imageLoader) { openEntry(it) }
+        adapter = HistoryAdapter(this, viewModel.imageLoader, { openEntry(it) }) { showOptions(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         viewModel.clearState.observe(this) { items ->
@@ -67,7 +71,17 @@ class HistoryActivity : AppCompatActivity() {
         binding.adView.visibility = View.VISIBLE
         val open = DeferredAction(2, this, entry)
         // The page opens when the ad closes, or at once when none is shown.
-        AdManager.getInstance().showAdForScene(this, SCENE, { open.runAction() }, { open.runAction() })
+        AdManager.getInstance().showAdForScene(this, SCENE, null) { open.runAction() }
+    }
+
+    /** A row's options (on long-press): delete removes that visit from the history and the list. */
+    private fun showOptions(entry: HistoryEntry) {
+        DialogUtils.showItemsByTitle(this, R.string.dialog_title_link_menu, DialogOption(R.string.dialog_title_delete) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                viewModel.historyEntries.deleteEntry(entry.url)
+                withContext(Dispatchers.Main) { onSearchEditorAction(this@HistoryActivity, EditorInfo.IME_ACTION_SEARCH) }
+            }
+        })
     }
 
     companion object {

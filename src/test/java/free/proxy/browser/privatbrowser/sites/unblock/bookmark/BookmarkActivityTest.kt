@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import ads.AdFormat
+import ads.AdsTestSupport
+import com.google.android.gms.ads.AdActivity
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +21,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserMenuClickHandler
 import popup.PopupMenuItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,6 +91,26 @@ class BookmarkActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DefaultBrowserActivity::class.java.name, started.component!!.className)
         assertEquals("https://shop.example/", started.dataString)
+    }
+
+    /** J16: with an interstitial for the bookmark scene, the bookmark opens when the ad is closed, not when it shows. */
+    @Test
+    fun bookmarkOpensWhenItsAdCloses() {
+        AdsTestSupport.start(RuntimeEnvironment.getApplication(), AdsTestSupport.configuration(AdsTestSupport.page("bookmarks",
+            AdFormat.INTERSTITIAL_EXPRESS, AdsTestSupport.placement(AdsTestSupport.ADMOB, "admob-inter", 1, 100, 0L))),
+            AdsTestSupport.scenes("bookmarks", listOf("main_bookmarks_website_standalone")))
+        db.addBookmarkList(listOf(BookmarkEntry("https://a.example/", "A", BookmarkFolder.DEFAULT))).blockingAwait()
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        until { rows.adapter!!.itemCount == 1 }
+        rows.row(0).performClick()
+        AdsTestSupport.settle()
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AdsTestSupport.settle()
+        assertNull(shadowOf(activity).nextStartedActivity)                      // the ad shows; the page waits
+        (ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()   // close
+        AdsTestSupport.settle()
+        assertEquals("https://a.example/", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import ads.AdFormat
+import ads.AdsTestSupport
+import com.google.android.gms.ads.AdActivity
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import app.history.HistoryEntry
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import database.HistoryDatabase
@@ -17,6 +20,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.browser.BrowserMenuClickHandler
 import popup.PopupMenuItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,7 +60,7 @@ class HistoryActivityTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** J15: a page visited in the browser is listed in History, which the browser's menu opens; the history options delete one visit. */
+    /** J15: a page visited in the browser is listed in History, which the browser's menu opens; a row's long-press options delete one visit. */
     @Test
     fun visitedPageIsListed_menuOpensHistory_deletesOne() {
         val context = RuntimeEnvironment.getApplication()
@@ -77,11 +81,12 @@ class HistoryActivityTest {
         val urls = (1..2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(2131362876).text.toString() }
         assertEquals(listOf("https://visited.example/", "https://other.example/"), urls)
 
-        // the browser's history options: "remove" deletes that one visit
-        browser.presenter.dialogsOf().showHistoryOptions(HistoryEntry("https://visited.example/", "", 0L))
+        // a row's long-press shows its options: "delete" deletes that one visit
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(2131362108)
         options.measure(0, 0); options.layout(0, 0, 1080, 4000)
-        options.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor(rows) { rows.adapter!!.itemCount == 2 }
         assertEquals(listOf("https://other.example/"), db.entries.map { it.url })
     }
 
@@ -114,6 +119,27 @@ class HistoryActivityTest {
         visit("https://news.example/", "News", System.currentTimeMillis())
         val second = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         openVisit(second)
+    }
+
+    /** J15: with an interstitial for the history scene, the visit opens when the ad is closed, not when it shows. */
+    @Test
+    fun visitOpensWhenItsAdCloses() {
+        AdsTestSupport.start(RuntimeEnvironment.getApplication(), AdsTestSupport.configuration(AdsTestSupport.page("history",
+            AdFormat.INTERSTITIAL_EXPRESS, AdsTestSupport.placement(AdsTestSupport.ADMOB, "admob-inter", 1, 100, 0L))),
+            AdsTestSupport.scenes("history", listOf(HistoryActivity.SCENE)))
+        visit("https://news.example/", "News", System.currentTimeMillis())
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(rows) { rows.adapter!!.itemCount == 2 }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AdsTestSupport.settle()
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AdsTestSupport.settle()
+        assertNull(shadowOf(activity).nextStartedActivity)                      // the ad shows; the page waits
+        (ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()   // close
+        AdsTestSupport.settle()
+        assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     private fun openVisit(activity: HistoryActivity) {
