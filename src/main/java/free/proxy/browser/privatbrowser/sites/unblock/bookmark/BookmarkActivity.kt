@@ -56,7 +56,7 @@ class BookmarkActivity : AppCompatActivity() {
                 // until then.
                 activity.binding.adView.isVisible = true
                 val onDone = BookmarkSaveAction(activity, bookmark, name, url)
-                AdManager.getInstance().showAdForScene(activity, adPlacement, onDone, onDone)
+                AdManager.getInstance().showAdForScene(activity, adPlacement, null, onDone)
             } else {
                 activity.viewModel.saveBookmark(bookmark, name, url)
             }
