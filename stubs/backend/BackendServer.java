@@ -6,6 +6,7 @@
 // file describes: {"message": "<nano class>", "status": 0, "error": "", "cipher": false, "data": {...}}
 // ("cipher": true for endpoints called through HttpProtoClient, whose bodies pass DeviceUtils'
 // cipher). A bytes field may be given as {"message": ..., "data": {...}}: that message's bytes.
+// "request": "<nano class>" prints each request received there, decoded as that message.
 // The data dir is the system property backend.data, else stubs/backend/data.
 // useForApp() sets the app's setting "unblock.api.base" (net.gallarel.retrofit.ApiHostOverride) to it.
 package backend;
@@ -129,6 +130,10 @@ public final class BackendServer implements Closeable {
       boolean cipher = spec.has("cipher") && spec.get("cipher").getAsBoolean();
       if (cipher) body = crypt("decrypt", body);
       lastRequests.put(path, requestData(body));
+      if (spec.has("request")) { // printed decoded, on one line
+        MessageNano request = (MessageNano) Class.forName(spec.get("request").getAsString()).getDeclaredConstructor().newInstance();
+        System.out.println("[backend] " + path + " <- " + MessageNano.mergeFrom(request, lastRequests.get(path)).toString().replaceAll("\\s*\n\\s*", " ").trim());
+      }
       byte[] data = new byte[0];
       if (spec.has("message")) {
         Class<?> type = Class.forName(spec.get("message").getAsString());

@@ -34,9 +34,10 @@ import app.telemetry.device.ProtoResponse;
 import policy.PolicySource;
 
 /**
- * The remote policy engine: on its own handler thread it POSTs a PolicyRequest (the version held)
- * to the source's URL, and the PreferenceStorage answered (default items of all preference pages)
- * is saved through the MatrixController. Passes are spaced by the update interval, retried with a
+ * The remote policy engine: on its own handler thread it POSTs a PolicyRequest (the version held,
+ * the source's parameters, the known and pending extras) to the source's URL, and the
+ * PreferenceStorage answered (default items of all preference pages) is saved through the
+ * MatrixController. Passes are spaced by the update interval, retried with a
  * growing delay after a failure, rerun when the network comes back and when extras are forced.
  * State lives in PersistableBundle files: policy_updater (last time, result, retry count),
  * policy_pending_extra (extras not yet sent) and policy_known_extra (extras sent).
@@ -115,6 +116,11 @@ public final class PolicyUpdater {
     UpdateState state = new UpdateState();
     state.startTime = SystemClock.elapsedRealtime();
     state.request.version = owner.policyCallback.getMaxCount();
+    state.request.params = new HashMap<>(owner.policySource.getParams());
+    state.request.extras = new HashMap<>();
+    for (PersistableBundle extras : new PersistableBundle[] {config, pending}) {
+      for (String key : extras.keySet()) state.request.extras.put(key, String.valueOf(extras.get(key)));
+    }
     return state;
   }
 
