@@ -141,7 +141,7 @@ public final class PolicyUpdater {
     }
   }
 
-  /** The pending extras just sent become known; newPending keeps only what arrived meanwhile. */
+  /** The pending extras just sent become known; newPending keeps only what arrived meanwhile, due now. */
   static void mergeExtras(PolicyUpdater owner, PersistableBundle config, PersistableBundle pending,
       PersistableBundle newPending, PersistableBundle updater) {
     config.putAll(pending);
@@ -150,6 +150,7 @@ public final class PolicyUpdater {
         newPending.remove(key);
       }
     }
+    if (!newPending.isEmpty()) updater.remove("previous_update_time");
   }
 
   static void scheduleNextUpdate(PolicyUpdater owner, PersistableBundle bundle, boolean now) {
@@ -174,6 +175,9 @@ public final class PolicyUpdater {
       PersistableBundle pending = readBundle(owner.pendingFile);
       for (Map.Entry<String, String> e : extras.entrySet()) pending.putString(e.getKey(), e.getValue());
       writeBundle(owner.pendingFile, pending);
+      PersistableBundle times = readBundle(owner.updaterFile);
+      times.remove("previous_update_time"); // due now: UpdateRunnable does not wait for the interval
+      writeBundle(owner.updaterFile, times);
     } finally {
       lock.release();
     }

@@ -71,7 +71,7 @@ public class IntegrityCheckTest {
         server.setData(PATH, "{\"message\": \"policy.nano.Report$AntiCheatingResponse\", \"cipher\": true,"
                 + " \"data\": {\"permBanned\": true, \"tags\": \"\"}}");
         enable(42L);
-        waitFor(() -> prefs.getBoolean("device_ban", false));
+        waitFor(() -> !prefs.getString("key_integrity_token_cache", "").isEmpty()); // written last
         assertEquals(1, server.requestCount(PATH));
         Report$AntiCheatingRequest sent = Report$AntiCheatingRequest.parseFrom(server.lastRequest(PATH));
         assertTrue(sent.token, sent.token.startsWith("stand-in-integrity:42:"));

@@ -2,7 +2,9 @@ package app.device
 
 import android.app.Application
 import android.os.Looper
+import app.prefs.PreferenceEditor
 import app.prefs.PrefsProvider
+import com.zenralix.policy.nano.`PolicyProto$PolicyRequest` as PolicyRequest
 import app.telemetry.device.DeviceUtils
 import backend.BackendServer
 import java.time.Duration
@@ -82,6 +84,23 @@ class PolicyUpdateTest {
         }
         // the policy's ads configuration may give the splash its ad (GMA stand-in) before the browser
         assertTrue(next?.component?.className in listOf(DefaultBrowserActivity::class.java.name, "com.google.android.gms.ads.AdActivity"))
+    }
+
+    /** From the start: after the first pass the integrity answer's tags go out at once as a forced extra, with BrowserApp's params. */
+    @Test
+    @Config(application = BrowserApp::class)
+    fun integrityTagsAreSentAtOnceWithTheParams() {
+        waitFor { PrefsProvider.get(app).maxCount == 3L } // the next pass is due in 8 h
+        server.setData("/tool-api/anti-cheating", "{\"message\": \"policy.nano.Report\$AntiCheatingResponse\", \"cipher\": true, \"data\": {\"tags\": \"emulator\"}}")
+        val analytics = PreferenceEditor(PrefsProvider.getInstance(app).getPreferences("analytics"))
+        analytics.queueLong("key_integrity_project_id", 42L)
+        analytics.queueBoolean("key_integrity_enable", true)
+        analytics.apply()
+        val sent = { server.lastRequest("/tool-api/get-policy")?.let { PolicyRequest.parseFrom(it) } }
+        waitFor { sent()?.extras?.get("device_tags") == "emulator" }
+        assertEquals("emulator", sent()!!.extras["device_tags"])
+        assertEquals(app.packageName, sent()!!.params["pkgName"])
+        assertEquals("1", sent()!!.params["midevex_api_version_code"])
     }
 
     /** Starts the engine the way BrowserApp does: the policy URL on the placeholder host. */
