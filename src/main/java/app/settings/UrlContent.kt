@@ -1,7 +1,8 @@
 package app.settings
 
 /**
- * What the address box shows; stored by ordinal, labels from url_content_choice_items in this order.
+ * What the address box shows (the domain, the full URL, the page title); stored by ordinal, labels from
+ * url_content_choice_items in this order.
  */
 enum class UrlContent {
     Domain, FullUrl, HomePage

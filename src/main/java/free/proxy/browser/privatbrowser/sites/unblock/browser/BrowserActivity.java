@@ -2,9 +2,11 @@ package free.proxy.browser.privatbrowser.sites.unblock.browser;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -28,10 +30,10 @@ import app.dialog.KeyboardPopup;
 import app.dialog.MenuPopup;
 import app.history.BookmarkData;
 import app.history.SearchSuggestion;
+import app.settings.UrlContent;
 import app.di.DependencyInjector;
 import app.image.ImageLoader;
 import app.suggestion.SuggestionAdapter;
-import engine.SearchEngineProvider;
 import free.proxy.browser.privatbrowser.sites.unblock.R;
 import popup.PopupMenuItem;
 import app.gesture.LongPress;
@@ -91,7 +93,6 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         DependencyInjector.getComponent(this).activityModuleBuilder().setActivity(this)
             .setFrameContainer(contentFrame).setContainer(container).setRootLayout(rootLayout)
             .setIntent(getIntent()).setFlag(isIncognito()).build().injectBrowserActivity(this);
-        presenter.setSearchUrl(new SearchEngineProvider(userPreferences).provideSearchEngine().getQueryUrl());
         tabsView.setClickListener((index, press) -> {
             presenter.onPageLongPress(index, press);
             return Unit.INSTANCE;
@@ -123,6 +124,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     protected void onPostResume() {
         super.onPostResume();
         resumed = true;
+        // Display settings: full screen hides the status bar (a change in Settings applies on return).
+        getWindow().setFlags(userPreferences.getFullscreen() ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WebTab tab = presenter.getCurrentTab();
         if (tab != null) tab.resume();
         ArrayList<Function0<Unit>> actions = new ArrayList<>(whenReady);
@@ -160,7 +163,11 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     /** Called by the presenter when the selected tab changed its URL, title, progress or SSL state. */
     public void onCurrentTabUpdated(WebTab tab) {
         if (!tab.isHomeShown()) {
-            tab.getView().getBinding().summaryText.setText(tab.getTitle().isEmpty() ? tab.getUrl() : tab.getTitle());
+            // The address shows what the "URL box contents" setting names: the domain, the full URL or the page title.
+            UrlContent content = userPreferences.getUrlContent();
+            String host = Uri.parse(tab.getUrl()).getHost();
+            tab.getView().getBinding().summaryText.setText(content == UrlContent.Domain && host != null ? host
+                : content == UrlContent.HomePage && !tab.getTitle().isEmpty() ? tab.getTitle() : tab.getUrl());
         }
         renderState(new PartialBrowserViewState(
             tab.getUrl(),

@@ -21,6 +21,7 @@ import app.history.BookmarkEntry;
 import app.history.BookmarkFolder;
 import bookmark.BookmarkDatabase;
 import database.HistoryDatabase;
+import engine.SearchEngineProvider;
 import free.proxy.browser.privatbrowser.sites.unblock.IncognitoBrowserActivity;
 import free.proxy.browser.privatbrowser.sites.unblock.browser.tab.TabManager;
 import preference.PreferenceStore;
@@ -31,13 +32,9 @@ import preference.PreferenceStore;
  */
 public class BrowserFragment implements WebTab.Listener {
 
-    /** The search used for text that is not an address when no engine is chosen. */
-    public static final String DEFAULT_SEARCH_URL = "https://www.google.com/search?q=%s";
-
     private final BrowserActivity activity;
     private final boolean incognito;
     private final TabManager tabManager;
-    private String searchUrl = DEFAULT_SEARCH_URL;
     private HistoryDatabase history;
     private String lastRecorded;
     private boolean closed;
@@ -85,13 +82,10 @@ public class BrowserFragment implements WebTab.Listener {
         return index < 0 ? null : index;
     }
 
-    public void setSearchUrl(String searchUrl) {
-        this.searchUrl = searchUrl;
-    }
-
+    /** The search engine chosen in Settings, read at each search. */
     @Override
     public String searchUrl() {
-        return searchUrl;
+        return new SearchEngineProvider(activity.userPreferences).provideSearchEngine().getQueryUrl();
     }
 
     /** Loads text typed into the search box in the current tab (a new tab when there is none). */

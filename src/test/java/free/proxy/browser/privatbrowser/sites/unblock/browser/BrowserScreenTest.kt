@@ -128,7 +128,8 @@ class BrowserScreenTest {
         assertEquals(60, home(activity).progressBar.progress)
         assertEquals(View.VISIBLE, home(activity).progressBar.visibility)
         chrome.onReceivedTitle(tab.webView, "cheap flights - Search")
-        assertEquals("cheap flights - Search", home(activity).summaryText.text.toString())
+        assertEquals("cheap flights - Search", tab.title)
+        assertEquals("www.google.com", home(activity).summaryText.text.toString()) // the address shows the domain (URL box default)
         // while loading the refresh button stops the page
         home(activity).searchRefresh.performClick()
         assertFalse(tab.isLoading)

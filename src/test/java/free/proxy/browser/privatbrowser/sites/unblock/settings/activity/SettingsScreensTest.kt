@@ -242,6 +242,26 @@ class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("denied", "granted"), answers)
     }
+
+    /** J18: full screen, the URL box contents and the search engine chosen in Settings apply to the open browser. */
+    @Test
+    fun displayChoicesAndSearchEngine_applyToTheOpenBrowser() {
+        val controller = Robolectric.buildActivity(DefaultBrowserActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DefaultBrowserActivity::class.java).setData(Uri.parse("https://www.page.example/a"))).setup()
+        val browser = controller.get()
+        val address = browser.presenter.currentTab!!.view.binding.summaryText
+        assertEquals("www.page.example", address.text.toString())                           // domain (default)
+        controller.pause()
+        clickRows("settings_display", 2131952292, 0)                                        // full screen on
+        clickRows("settings_advanced", 2131952290, 6)                                       // URL box contents
+        choose(1)                                                                           // Full URL
+        clickRows("settings_general", 2131952293, 0)                                        // search engine
+        choose(2)                                                                           // Bing
+        controller.resume()
+        assertTrue(browser.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+        browser.presenter.loadQuery("cats")
+        assertEquals("https://www.bing.com/search?q=cats", address.text.toString())
+    }
 }
 
 /** Robolectric's WebStorage does nothing; this one records that the web storage was deleted. */
