@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,7 @@ import app.di.DependencyInjector;
 import app.image.ImageLoader;
 import app.suggestion.SuggestionAdapter;
 import free.proxy.browser.privatbrowser.sites.unblock.R;
+import free.proxy.browser.privatbrowser.sites.unblock.notification.NotificationGuideDialog;
 import popup.PopupMenuItem;
 import app.gesture.LongPress;
 import browser.state.PartialBrowserViewState;
@@ -104,6 +106,12 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             }
         });
         presenter.start(getIntent());
+        // The app's notifications are off: the guide to switch them on, the browser's menu actions as its listener.
+        if (savedInstanceState == null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            NotificationGuideDialog guide = new NotificationGuideDialog();
+            guide.setListener(new BrowserMenuActions(this));
+            guide.show(getSupportFragmentManager(), "notification_guide");
+        }
     }
 
     @Override
