@@ -60,7 +60,7 @@ class AdComponentProvider @JvmOverloads constructor(
             return
         }
         val remember = CheckBox(activity)
-        remember.text = activity.getString(android.R.string.ok)
+        remember.text = activity.getString(free.proxy.browser.privatbrowser.sites.unblock.R.string.ssl_remember_choice)
         val message = StringBuilder()
         if (error.hasError(SslError.SSL_UNTRUSTED)) message.append("Certificate authority is not trusted\n")
         if (error.hasError(SslError.SSL_IDMISMATCH)) message.append("Certificate host name mismatch\n")

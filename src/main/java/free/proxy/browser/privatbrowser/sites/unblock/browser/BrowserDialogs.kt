@@ -436,7 +436,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
         activity.closeDrawers()
         val ruleCreatorBinding = BookmarkConfirmHandler(activity.presenter, 0)
         val builder = AlertDialog.Builder(activity)
-        builder.setTitle(R.string.title_edit_bookmark)
+        builder.setTitle(R.string.title_add_bookmark)
         val layoutInflater = View.inflate(activity, R.layout.dialog_content_url_suggestion, null)
         val bookmarks = SuggestionFormBinding.bind(layoutInflater)
         bookmarks.titleInput.setText(itemTitle)

@@ -482,4 +482,22 @@ class BrowserScreenTest {
         settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
         assertEquals(activity.getColor(R.color.background_dark), color.data)
     }
+
+    /** J07/J10/J16: the menu's settings row, the SSL warning's remember box and the add-bookmark dialog say what they do. */
+    @Test
+    fun textsSayWhatTheyDo() {
+        val activity = launch("https://words.example/")
+        home(activity).iconMenu.performClick()
+        val menu = activity.lastMenu!!.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 1920)
+        assertTrue(hasText(menu, "Settings"))
+        assertFalse(hasText(menu, "Proxy"))
+        val tab = activity.presenter.currentTab!!
+        shadowOf(tab.webView).webViewClient.onReceivedSslError(tab.webView, object : SslErrorHandler() {},
+            SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://words.example/"))
+        assertTrue(hasText(latestDialog().window!!.decorView, "Remember for this site"))
+        home(activity).iconStar.performClick()
+        assertEquals("Add bookmark", latestDialog().findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
 }
