@@ -500,4 +500,19 @@ class BrowserScreenTest {
         home(activity).iconStar.performClick()
         assertEquals("Add bookmark", latestDialog().findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
+
+    /** The toolbar on a 400dp-wide phone: each shown button has its own labelled image, all on one line within the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h800dp")
+    fun toolbarFitsOneLine() {
+        val activity = launch()
+        val b = home(activity)
+        val buttons = listOf(b.iconBack, b.iconForward, b.iconRefresh, b.iconMenu, b.iconBookmark, b.iconStar)
+        assertEquals(listOf(R.drawable.ic_bar_back, R.drawable.ic_bar_forward, R.drawable.ic_bar_refresh, R.drawable.ic_bar_menu,
+            R.drawable.ic_bar_bookmarks, R.drawable.ic_bar_add_bookmark), buttons.map { shadowOf(it.drawable).createdFromResId })
+        val row = b.iconBack.parent as android.view.ViewGroup
+        val shown = (0 until row.childCount).map { row.getChildAt(it) }.filter { it.isShown }
+        assertEquals(buttons + b.countText, shown)
+        assertTrue(shown.all { it.top == b.iconBack.top && it.width > 0 && it.right <= row.width })
+    }
 }
