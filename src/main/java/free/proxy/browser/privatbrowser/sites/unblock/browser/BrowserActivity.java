@@ -2,14 +2,17 @@ package free.proxy.browser.privatbrowser.sites.unblock.browser;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 
@@ -28,11 +31,12 @@ import app.dialog.KeyboardPopup;
 import app.dialog.MenuPopup;
 import app.history.BookmarkData;
 import app.history.SearchSuggestion;
+import app.settings.UrlContent;
 import app.di.DependencyInjector;
 import app.image.ImageLoader;
 import app.suggestion.SuggestionAdapter;
-import engine.SearchEngineProvider;
 import free.proxy.browser.privatbrowser.sites.unblock.R;
+import free.proxy.browser.privatbrowser.sites.unblock.notification.NotificationGuideDialog;
 import popup.PopupMenuItem;
 import app.gesture.LongPress;
 import browser.state.PartialBrowserViewState;
@@ -91,7 +95,6 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
         DependencyInjector.getComponent(this).activityModuleBuilder().setActivity(this)
             .setFrameContainer(contentFrame).setContainer(container).setRootLayout(rootLayout)
             .setIntent(getIntent()).setFlag(isIncognito()).build().injectBrowserActivity(this);
-        presenter.setSearchUrl(new SearchEngineProvider(userPreferences).provideSearchEngine().getQueryUrl());
         tabsView.setClickListener((index, press) -> {
             presenter.onPageLongPress(index, press);
             return Unit.INSTANCE;
@@ -103,6 +106,12 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
             }
         });
         presenter.start(getIntent());
+        // The app's notifications are off: the guide to switch them on, the browser's menu actions as its listener.
+        if (savedInstanceState == null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            NotificationGuideDialog guide = new NotificationGuideDialog();
+            guide.setListener(new BrowserMenuActions(this));
+            guide.show(getSupportFragmentManager(), "notification_guide");
+        }
     }
 
     @Override
@@ -123,6 +132,8 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     protected void onPostResume() {
         super.onPostResume();
         resumed = true;
+        // Display settings: full screen hides the status bar (a change in Settings applies on return).
+        getWindow().setFlags(userPreferences.getFullscreen() ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WebTab tab = presenter.getCurrentTab();
         if (tab != null) tab.resume();
         ArrayList<Function0<Unit>> actions = new ArrayList<>(whenReady);
@@ -160,7 +171,11 @@ public abstract class BrowserActivity extends ThemableBrowserActivity {
     /** Called by the presenter when the selected tab changed its URL, title, progress or SSL state. */
     public void onCurrentTabUpdated(WebTab tab) {
         if (!tab.isHomeShown()) {
-            tab.getView().getBinding().summaryText.setText(tab.getTitle().isEmpty() ? tab.getUrl() : tab.getTitle());
+            // The address shows what the "URL box contents" setting names: the domain, the full URL or the page title.
+            UrlContent content = userPreferences.getUrlContent();
+            String host = Uri.parse(tab.getUrl()).getHost();
+            tab.getView().getBinding().summaryText.setText(content == UrlContent.Domain && host != null ? host
+                : content == UrlContent.HomePage && !tab.getTitle().isEmpty() ? tab.getTitle() : tab.getUrl());
         }
         renderState(new PartialBrowserViewState(
             tab.getUrl(),

@@ -128,7 +128,8 @@ class BrowserScreenTest {
         assertEquals(60, home(activity).progressBar.progress)
         assertEquals(View.VISIBLE, home(activity).progressBar.visibility)
         chrome.onReceivedTitle(tab.webView, "cheap flights - Search")
-        assertEquals("cheap flights - Search", home(activity).summaryText.text.toString())
+        assertEquals("cheap flights - Search", tab.title)
+        assertEquals("www.google.com", home(activity).summaryText.text.toString()) // the address shows the domain (URL box default)
         // while loading the refresh button stops the page
         home(activity).searchRefresh.performClick()
         assertFalse(tab.isLoading)
@@ -504,5 +505,38 @@ class BrowserScreenTest {
         val settings = Robolectric.buildActivity(free.proxy.browser.privatbrowser.sites.unblock.settings.activity.SettingsActivity::class.java).setup()
         settings.get().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
         assertEquals(activity.getColor(R.color.background_dark), color.data)
+    }
+
+    /** J07/J10/J16: the menu's settings row, the SSL warning's remember box and the add-bookmark dialog say what they do. */
+    @Test
+    fun textsSayWhatTheyDo() {
+        val activity = launch("https://words.example/")
+        home(activity).iconMenu.performClick()
+        val menu = activity.lastMenu!!.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 1920)
+        assertTrue(hasText(menu, "Settings"))
+        assertFalse(hasText(menu, "Proxy"))
+        val tab = activity.presenter.currentTab!!
+        shadowOf(tab.webView).webViewClient.onReceivedSslError(tab.webView, object : SslErrorHandler() {},
+            SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://words.example/"))
+        assertTrue(hasText(latestDialog().window!!.decorView, "Remember for this site"))
+        home(activity).iconStar.performClick()
+        assertEquals("Add bookmark", latestDialog().findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    /** The toolbar on a 400dp-wide phone: each shown button has its own labelled image, all on one line within the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h800dp")
+    fun toolbarFitsOneLine() {
+        val activity = launch()
+        val b = home(activity)
+        val buttons = listOf(b.iconBack, b.iconForward, b.iconRefresh, b.iconMenu, b.iconBookmark, b.iconStar)
+        assertEquals(listOf(R.drawable.ic_bar_back, R.drawable.ic_bar_forward, R.drawable.ic_bar_refresh, R.drawable.ic_bar_menu,
+            R.drawable.ic_bar_bookmarks, R.drawable.ic_bar_add_bookmark), buttons.map { shadowOf(it.drawable).createdFromResId })
+        val row = b.iconBack.parent as android.view.ViewGroup
+        val shown = (0 until row.childCount).map { row.getChildAt(it) }.filter { it.isShown }
+        assertEquals(buttons + b.countText, shown)
+        assertTrue(shown.all { it.top == b.iconBack.top && it.width > 0 && it.right <= row.width })
     }
 }
