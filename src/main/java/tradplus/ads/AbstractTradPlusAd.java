@@ -1,17 +1,23 @@
 package tradplus.ads;
 
 import android.content.ContextWrapper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+
+import com.tradplus.ads.base.bean.TPAdError;
 
 import com.zenralix.midevex.proto.nano.*;
 
+import java.util.HashMap;
 import java.util.UUID;
 
 import ads.AdNetwork;
 import ads2.PageAdUtils;
+import ads.core.AdError2;
 import ads.core.AdEventHandler;
 import ads.core.BaseAd;
 import ads.core.EventBuilder;
+import ads.loader.AdHandler;
 
 /**
  * Base for every TradPlus ad. It records its creation time, reports TRADPLUS as both network and
@@ -25,10 +31,39 @@ public abstract class AbstractTradPlusAd extends BaseAd {
      */
     protected long createdAtMillis = System.currentTimeMillis();
     protected final AdEventHandler adController;
+    /** Set until the load's result is posted to the page loader (message 1 or the failure). */
+    private AdHandler handler;
+    private final int slotIndex;
+    private final long ttlMillis;
+    private long expiresAtMillis;
 
-    public AbstractTradPlusAd(ContextWrapper ctx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement) {
+    public AbstractTradPlusAd(ContextWrapper ctx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int slotIndex, AdHandler handler, long ttlMillis) {
         super(ctx, uuid, page, placement);
         adController = new AdEventHandler(this);
+        this.slotIndex = slotIndex;
+        this.handler = handler;
+        this.ttlMillis = ttlMillis;
+    }
+
+    /** The SDK loaded the ad: it goes to the page loader once, and lasts the provider's cache TTL. */
+    final void onLoadSuccess() {
+        if (handler != null) {
+            expiresAtMillis = SystemClock.elapsedRealtime() + ttlMillis;
+            handler.obtainMessage(1, slotIndex, 0, this).sendToTarget();
+            handler = null;
+        }
+    }
+
+    /** The SDK's load failed: the page loader gets the code and message once, and the ad is freed. */
+    final void onLoadFailed(TPAdError error) {
+        if (handler != null) {
+            HashMap map = new HashMap<>();
+            map.put("code", error.getErrorCode());
+            map.put("message", error.getErrorMsg());
+            handler.postLoadResult(slotIndex, AdError2.INTERNAL_ERROR, map);
+            handler = null;
+            release();
+        }
     }
 
     @Override
@@ -38,7 +73,7 @@ public abstract class AbstractTradPlusAd extends BaseAd {
 
     @Override
     public final long getExpiry() {
-        return 0;
+        return expiresAtMillis;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class BannerExpressAd extends AbstractTradPlusAd implements ViewAd,
     private TPBanner bannerView;
 
     public BannerExpressAd(ContextWrapper ctx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long expireMillis) {
-        super(ctx, uuid, page, placement);
+        super(ctx, uuid, page, placement, index, handler, expireMillis);
 
         BannerAdListenerAdapter bannerAdListenerAdapter = new BannerAdListenerAdapter(this);
 

@@ -30,7 +30,7 @@ public final class InterstitialExpressAd extends AbstractTradPlusAd implements A
     private TPSplash splashAd;
 
     public InterstitialExpressAd(ContextWrapper ctx, AdFormat type, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
-        super(ctx, uuid, page, placement);
+        super(ctx, uuid, page, placement, index, handler, cacheTtlMillis);
         SplashAdListenerAdapter splashAdListenerAdapter = new SplashAdListenerAdapter(this);
         InterstitialAdListenerAdapter interstitialAdListenerAdapter = new InterstitialAdListenerAdapter(this);
         // Stored as given, so getFormat reports the format that was requested.

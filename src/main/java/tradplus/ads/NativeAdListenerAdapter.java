@@ -1,12 +1,45 @@
 package tradplus.ads;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.nativead.NativeAdListener;
 
+/**
+ * Forwards the SDK's native callbacks to its ad: load results to the page loader, show, click and
+ * close to the ad's controller.
+ */
 final class NativeAdListenerAdapter extends NativeAdListener {
 
     final  NativeExpressAd owner;
 
     NativeAdListenerAdapter(NativeExpressAd ad) {
         this.owner = ad;
+    }
+
+    @Override
+    public void onAdLoaded(TPAdInfo info, TPBaseAd ad) {
+        owner.onLoadSuccess();
+    }
+
+    @Override
+    public void onAdLoadFailed(TPAdError error) {
+        owner.onLoadFailed(error);
+    }
+
+    @Override
+    public void onAdImpression(TPAdInfo info) {
+        owner.adController.notifyShown();
+        owner.adController.notifyPaid(owner.adValue);
+    }
+
+    @Override
+    public void onAdClicked(TPAdInfo info) {
+        owner.adController.notifyInteraction(null);
+    }
+
+    @Override
+    public void onAdClosed(TPAdInfo info) {
+        owner.adController.notifyDismiss();
     }
 }

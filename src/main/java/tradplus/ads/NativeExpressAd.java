@@ -33,7 +33,7 @@ public final class NativeExpressAd extends AbstractTradPlusAd implements ViewAd,
     private final TPNative nativeAd;
 
     public NativeExpressAd(@NonNull Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
-        super(application, uuid, page, placement);
+        super(application, uuid, page, placement, index, handler, cacheTtlMillis);
 
         NativeAdListenerAdapter nativeAdListenerAdapter = new NativeAdListenerAdapter(this);
 

@@ -21,11 +21,12 @@ import app.proxy.ui.RewardVerifier;
  */
 public final class RewardVideoAd extends AbstractTradPlusAd implements ActivityAd {
 
-    private MideVexProto$RewardParams rewardParams;
+    MideVexProto$RewardParams rewardParams;
+    RewardVerifier rewardVerifier;
     private TPReward rewardAd;
 
     public RewardVideoAd(Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, AdHandler handler, long cacheTtlMillis) {
-        super(application, uuid, page, placement);
+        super(application, uuid, page, placement, index, handler, cacheTtlMillis);
         RewardAdListenerAdapter rewardAdListenerAdapter = new RewardAdListenerAdapter(this);
         // Missing params, including media cache and TradPlus params, are filled with defaults so
         // later field reads cannot dereference null.
@@ -74,7 +75,7 @@ public final class RewardVideoAd extends AbstractTradPlusAd implements ActivityA
     public final void load(AdParams params) {
         int scene = ConfigRegistry.NONE;
         // The key matches the one registered in the TradPlusAdProvider constructor.
-        RewardVerifier dataStoreHolder = (RewardVerifier) params.get("reward_verify");
+        rewardVerifier = (RewardVerifier) params.get("reward_verify");
     }
 
     @Override

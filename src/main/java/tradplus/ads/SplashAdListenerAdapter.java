@@ -1,9 +1,13 @@
 package tradplus.ads;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.splash.SplashAdListener;
 
 /**
- * Keeps a back-reference to its interstitial ad. One adapter is created per ad instance.
+ * Forwards the SDK's splash (app-open) callbacks to its interstitial ad: load results to the page
+ * loader, show, click and close to the ad's controller. One adapter is created per ad instance.
  */
 final class SplashAdListenerAdapter extends SplashAdListener {
 
@@ -12,5 +16,32 @@ final class SplashAdListenerAdapter extends SplashAdListener {
     SplashAdListenerAdapter(InterstitialExpressAd ad) {
         owner = ad;
 
+    }
+
+    @Override
+    public void onAdLoaded(TPAdInfo info, TPBaseAd ad) {
+        owner.onLoadSuccess();
+    }
+
+    @Override
+    public void onAdLoadFailed(TPAdError error) {
+        owner.onLoadFailed(error);
+    }
+
+    @Override
+    public void onAdImpression(TPAdInfo info) {
+        owner.adController.notifyShown();
+        owner.adController.notifyPaid(owner.adValue);
+    }
+
+    @Override
+    public void onAdClicked(TPAdInfo info) {
+        owner.adController.notifyInteraction(null);
+    }
+
+    @Override
+    public void onAdClosed(TPAdInfo info) {
+        owner.adController.notifyDismiss();
+        owner.release();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for TradPlus' internal load and show plumbing shared by TPInterstitial, TPReward, TPSplash,
-// TPBanner and TPNative: results come on the main thread; failLoads makes loads fail.
+// TPBanner and TPNative: results come on the main thread; failLoads makes loads fail, holdLoads
+// leaves them unanswered.
 package com.tradplus.ads.base.common;
 
 import android.content.Context;
@@ -13,8 +14,9 @@ public final class StandInLoad {
     private StandInLoad() {
     }
 
-    /** Posts onLoaded, or onFailed when TradPlusSdk.failLoads is set. */
+    /** Posts onLoaded, or onFailed when TradPlusSdk.failLoads is set; nothing when holdLoads is. */
     public static void post(Runnable onLoaded, Runnable onFailed) {
+        if (TradPlusSdk.holdLoads) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TradPlusSdk.failLoads) onFailed.run();
             else onLoaded.run();

@@ -13,6 +13,8 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
+import com.tradplus.ads.base.common.TPFullScreenActivity
+import com.tradplus.ads.open.TradPlusSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,6 +42,7 @@ class AdLoadingActivityTest {
     fun tearDown() {
         MobileAds.failLoads = false
         AppLovinSdk.failLoads = false
+        TradPlusSdk.holdLoads = false
     }
 
     private fun startScene(vararg placements: com.zenralix.midevex.proto.nano.`MideVexProto$AdsPlacement`) =
@@ -94,8 +97,30 @@ class AdLoadingActivityTest {
     }
 
     @Test
+    fun tradPlusPlacementServesWhenAppLovinFails() {
+        AppLovinSdk.failLoads = true
+        val screen = startScene(
+            AdsTestSupport.placement(APPLOVIN, "max-inter", 2, 200, 0L),
+            AdsTestSupport.placement(TRADPLUS, "tp-inter", 1, 100, 0L)
+        ).get()
+        val adIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(TPFullScreenActivity::class.java.name, adIntent.component!!.className)
+        val ad = Robolectric.buildActivity(TPFullScreenActivity::class.java, adIntent).setup().get()
+        AdsTestSupport.settle()
+        assertTrue(AdsTestSupport.EVENTS.toString(), AdsTestSupport.EVENTS.contains("shown:interstitial_express"))
+        val root = ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        root.getChildAt(0).performClick()
+        assertTrue(AdsTestSupport.EVENTS.contains("interaction:interstitial_express"))
+        root.getChildAt(1).performClick()
+        AdsTestSupport.settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aPlacementThatTimesOutGivesWayToTheNextLevel() {
-        // The TradPlus adapter never reports its load, so only its placement timeout ends it.
+        // The TradPlus load is left unanswered, so only its placement timeout ends it.
+        TradPlusSdk.holdLoads = true
         val screen = startScene(
             AdsTestSupport.placement(TRADPLUS, "tp-inter", 2, 200, 3000L),
             AdsTestSupport.placement(ADMOB, "admob-inter", 1, 100, 0L)
