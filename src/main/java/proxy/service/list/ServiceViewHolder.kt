@@ -115,12 +115,12 @@ class ServiceViewHolder(
         )
 
         /**
-         * Indexed by connectState: 0 is disconnect, 1 connected, 2 connecting.
+         * Indexed by connectState: 0 is disconnected, 1 connecting, 2 connected.
          */
         private val statusIconResIds = arrayOf(
             R.string.connect_disconnect,
-            R.string.connect_connected,
-            R.string.connect_connect_connecting
+            R.string.connect_connect_connecting,
+            R.string.connect_connected
         )
 
         private val countryFlags = mapOf(

@@ -68,6 +68,11 @@ class ProxyListTest {
     private fun list(f: ProxyListFragment) = ProxyListFragment.getBinding(f).thirdAction as RecyclerView
     private fun networkView(f: ProxyListFragment) = ProxyListFragment.getBinding(f).firstAction as NetworkView
 
+    private fun label(f: ProxyListFragment, row: Int): String {
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        return list(f).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.label_view).text.toString()
+    }
+
     private fun firstButton(v: View): Button? {
         if (v is Button && v.isShown) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) firstButton(v.getChildAt(i))?.let { return it }
@@ -135,6 +140,9 @@ class ProxyListTest {
         assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
         assertEquals("127.0.0.1", prefs.getString("useProxyHost", ""))
         assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
+        // J19: each row's label tells its state
+        assertEquals("Connected", label(f, 0))
+        assertEquals("Disconnected", label(f, 1))
 
         // The success dialog closes into the browser (the proxy screen finishes).
         (f.childFragmentManager.findFragmentByTag("connect_confirm") as ConnectSuccessDialog).dismissAllowingStateLoss()
