@@ -30,17 +30,25 @@ internal class RewardVerifyListener(private val onVerified: () -> Unit) : Reward
     }
 }
 
-/** The connect ad's load result: shows it in the activity, or runs onFailed when there is none. */
+/**
+ * The connect ad's load result: shows it in the activity, or runs onFailed when there is none.
+ * onFailed (the connect step) also runs when the shown ad is dismissed, after any reward.
+ */
 internal class RewardShowListener(
     private val onFailed: () -> Unit,
     private val activity: android.app.Activity,
     private val adId: String,
 ) : ads.AdListener2 {
     override fun onResult(holder: ads.loader.AdHolder?) {
-        val ad = if (holder != null && holder.isReady) holder.takeAd() else null
-        if (ad is ads.ActivityAd) ad.bindActivity(activity) else onFailed()
+        val ad = if (holder != null && !holder.isReady) holder.takeAd() else null
+        if (ad is ads.ActivityAd) {
+            ad.setCallback(ads2.ScreenLockListener(null, onFailed))
+            (ad as ads.core.BaseAd).putExtra(adId, "page_name")
+            ad.bindActivity(activity)
+        } else onFailed()
     }
 
     override fun onClose() {
+        onFailed()
     }
 }

@@ -11,11 +11,14 @@ import app.proxy.ProxyMode
 import backend.BackendServer
 import android.content.Intent
 import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.sdk.AppLovinSdk
+import com.zenralix.mpsp.nano.`PreferenceProto$PreferenceStorage`
 import com.google.firebase.analytics.FirebaseAnalytics
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
+import java.io.File
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
@@ -49,6 +52,7 @@ class ProxyListTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         server.close()
+        AppLovinSdk.failLoads = false
     }
 
     private fun open(intent: Intent? = null): ProxyListFragment {
@@ -71,6 +75,29 @@ class ProxyListTest {
     private fun label(f: ProxyListFragment, row: Int): String {
         list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
         return list(f).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.label_view).text.toString()
+    }
+
+    private fun clickDialogButton(f: ProxyListFragment, tag: String) {
+        waitFor { f.childFragmentManager.findFragmentByTag(tag) != null }
+        (f.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView().findViewById<View>(R.id.btn_00de).performClick()
+    }
+
+    /** Waits for the server's policy (its ads configuration and scenes) and gives consent, as the splash asks it before any ad. */
+    private fun policyAppliedAndConsentGiven(): PrefsProvider {
+        val policy = PrefsProvider.get(RuntimeEnvironment.getApplication())
+        waitFor { policy.maxCount == 3L }
+        if (policy.maxCount != 3L) { // the start's fetch ran before the server was up: its retry comes 30 s later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            waitFor { policy.maxCount == 3L }
+        }
+        assertEquals(3L, policy.maxCount)
+        // the UMP stand-in answers as a consenting user
+        val splashLike = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.consent.ConsentManager.getInstance(splashLike).requestConsent(splashLike, object : app.consent.ConsentCallback {
+            override fun onResult(error: com.google.android.ump.FormError?, status: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return policy
     }
 
     private fun firstButton(v: View): Button? {
@@ -153,19 +180,7 @@ class ProxyListTest {
     /** J20 from the start: with the server's policy applied (its interstitial scene), connecting shows the ad, connects and shows the success dialog. */
     @Test
     fun connectGoesThroughThePolicysInterstitialScene() {
-        val policy = PrefsProvider.get(RuntimeEnvironment.getApplication())
-        waitFor { policy.maxCount == 3L }
-        if (policy.maxCount != 3L) { // the start's fetch ran before the server was up: its retry comes 30 s later
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-            waitFor { policy.maxCount == 3L }
-        }
-        assertEquals(3L, policy.maxCount)
-        // Consent, as the splash asks it before any ad (the UMP stand-in answers as a consenting user).
-        val splashLike = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        app.consent.ConsentManager.getInstance(splashLike).requestConsent(splashLike, object : app.consent.ConsentCallback {
-            override fun onResult(error: com.google.android.ump.FormError?, status: String?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
+        policyAppliedAndConsentGiven()
         val f = open()
         waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
         list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
@@ -179,6 +194,35 @@ class ProxyListTest {
         waitFor { f.childFragmentManager.findFragmentByTag("connect_confirm") != null }
         assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
         val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
+        assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
+    }
+
+    /** J20 with the policy's reward path: without an ad (AppLovin fails) Retry appears; Retry shows the rewarded ad, whose reward connects. */
+    @Test
+    fun rewardConnectRetriesWithoutAnAdAndConnectsOnTheReward() {
+        val policy = policyAppliedAndConsentGiven()
+        val stored = `PreferenceProto$PreferenceStorage`.parseFrom(File(RuntimeEnvironment.getApplication().getDir("mp_sp", 0), "policy_storage.pb").readBytes())
+        stored.list.first { it.key == "key_is_proxy_ad_standalone" }.setBoolValue(false)
+        policy.save(stored)
+        AppLovinSdk.failLoads = true
+        val f = open()
+        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
+        list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
+        list(f).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
+        clickDialogButton(f, "connect_ad_dialog")
+        waitFor { f.childFragmentManager.findFragmentByTag("connect_error_dialog") != null }
+        val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
+        assertEquals(ProxyMode.NONE.getValue(), prefs.getInt("proxyChoice", 0))
+        AppLovinSdk.failLoads = false
+        clickDialogButton(f, "connect_error_dialog")
+
+        var adIntent: Intent? = null
+        waitFor { adIntent = adIntent ?: shadowOf(controller!!.get()).nextStartedActivity; adIntent != null }
+        assertEquals(AppLovinFullscreenActivity::class.java.name, adIntent!!.component!!.className)
+        val ad = Robolectric.buildActivity(AppLovinFullscreenActivity::class.java, adIntent).setup().get()
+        ((ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1)).performClick() // Close
+        waitFor { f.childFragmentManager.findFragmentByTag("connect_confirm") != null }
+        assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
         assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
     }
 
