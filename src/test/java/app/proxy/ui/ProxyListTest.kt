@@ -200,6 +200,9 @@ class ProxyListTest {
     /** J20 with the policy's reward path: without an ad (AppLovin fails) Retry appears; Retry shows the rewarded ad, whose reward connects. */
     @Test
     fun rewardConnectRetriesWithoutAnAdAndConnectsOnTheReward() {
+        // the server's policy and the stored one both take the reward path (the start's policy passes may come after this)
+        server.setData("/tool-api/get-policy", File("stubs/backend/data/tool-api/get-policy.json").readText()
+            .replace("\"key_is_proxy_ad_standalone\", \"valueType\": 11, \"boolValue\": true", "\"key_is_proxy_ad_standalone\", \"valueType\": 11, \"boolValue\": false"))
         val policy = policyAppliedAndConsentGiven()
         val stored = `PreferenceProto$PreferenceStorage`.parseFrom(File(RuntimeEnvironment.getApplication().getDir("mp_sp", 0), "policy_storage.pb").readBytes())
         stored.list.first { it.key == "key_is_proxy_ad_standalone" }.setBoolValue(false)
