@@ -71,6 +71,18 @@ public abstract class AbstractTradPlusAd extends BaseAd {
         return createdAtMillis;
     }
 
+    /** The SDK showed the ad: shown and paid go to its controller. */
+    final void onShown() {
+        adController.notifyShown();
+        adController.notifyPaid(adValue);
+    }
+
+    /** A full-screen ad closed: dismissed and freed. */
+    final void onClosed() {
+        adController.notifyDismiss();
+        release();
+    }
+
     @Override
     public final long getExpiry() {
         return expiresAtMillis;

@@ -29,8 +29,7 @@ final class InterstitialAdListenerAdapter implements InterstitialAdListener{
 
     @Override
     public void onAdImpression(TPAdInfo info) {
-        owner.adController.notifyShown();
-        owner.adController.notifyPaid(owner.adValue);
+        owner.onShown();
     }
 
     @Override
@@ -41,8 +40,7 @@ final class InterstitialAdListenerAdapter implements InterstitialAdListener{
     /** A closed ad is dismissed and freed. */
     @Override
     public void onAdClosed(TPAdInfo info) {
-        owner.adController.notifyDismiss();
-        owner.release();
+        owner.onClosed();
     }
 
     /** A video that fails to play ends the ad as a close does. */

@@ -29,8 +29,7 @@ final class NativeAdListenerAdapter extends NativeAdListener {
 
     @Override
     public void onAdImpression(TPAdInfo info) {
-        owner.adController.notifyShown();
-        owner.adController.notifyPaid(owner.adValue);
+        owner.onShown();
     }
 
     @Override

@@ -33,8 +33,7 @@ final class RewardAdListenerAdapter implements RewardAdListener {
 
     @Override
     public void onAdImpression(TPAdInfo info) {
-        owner.adController.notifyShown();
-        owner.adController.notifyPaid(owner.adValue);
+        owner.onShown();
     }
 
     /** A click is reported only when the placement's reward params set reportClick. */
@@ -47,8 +46,7 @@ final class RewardAdListenerAdapter implements RewardAdListener {
 
     @Override
     public void onAdClosed(TPAdInfo info) {
-        owner.adController.notifyDismiss();
-        owner.release();
+        owner.onClosed();
     }
 
     /**

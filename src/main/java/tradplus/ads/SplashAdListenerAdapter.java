@@ -30,8 +30,7 @@ final class SplashAdListenerAdapter extends SplashAdListener {
 
     @Override
     public void onAdImpression(TPAdInfo info) {
-        owner.adController.notifyShown();
-        owner.adController.notifyPaid(owner.adValue);
+        owner.onShown();
     }
 
     @Override
@@ -41,7 +40,6 @@ final class SplashAdListenerAdapter extends SplashAdListener {
 
     @Override
     public void onAdClosed(TPAdInfo info) {
-        owner.adController.notifyDismiss();
-        owner.release();
+        owner.onClosed();
     }
 }
