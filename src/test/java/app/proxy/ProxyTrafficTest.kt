@@ -133,6 +133,8 @@ class ProxyTrafficTest {
         }
         waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // the rows' click guard keeps an earlier test's last click, on a clock that starts again in each test
+        app.core.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
         waitFor { System.getProperty("proxyPort") != null }
 

@@ -10,9 +10,9 @@ import app.prefs.PrefsProvider
 import app.proxy.ProxyMode
 import backend.BackendServer
 import android.content.Intent
+import android.net.ConnectivityManager
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.sdk.AppLovinSdk
-import com.zenralix.mpsp.nano.`PreferenceProto$PreferenceStorage`
 import com.google.firebase.analytics.FirebaseAnalytics
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
@@ -38,14 +38,18 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class ProxyListTest {
     private val path = "/tool-api/proxy/get-services"
+    private val policyPath = "/tool-api/get-policy"
     private lateinit var server: BackendServer
     private var controller: ActivityController<ProxyServicesActivity>? = null
 
     @Before
     fun setUp() {
-        server = BackendServer.start().useForApp()
+        // no policy until a test serves it: the start's passes may reach this server at any time
+        server = BackendServer.start().apply { failWith(policyPath, 500) }.useForApp()
         // androidx keeps the first test's Application in a static view-model factory; each test has its own.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // the rows' click guard keeps an earlier test's last click, on a clock that starts again in each test
+        app.core.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
     }
 
     @After
@@ -82,14 +86,12 @@ class ProxyListTest {
         (f.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView().findViewById<View>(R.id.btn_00de).performClick()
     }
 
-    /** Waits for the server's policy (its ads configuration and scenes) and gives consent, as the splash asks it before any ad. */
-    private fun policyAppliedAndConsentGiven(): PrefsProvider {
+    /** Serves the policy (its ads configuration and scenes), lets a pass fetch it as when the network comes back, and gives consent, as the splash asks it before any ad. */
+    private fun policyAppliedAndConsentGiven() {
         val policy = PrefsProvider.get(RuntimeEnvironment.getApplication())
+        server.failWith(policyPath, 0)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         waitFor { policy.maxCount == 3L }
-        if (policy.maxCount != 3L) { // the start's fetch ran before the server was up: its retry comes 30 s later
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-            waitFor { policy.maxCount == 3L }
-        }
         assertEquals(3L, policy.maxCount)
         // the UMP stand-in answers as a consenting user
         val splashLike = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -97,7 +99,6 @@ class ProxyListTest {
             override fun onResult(error: com.google.android.ump.FormError?, status: String?) {}
         })
         shadowOf(Looper.getMainLooper()).idle()
-        return policy
     }
 
     private fun firstButton(v: View): Button? {
@@ -200,13 +201,9 @@ class ProxyListTest {
     /** J20 with the policy's reward path: without an ad (AppLovin fails) Retry appears; Retry shows the rewarded ad, whose reward connects. */
     @Test
     fun rewardConnectRetriesWithoutAnAdAndConnectsOnTheReward() {
-        // the server's policy and the stored one both take the reward path (the start's policy passes may come after this)
-        server.setData("/tool-api/get-policy", File("stubs/backend/data/tool-api/get-policy.json").readText()
+        server.setData(policyPath, File("stubs/backend/data/tool-api/get-policy.json").readText()
             .replace("\"key_is_proxy_ad_standalone\", \"valueType\": 11, \"boolValue\": true", "\"key_is_proxy_ad_standalone\", \"valueType\": 11, \"boolValue\": false"))
-        val policy = policyAppliedAndConsentGiven()
-        val stored = `PreferenceProto$PreferenceStorage`.parseFrom(File(RuntimeEnvironment.getApplication().getDir("mp_sp", 0), "policy_storage.pb").readBytes())
-        stored.list.first { it.key == "key_is_proxy_ad_standalone" }.setBoolValue(false)
-        policy.save(stored)
+        policyAppliedAndConsentGiven()
         AppLovinSdk.failLoads = true
         val f = open()
         waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
