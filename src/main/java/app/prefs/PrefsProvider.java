@@ -59,7 +59,9 @@ public final class PrefsProvider {
                 current = instance;
                 if (current == null || current.context != app) {
                     current = new PrefsProvider(app);
-                    instance = current;
+                    // a thread an earlier application left running keeps the running one's centre in place
+                    Context running = runningApplication();
+                    if (running == null || running == app) instance = current;
                 }
             }
         }
@@ -73,10 +75,16 @@ public final class PrefsProvider {
     }
 
     private static Context currentApplication() {
+        Context running = runningApplication();
+        if (running == null) throw new IllegalStateException("no application yet");
+        return running;
+    }
+
+    private static Context runningApplication() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
-            throw new IllegalStateException("no application yet", e);
+            return null;
         }
     }
 
