@@ -41,6 +41,7 @@ class ProxyListTest {
     private val policyPath = "/tool-api/get-policy"
     private lateinit var server: BackendServer
     private var controller: ActivityController<ProxyServicesActivity>? = null
+    private var browser: ActivityController<DefaultBrowserActivity>? = null
 
     @Before
     fun setUp() {
@@ -55,6 +56,7 @@ class ProxyListTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        browser?.pause()?.stop()?.destroy()
         server.close()
         AppLovinSdk.failLoads = false
     }
@@ -121,20 +123,6 @@ class ProxyListTest {
     }
 
     @Test
-    fun proxyButtonOnTheBrowserHomeOpensTheList() {
-        val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val clicksBefore = FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" }
-        browser.presenter.currentTab!!.view.binding.llMainProxy.performClick()
-        val next = shadowOf(browser).nextStartedActivity
-        assertEquals(ProxyServicesActivity::class.java.name, next.component!!.className)
-        assertEquals(clicksBefore + 1, FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" })
-        val f = open(next)
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
-        assertEquals(3, list(f).adapter!!.itemCount)
-    }
-
-    @Test
     fun emptyListShowsTheEmptyState() {
         server.setData(path, """{"message": "com.zenralix.proxy.nano.ProxyProto${'$'}ServicesResponse", "data": {"services": []}}""")
         val f = open()
@@ -157,9 +145,19 @@ class ProxyListTest {
         assertEquals(2, server.requestCount(path))
     }
 
+    /** J20 from the browser's home: its proxy button opens the list; a connect stores the server, "Got it" closes into the browser, whose panel shows the server. */
     @Test
     fun connectStoresTheServerShowsSuccessAndDisconnects() {
-        val f = open()
+        browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = browser!!.get().presenter.currentTab!!.view.binding
+        val clicksBefore = FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" }
+        home.llMainProxy.performClick()
+        val next = shadowOf(browser!!.get()).nextStartedActivity
+        assertEquals(ProxyServicesActivity::class.java.name, next.component!!.className)
+        assertEquals(clicksBefore + 1, FirebaseAnalytics.getLoggedEvents().count { it.first == "event_proxy_click" })
+        val f = open(next)
+        browser!!.pause().stop()
         waitFor { (list(f).adapter?.itemCount ?: 0) == 3 }
         list(f).measure(0, 0); list(f).layout(0, 0, 1080, 1920)
         list(f).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.service_quality_button).performClick()
@@ -167,15 +165,22 @@ class ProxyListTest {
         val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
         assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
         assertEquals("127.0.0.1", prefs.getString("useProxyHost", ""))
-        assertNotNull(f.childFragmentManager.findFragmentByTag("connect_confirm"))
         // J19: each row's label tells its state
         assertEquals("Connected", label(f, 0))
         assertEquals("Disconnected", label(f, 1))
 
-        // The success dialog closes into the browser (the proxy screen finishes).
-        (f.childFragmentManager.findFragmentByTag("connect_confirm") as ConnectSuccessDialog).dismissAllowingStateLoss()
+        // "Got it" closes into the browser (the proxy screen finishes).
+        clickDialogButton(f, "connect_confirm")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller!!.get().isFinishing)
+        assertEquals(DefaultBrowserActivity::class.java.name, shadowOf(controller!!.get()).nextStartedActivity.component!!.className)
+        browser!!.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the home panel shows the server in use and its action, not the list's word for a server not in use
+        assertEquals("United States", home.statusText.text.toString())
+        assertEquals(View.VISIBLE, home.tvDisconnect.visibility)
+        assertEquals("Disconnect", home.tvDisconnect.text.toString())
+        assertEquals(View.GONE, home.tvConnect.visibility)
     }
 
     /** J20 from the start: with the server's policy applied (its interstitial scene), connecting shows the ad, connects and shows the success dialog. */
