@@ -19,7 +19,7 @@ final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         AdmobInterstitial admobInterstitial = this.owner;
         // Stored first, because the following calls read the ad back through the field.

@@ -22,7 +22,7 @@ final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         super.onAdLoaded(interstitialAd);
         AdmobInterstitial admobInterstitial = this.owner;

@@ -1,9 +1,8 @@
-// Stand-in for com.google.android.gms.ads.AdLoadCallback. Not generic here: the app's callbacks
-// override onAdLoaded(Object).
+// Stand-in for com.google.android.gms.ads.AdLoadCallback.
 package com.google.android.gms.ads;
 
-public abstract class AdLoadCallback {
-    public void onAdLoaded(Object ad) {
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

@@ -21,6 +21,6 @@ public class AppOpenAd extends FullScreenStandIn {
         showInternal(activity, null);
     }
 
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

@@ -3,7 +3,5 @@ package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class RewardedAdLoadCallback extends AdLoadCallback {
-    public void onAdLoaded(RewardedAd ad) {
-    }
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }
