@@ -60,6 +60,7 @@ public final class IntegrityChecker implements Handler.Callback {
       return;
     }
     requesting.set(true);
+    retryCount = 1;
     final StandardIntegrityManager manager = IntegrityManagerFactory.createStandard(context);
     final StandardIntegrityManager.PrepareIntegrityTokenRequest.Builder prepareBuilder = StandardIntegrityManager.PrepareIntegrityTokenRequest.builder();
     prepareBuilder.setCloudProjectNumber(projectNum);
