@@ -31,6 +31,7 @@ final class IntegrityReportTask implements Runnable {
       final Report$AntiCheatingResponse response = (Report$AntiCheatingResponse) HttpProtoClient.requestProto(checker.context, checker.projectKey, request,
               Report$AntiCheatingResponse.class, new HttpMetrics()).getData();
       if (response == null) {
+        checker.requesting.set(false);
         return;
       }
       if (response.permBanned) {
@@ -48,6 +49,7 @@ final class IntegrityReportTask implements Runnable {
       // 成功拿到响应后释放并发锁，允许下一次 token 请求继续执行。
       checker.requesting.set(false);
     } catch (final Exception ignored) {
+      checker.requesting.set(false);
     }
   }
 }
