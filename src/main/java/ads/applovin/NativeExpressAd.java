@@ -146,6 +146,7 @@ public final class NativeExpressAd extends AppLovinBaseAd implements ViewAd, Fra
             if (ad != null) {
                 loader.destroy(ad);
             }
+            loader.destroy();
             loader = null;
         }
         if (adView != null) {
