@@ -24,7 +24,9 @@ public abstract class AdsLog {
 	 * @return 日期字符串
 	 */
 	public static String formatTime(long timestamp) {
-		return DATE_FORMAT.format(new Date(timestamp));
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(new Date(timestamp));
+		}
 	}
 
 	/**
@@ -54,7 +56,9 @@ public abstract class AdsLog {
 	}
 
 	public static String currentTime() {
-		return DATE_FORMAT.format(new Date());
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(new Date());
+		}
 	}
 
 	public static EventBuilder newEvent(String eventName) {
