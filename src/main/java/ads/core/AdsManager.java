@@ -190,20 +190,15 @@ public final class AdsManager implements SharedPreferences.OnSharedPreferenceCha
 			// "rw" creates the file when it is missing. lock() waits for an exclusive lock, so the
 			// read is serialised with any other process that locks the same file. An empty file
 			// parses to an empty message with version 0.
-			try {
-				RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-				FileChannel fileChannel = randomAccessFile.getChannel();
-				FileLock fileLock = fileChannel.lock();
+			try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+				 FileChannel fileChannel = randomAccessFile.getChannel();
+				 FileLock fileLock = fileChannel.lock()) {
 
 				byte[] buffer = new byte[(int) randomAccessFile.length()];
 				randomAccessFile.seek(0L);
 				randomAccessFile.read(buffer);
 
 				configuration = MideVexProto$AdsConfiguration.parseFrom(buffer);
-
-				fileLock.close();
-				fileChannel.close();
-				randomAccessFile.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
