@@ -53,10 +53,10 @@ final class ManagerHandler extends Handler {
                         if (ownerMessageType == 3) {
                             AdsManager ownerVar = (AdsManager) obj;
                             java.util.Objects.requireNonNull(message.obj);
-                            // The entry under the null key is removed. Lifecycle callbacks and the
+                            // The entry under the key in obj is removed. Lifecycle callbacks and the
                             // activity monitor are detached only if an entry was actually removed
                             // and the map is then empty.
-                            Ad listener = (Ad) ownerVar.extraMapA.remove(null);
+                            Ad listener = (Ad) ownerVar.extraMapA.remove(message.obj);
                             if (ownerVar.extraMapA.isEmpty() && listener != null) {
                                 ownerVar.application.unregisterActivityLifecycleCallbacks(ownerVar.lifecycleCallbacks);
                                 if (ownerVar.instrumentation != null) {
