@@ -141,7 +141,7 @@ public final class PageLoader {
 			lowestPriority = (Long) placementsByPriority.lastKey();
 			// One configured level below the lowest priority, clamped at Long.MIN_VALUE. Offers
 			// that lose to the catch-all price are placed here, below every configured placement.
-			lowerBound = lowestPriority - Math.min(lowestPriority - Long.MIN_VALUE, 1L << 32);
+			lowerBound = Math.max(lowestPriority, Long.MIN_VALUE + (1L << 32)) - (1L << 32);
 			if (placementsByPriority.size() > 1) {
 				// Because the map is reversed, lowerEntry() returns the bucket just above the
 				// lowest priority. Offers with an ad whose eCPM is under the last entry of that
@@ -359,8 +359,9 @@ public final class PageLoader {
 		entry.fail(error, extras);
 		final boolean dynamic = entry.dynamic;
 
-		// Failures from other levels only record their state and do not drive progress.
-		if (m.finished || entry.priority != m.currentPriority)
+		// Failures from other levels only record their state and do not drive progress, except
+		// dynamic ones awaited after the levels are exhausted.
+		if (m.finished || (entry.priority != m.currentPriority && !(dynamic && m.currentPriority == Long.MIN_VALUE)))
 			return;
 		if (m.shouldFinish()) {
 			m.finished = true;
@@ -621,8 +622,8 @@ public final class PageLoader {
 		// Queued offers are replayed by onCatchAllPrice. Because rtbResolved is set before the
 		// replay, replayed offers are not queued a second time.
 		if (bid.ad != null && !rtbResolved && ((BaseAd) bid.ad).getEcpm() < runnerUpEcpm) {
-			flushRtbOffers();
 			pendingRtbOffers.add(bid);
+			flushRtbOffers();
 			return;
 		}
 
