@@ -60,6 +60,7 @@ class AdComponentProvider @JvmOverloads constructor(
             return
         }
         val remember = CheckBox(activity)
+        remember.tag = host
         remember.text = activity.getString(free.proxy.browser.privatbrowser.sites.unblock.R.string.ssl_remember_choice)
         val message = StringBuilder()
         if (error.hasError(SslError.SSL_UNTRUSTED)) message.append("Certificate authority is not trusted\n")
@@ -137,7 +138,7 @@ class AdComponentProvider @JvmOverloads constructor(
         @JvmStatic
         fun handleSslProceed(remember: CheckBox, provider: AdComponentProvider, view: WebView, handler: SslErrorHandler) {
             if (remember.isChecked) {
-                provider.acceptedSslHosts.add(provider.hostOf(view.url))
+                provider.acceptedSslHosts.add(remember.tag as String)
             }
             handler.proceed()
         }
