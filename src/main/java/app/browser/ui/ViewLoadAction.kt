@@ -21,7 +21,7 @@ internal class ViewLoadAction(
                 // empty.
                 if (adView != null) {
                     container.tag = "ad_view"
-                    container.addView((holder!!.takeAd() as ViewAd).view)
+                    container.addView(adView)
                     (extraParam as HomeView).binding.progressAnimation.visibility = View.GONE
                 } else {
                     container.visibility = View.GONE
