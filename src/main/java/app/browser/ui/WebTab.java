@@ -309,7 +309,10 @@ public class WebTab {
         if (pageUrl != null && !UrlUtils.isBlankPage(pageUrl)) url = pageUrl;
         loading = true;
         if (progress >= 100) progress = 0;
-        sslState = UrlUtils.isHttpUrl(url) && url.startsWith("https") ? SslState.Valid.INSTANCE : SslState.None.INSTANCE;
+        boolean https = UrlUtils.isHttpUrl(url) && url.startsWith("https");
+        // A certificate error reported for this very page before it started stays.
+        if (!(sslState instanceof SslState.Invalid) || !url.equals(((SslState.Invalid) sslState).getSslError().getUrl()))
+            sslState = https ? SslState.Valid.INSTANCE : SslState.None.INSTANCE;
         listener.onTabUpdated(this);
     }
 
@@ -371,6 +374,7 @@ public class WebTab {
         try {
             tab.activity.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
+            Toast.makeText(tab.activity, "Download failed: " + URLUtil.guessFileName(url, contentDisposition, mimetype), Toast.LENGTH_SHORT).show();
         }
     }
 }
