@@ -415,7 +415,7 @@ public final class ConsentManager
             this.readyLatch.await();
         }
         catch(InterruptedException exception) {
-
+            Thread.currentThread().interrupt();
         }
         // Rechecked because an interrupt ends the wait early, so the answer can still be false.
         return this.canRequestAds();
