@@ -52,7 +52,7 @@ object AppUtils {
                 var customName: String? = null
                 try {
                     val reader = BufferedReader(FileReader(File("/proc/self/cmdline")))
-                    customName = reader.readLine().trim()
+                    customName = reader.readLine().trim { it <= ' ' }
                     reader.close()
                 } catch (e: Exception) {
                     // Any read failure falls through to the ActivityManager lookup below.
