@@ -130,9 +130,9 @@ object NetworkUtils {
             // The parcel is recycled only after marshall has copied the bytes out.
             parcel.recycle()
 
-            val stream = FileOutputStream(file)
-            stream.write(bytes)
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(bytes)
+            }
         } catch (e: Throwable) {
         }
 
