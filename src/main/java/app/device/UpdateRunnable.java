@@ -64,6 +64,7 @@ final class UpdateRunnable implements Runnable {
             bundle.putInt("previous_update_result", 0);
             bundle.putInt("previous_update_retry_count",
                 bundle.getInt("previous_update_retry_count") + 1);
+            PolicyUpdater.writeBundle((((PolicyUpdater)(target)).updaterFile), bundle);
           } else {
             // On success the retry count resets, and the known, pending and updater files are
             // rewritten from the merged bundles.
