@@ -39,6 +39,7 @@ class DraggableTouchListener(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 viewState.isLongPressed = false
+                viewState.isDragging = false
                 // The offset from finger to view corner keeps the grab point under the finger
                 // while moving.
                 widgetDX.element = view.x - event.rawX
@@ -67,6 +68,9 @@ class DraggableTouchListener(
                 // The side is chosen by comparing the finger's raw screen position with the
                 // parent's midpoint.
                 viewState.isDragging = false
+                // Only an UP with no long press and a move of 16 px or less on both axes since
+                // DOWN counts as a click.
+                val changed = viewState.isLongPressed || (view.x - widgetInitialX.element).absoluteValue > 16 || (view.y - widgetInitialY.element).absoluteValue > 16
                 when (stickyAxis) {
                     // snap to the nearer horizontal side
                     1 -> {
@@ -79,8 +83,7 @@ class DraggableTouchListener(
                             if (animated)
                                 view.animate().x(minX).setDuration(250).setUpdateListener(
                                     SnapAnimationListener(view, 1)
-                                ).start()
-                            view.x = minX
+                                ).start() else view.x = minX
                         }
                     }
                     // snap to the nearer vertical side
@@ -108,8 +111,7 @@ class DraggableTouchListener(
                             if (animated)
                                 view.animate().x(minX).setDuration(250).setUpdateListener(
                                     SnapAnimationListener(view, 5)
-                                ).start()
-                            view.x = minX
+                                ).start() else view.x = minX
                         }
 
                         if (event.rawY >= midY) {
@@ -125,9 +127,6 @@ class DraggableTouchListener(
                         }
                     }
                 }
-                // Only an UP with no long press and a move of 16 px or less on both axes since
-                // DOWN counts as a click.
-                val changed = viewState.isLongPressed || (view.x - widgetInitialX.element).absoluteValue > 16 || (view.y - widgetInitialY.element).absoluteValue > 16
                 if (!changed) this.view.performClick()
             }
             else -> return false
