@@ -64,8 +64,12 @@ public final class HttpResponse implements Closeable {
           .append(connection.getResponseCode())
           .append("\n");
 
+      InputStream errorStream = connection.getErrorStream();
+      if (errorStream == null) {
+        return errorString.toString();
+      }
       BufferedReader reader =
-          new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+          new BufferedReader(new InputStreamReader(errorStream));
       try {
         StringBuilder errorBuffer = new StringBuilder();
         String line;
