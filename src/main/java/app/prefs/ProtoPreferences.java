@@ -112,8 +112,11 @@ public final class ProtoPreferences implements PrefsBackend {
             int dataSize = (int) avail;
             byte[] buffer = new byte[dataSize];
             FileInputStream fis = new FileInputStream(file);
-            fis.read(buffer);
-            fis.close();
+            try {
+                fis.read(buffer);
+            } finally {
+                fis.close();
+            }
             return PreferenceProto$PreferenceStorage.parseFrom(buffer);
         } catch (Throwable t) {
             return null;
@@ -201,7 +204,7 @@ public final class ProtoPreferences implements PrefsBackend {
             Object createObject = recreate.remove(mapEntry.getKey());
 
             boolean sameKey = false;
-            if (createObject != null) {
+            if (obj != null && createObject != null) {
                 boolean cl = obj.getClass().equals(createObject.getClass());
                 if (cl == true) {
                     // Arrays need content comparison; equals on arrays would compare identity.
@@ -276,7 +279,7 @@ public final class ProtoPreferences implements PrefsBackend {
         }
 
         HashSet callbacks;
-        HashMap regHash = store.listenerStates;
+        HashMap regHash = store.cachedItems;
 
         synchronized (regHash) {
             // A set, so a listener that is both global and key-bound is called only once per key.
