@@ -101,7 +101,7 @@ public final class ProjectionBuilder extends wa.q_2 {
                     type != Type.getDefaultInstance()) {
                 TypeBuilder builder = Type.newBuilder(type);
                 builder.mergeFrom(value);
-                type = builder.build();
+                type = builder.buildPartial();
             }
             else {
                 this.type = value;
