@@ -110,13 +110,12 @@ class RecallNotifier(internal val context: BrowserApp) : Handler(Looper.getMainL
         var enabled = mgr.areNotificationsEnabled()
         if (enabled) {
             val ch = mgr.getNotificationChannel(channelId)
-            // On Android O and later, any importance other than high, max or none makes the check
+            // On Android O and later, any importance other than high or max makes the check
             // false; a missing channel leaves it unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ch != null) {
                 val imp = ch.importance
                 if (imp != NotificationManagerCompat.IMPORTANCE_HIGH &&
-                    imp != NotificationManagerCompat.IMPORTANCE_MAX &&
-                    imp != NotificationManagerCompat.IMPORTANCE_NONE) {
+                    imp != NotificationManagerCompat.IMPORTANCE_MAX) {
                     enabled = false
                 }
             }
