@@ -195,7 +195,7 @@ object RecallUtils {
                     }
                 }
             }
-            matcher.appendReplacement(builder, group)
+            matcher.appendReplacement(builder, java.util.regex.Matcher.quoteReplacement(group))
             end = matcher.end()
         }
         if (end == -1) {
