@@ -42,7 +42,7 @@ public final class RtbProvider extends AdLoader2 {
 
     public RtbProvider(AdsManager adsManager) {
         super(adsManager);
-        this.priceCache = new k_2(adsManager.getApplication(), this.rtbParams.catchAllPriceURL);
+        this.priceCache = new k_2(adsManager.getApplication(), this.rtbParams == null ? null : this.rtbParams.catchAllPriceURL);
     }
 
     /**
@@ -135,7 +135,9 @@ public final class RtbProvider extends AdLoader2 {
     public final void reset() {
         this.rtbParams = getProviderParams().getRtb();
         // Points the price cache at the catch-all URL from the reloaded params.
-        this.priceCache.t(this.rtbParams.catchAllPriceURL);
+        if (this.rtbParams != null) {
+            this.priceCache.t(this.rtbParams.catchAllPriceURL);
+        }
     }
 
     @Override
