@@ -32,6 +32,9 @@ public abstract class TaskQueueThread extends Thread {
                 // CatchAllPriceThread.
                 CatchAllPriceThread catchAllPriceThread = (CatchAllPriceThread) this;
                 synchronized (catchAllPriceThread.owner.pending) {
+                    if (!this.queue.isEmpty()) {
+                        continue;
+                    }
                     catchAllPriceThread.owner.pending.remove(catchAllPriceThread.key);
                 }
                 return;
