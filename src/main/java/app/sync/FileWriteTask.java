@@ -25,8 +25,8 @@ final class FileWriteTask implements Runnable {
         EventStore store = this.store;
         LockHandle lockHandle = store.lock.acquire();
         File file = EventStore.newEventFile(store);
+        RandomAccessFile randomAccessFile = null;
         try {
-            RandomAccessFile randomAccessFile;
             byte[] bytes;
             ByteBuffer bytebuffer;
             int i;
@@ -50,6 +50,12 @@ final class FileWriteTask implements Runnable {
             randomAccessFile.close();
         }catch(Throwable throwable) {
             throwable.printStackTrace();
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (Throwable ignored) {
+                }
+            }
             // A failed write removes the partial file so no truncated record is read later.
             file.delete();
         }
