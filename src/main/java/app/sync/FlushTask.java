@@ -110,6 +110,7 @@ final class FlushTask implements Runnable {
                                 if (TextUtils.equals(eventType, "user_set")) {
                                     JSONObject properties = json.optJSONObject("properties");
                                     if (properties != null) {
+                                        JSONObject userPropertiesBefore = EventSender.copyJson(userPropertiesWorking);
                                         Iterator<String> keys = properties.keys();
                                         while (keys.hasNext()) {
                                             String key = keys.next();
@@ -123,11 +124,11 @@ final class FlushTask implements Runnable {
                                                 }
                                             }
                                         }
-                                        // This compares against the batch-start state, not the
-                                        // previous event. Once any earlier event in the batch
-                                        // changed userPropertiesWorking, every later user_set is
-                                        // sent. A user_set without properties is never sent.
-                                        if (!EventSender.isSameJson(userProperties, userPropertiesWorking)) {
+                                        // This compares against the state just before this event,
+                                        // so a user_set is sent only when it changes
+                                        // userPropertiesWorking. A user_set without properties is
+                                        // never sent.
+                                        if (!EventSender.isSameJson(userPropertiesBefore, userPropertiesWorking)) {
                                             data.put(json);
                                         }
                                     }
