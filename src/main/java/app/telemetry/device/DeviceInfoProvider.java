@@ -22,10 +22,10 @@ import java.util.Locale;
  * read.
  */
 public final class DeviceInfoProvider {
-    private static DeviceInfoProvider instance;
+    private static volatile DeviceInfoProvider instance;
 
     Context appContext;
-    private DeviceInfoHolder deviceInfoCache;
+    private volatile DeviceInfoHolder deviceInfoCache;
 
     private DeviceInfoProvider(Context context) {
         // Keeps only the application context, so the singleton does not hold the caller's context.
