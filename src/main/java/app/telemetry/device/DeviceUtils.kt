@@ -384,8 +384,7 @@ object DeviceUtils {
                                 buffer.putLong(userFirstOpenTime)
                                 buffer.put(bytes)
                                 val fileOutputStream = FileOutputStream(prefFile)
-                                fileOutputStream.write(buffer.array())
-                                fileOutputStream.close()
+                                fileOutputStream.use { it.write(buffer.array()) }
                             } catch (e: Throwable) {
                             }
                         }
