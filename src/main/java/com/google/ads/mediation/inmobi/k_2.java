@@ -71,7 +71,9 @@ public final class k_2 {
             RTBProto$RTBCatchAllPriceResponse price = (RTBProto$RTBCatchAllPriceResponse) response.getData();
             if (price != null) {
                 synchronized (cache) {
-                    cache.put(key, new Entry(price, SystemClock.elapsedRealtime()));
+                    if (TextUtils.equals(target, this.url)) {
+                        cache.put(key, new Entry(price, SystemClock.elapsedRealtime()));
+                    }
                 }
             }
             return price;
