@@ -29,6 +29,7 @@ class ListDividerDecoration(private val recyclerView: RecyclerView) : RecyclerVi
         outRect.set(itemInsets.left + outerSpacing, itemInsets.top, itemInsets.right + outerSpacing, itemInsets.bottom)
         if (!last || allowDividerAfterLastItem) outRect.bottom += dividerHeight
         if (last) outRect.bottom += outerSpacing
+        if (position == 0) outRect.top += outerSpacing
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
