@@ -140,7 +140,7 @@ class TabManager(
     }.subscribeOn(AndroidSchedulers.mainThread())
 
     fun releaseAll() {
-        if (!incognito && tabList.isNotEmpty()) preference.PreferenceStore.of(activity).savedTabs = tabList.filter { it.isReady }.joinToString("\n") { it.url }
+        if (!incognito) preference.PreferenceStore.of(activity).savedTabs = tabList.filter { it.isReady }.joinToString("\n") { it.url }
         tabList.forEach { it.release() }
         tabList.clear()
         current = null
