@@ -79,8 +79,8 @@ class DownloadListActivity : AppCompatActivity() {
                             val title = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE))
                             val uri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))
                             val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
-                            val downloadedBytes = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                            val totalBytes = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                            val downloadedBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                            val totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                             // Multiplying as Long avoids Int overflow once more than about 21 MB
                             // is downloaded. For example, 30,000,000 * 100 = 3,000,000,000 exceeds
                             // Int.MAX_VALUE. A total of 0 or below, meaning unknown, shows 0%.
@@ -158,7 +158,7 @@ class DownloadListActivity : AppCompatActivity() {
      * Uses binary units. For example, 1,572,864 bytes gives "1.50 MB" and 512,000 bytes gives
      * "500.00 KB". The decimal separator follows the default locale.
      */
-    private fun formatSize(bytes: Int): String {
+    private fun formatSize(bytes: Long): String {
         val kb = bytes / 1024.0
         val mb = kb / 1024.0
         return if (mb >= 1) {
