@@ -44,7 +44,7 @@ object HotSplash {
             override fun onActivityStopped(activity: Activity) {
                 if (--startedCount <= 0) {
                     startedCount = 0
-                    wentToBackground = true
+                    if (!activity.isChangingConfigurations) wentToBackground = true
                 }
             }
 
