@@ -208,9 +208,12 @@ class SettingItemHandler(
                                 val writer = FileWriter(
                                     "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/$appName(10).txt",
                                 )
-                                writer.flush()
-                                writer.write(sb.toString())
-                                writer.close()
+                                try {
+                                    writer.flush()
+                                    writer.write(sb.toString())
+                                } finally {
+                                    writer.close()
+                                }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
