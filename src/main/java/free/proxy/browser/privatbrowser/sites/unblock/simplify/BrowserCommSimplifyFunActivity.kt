@@ -15,6 +15,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -299,7 +301,8 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
             return true
         }
         // Timing out throws TimeoutCancellationException, which this catch turns into false. Any
-        // other exception also yields false, and the caller goes on either way.
+        // other exception also yields false, and the caller goes on either way; a cancellation of
+        // the activity's own scope is passed on.
         return try {
             withTimeout(10000L) {
                 // Waits until the precise policy flag gets set
@@ -313,6 +316,10 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
                     prefs.registerOnSharedPreferenceChangeListener(listener)
                 }
             }
+        } catch (e: TimeoutCancellationException) {
+            false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
@@ -386,7 +393,7 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
                 var targetIntent: Intent? = null
                 if (config != null) {
                     targetIntent = Intent(this, config.targetActivity.activityClass)
-                    targetIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     targetIntent.putExtra("key_is_from_recall", true)
                     // The trigger extra is forwarded only when present.
                     val triggerExtra = intent.getParcelableExtra<Parcelable>("key_trigger_extra")
