@@ -1,6 +1,7 @@
 package free.proxy.browser.privatbrowser.sites.unblock.splash
 
 import android.os.Build
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import ads.ActivityAd
@@ -23,6 +24,8 @@ internal suspend fun SplashActivity.runSplashFlow() {
         withTimeoutOrNull(30_000) {
             configDeferred?.await()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) { null }
 
     adResult?.ads?.takeAd()?.let { (it as BaseAd).onBidSuccess() }
