@@ -36,6 +36,7 @@ internal object MatrixHttpClients {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .cache(cache)
+                .certificatePinner(certificatePinner)
                 .addInterceptor(ApiHostOverride())
                 .addInterceptor(MatrixHeaderInterceptor())
                 .eventListenerFactory(MetricsListenerFactory())
@@ -49,9 +50,11 @@ internal object MatrixHttpClients {
 
     val client get() = clientLazy.value
 
+    private val certificatePinner: CertificatePinner
+
     init {
-        // the pins are built but never installed on the client
-        CertificatePinner.Builder()
+        // the pins are installed on every client builder created here
+        certificatePinner = CertificatePinner.Builder()
             .add("*.pinned-host.example", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
             .add("*.pinned-host.example", "sha256/GI75anSEdkuHj05mreE0Sd9jE6dVqUIzzXRHHlZBVbI=")
             .build()
