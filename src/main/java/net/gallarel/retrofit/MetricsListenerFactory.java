@@ -22,7 +22,7 @@ public final class MetricsListenerFactory implements EventListener.Factory {
   @Override
   public EventListener create(final Call call) {
     final HttpMetrics metrics = new HttpMetrics();
-    synchronized(this) {
+    synchronized(MetricsListenerFactory.class) {
       metricsByCall.put(call, metrics);
     }
     return new MetricsEventListener(metrics);
