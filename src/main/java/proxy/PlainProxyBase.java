@@ -132,10 +132,17 @@ public class PlainProxyBase {
     try (Socket up = upstream) {
       out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
       out.flush();
-      Thread back = new Thread(() -> pipe(safeIn(up), out), "LocalProxyTunnel");
+      Thread back = new Thread(() -> {
+        pipe(safeIn(up), out);
+        try {
+          out.close();
+        } catch (IOException ignored) {
+        }
+      }, "LocalProxyTunnel");
       back.setDaemon(true);
       back.start();
       pipe(in, up.getOutputStream());
+      up.close();
       try {
         back.join();
       } catch (InterruptedException ignored) {
@@ -146,19 +153,22 @@ public class PlainProxyBase {
   private void forward(ProxyRequest request, InputStream in, OutputStream out) throws IOException {
     Headers.Builder headers = new Headers.Builder();
     long length = 0;
+    boolean chunked = false;
     String contentType = null;
     for (String[] h : request.headers) {
       String name = h[0].toLowerCase(Locale.ROOT);
       if (name.equals("content-length")) length = Long.parseLong(h[1].trim());
       if (name.equals("content-type")) contentType = h[1];
+      if (name.equals("transfer-encoding")) chunked = h[1].toLowerCase(Locale.ROOT).contains("chunked");
       if (name.startsWith("proxy-") || name.equals("connection") || name.equals("keep-alive")
-          || name.equals("host") || name.equals("content-length") || name.equals("accept-encoding")) continue;
+          || name.equals("host") || name.equals("content-length") || name.equals("accept-encoding")
+          || name.equals("transfer-encoding")) continue;
       headers.add(h[0], h[1]);
     }
     RequestBody body = null;
-    if (length > 0 || HttpMethod.requiresRequestBody(request.method)) {
-      byte[] data = new byte[(int) length];
-      int off = 0;
+    if (chunked || length > 0 || HttpMethod.requiresRequestBody(request.method)) {
+      byte[] data = chunked ? readChunked(in) : new byte[(int) length];
+      int off = chunked ? data.length : 0;
       while (off < data.length) {
         int n = in.read(data, off, data.length - off);
         if (n < 0) break;
@@ -187,6 +197,26 @@ public class PlainProxyBase {
       out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
       out.flush();
     }
+  }
+
+  private static byte[] readChunked(InputStream in) throws IOException {
+    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+    String line;
+    while ((line = readLine(in)) != null) {
+      int semi = line.indexOf(';');
+      long size = Long.parseLong((semi >= 0 ? line.substring(0, semi) : line).trim(), 16);
+      if (size == 0) break;
+      byte[] chunk = new byte[(int) size];
+      int off = 0, n;
+      while (off < chunk.length && (n = in.read(chunk, off, chunk.length - off)) > 0) off += n;
+      bos.write(chunk, 0, off);
+      if (off < size) break;
+      readLine(in);
+    }
+    while ((line = readLine(in)) != null && !line.isEmpty()) {
+      // trailer headers are not forwarded
+    }
+    return bos.toByteArray();
   }
 
   private static InputStream safeIn(Socket s) {
