@@ -100,7 +100,16 @@ public final class WebViewProxy
                 // Connects to host:port through the SOCKS proxy. Other requests get a direct
                 // socket.
                 final Socket socket = new Socket(proxy);
-                socket.connect(new InetSocketAddress(host, port));
+                try {
+                    socket.connect(new InetSocketAddress(host, port));
+                } catch (IOException | RuntimeException e) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeEx) {
+                        e.addSuppressed(closeEx);
+                    }
+                    throw e;
+                }
                 return socket;
             }
         }
