@@ -21,7 +21,7 @@ class ServiceClickListener(
                 // This is null when the tapped view is no longer inside a row of the list, and the
                 // tap is then dropped.
                 val holder = rv.findContainingViewHolder(v)
-                if (holder == null) return
+                if (holder == null || holder.bindingAdapterPosition < 0) return
                 val serviceStatus = adapter.services[holder.bindingAdapterPosition]
                 (listener as ProxyListFragment).onProxyServiceClicked(serviceStatus)
             }
