@@ -20,6 +20,8 @@ class ServiceViewHolder(
     private val mBinding: TypedRootBinding,
     itemClickListener: View.OnClickListener
 ) : RecyclerView.ViewHolder(mBinding.asConstraintLayout()) {
+    private var flagRequest: coil.request.Disposable? = null
+
     init {
         val secondaryView: ProxyButton = mBinding.secondaryView as ProxyButton
         secondaryView.setOnClickListener(itemClickListener)
@@ -62,6 +64,8 @@ class ServiceViewHolder(
             val background = v.mutate()
             // Codes in countryFlags use bundled images, a non-empty flag is loaded, and otherwise
             // the image is cleared so a recycled row loses its old flag.
+            flagRequest?.dispose()
+            flagRequest = null
             val countryIndex = countryFlags[info.country]
             if (countryIndex != null) {
                 (mBinding.contentView as ShapeableImageView).setImageResource(countryIndex)
@@ -72,7 +76,7 @@ class ServiceViewHolder(
                 val request = coil.request.ImageRequest.Builder(flagView.context)
                 request.data(info.flag)
                 request.target(flagView)
-                imageLoader.enqueue(request.build())
+                flagRequest = imageLoader.enqueue(request.build())
             } else {
                 (mBinding.contentView as ShapeableImageView).setImageDrawable(null)
             }
