@@ -48,6 +48,6 @@ class RateStarDialog : DialogFragment() {
 
         /** True once the user has submitted a rating. */
         @JvmStatic
-        fun isFeedbackDisabled(context: Context): Boolean = prefs(context).getInt(KEY_RATED, 0) > 0
+        fun isFeedbackDisabled(context: Context): Boolean = prefs(context).contains(KEY_RATED)
     }
 }
