@@ -110,11 +110,12 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
             manager.beginTransaction().remove(existing).commitAllowingStateLoss()
         }
         // Set before super.show so that a repeat call returns early. If super.show throws, the
-        // flag stays set until dismiss() or onDismiss() clears it.
+        // flag is cleared again so that a later show can proceed.
         showing = true
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
+            showing = false
             e.printStackTrace()
         }
     }
@@ -124,15 +125,17 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
         showing = true
         val tx = manager.beginTransaction()
         try {
-            // If this instance is already attached, it is removed with an asynchronous commit
-            // before showNow adds it again synchronously.
-            if (isAdded) tx.remove(this).commit()
+            // Queued transactions run first; if this instance is still attached, it is removed
+            // synchronously before showNow adds it again.
+            manager.executePendingTransactions()
+            if (isAdded) tx.remove(this).commitNow()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             super.showNow(manager, tag)
         } catch (e: Exception) {
+            showing = false
             e.printStackTrace()
         }
     }
