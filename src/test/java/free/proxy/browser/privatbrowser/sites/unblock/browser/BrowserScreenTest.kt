@@ -406,6 +406,20 @@ class BrowserScreenTest {
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(proceeded)
+        // the page that starts after proceeding keeps its certificate error
+        client.onPageStarted(tab.webView, "https://opener.example/", null)
+        assertTrue(tab.sslState is SslState.Invalid)
+        // a remembered choice is kept for the host whose certificate failed, not the page's host
+        client.onReceivedSslError(tab.webView, ssl, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://cdn.example/lib.js"))
+        val warning = latestDialog() as AlertDialog
+        val remember = ArrayList<View>().apply { warning.window!!.decorView.findViewsWithText(this, activity.getString(R.string.ssl_remember_choice), View.FIND_VIEWS_WITH_TEXT) }
+        (remember.single() as android.widget.CheckBox).isChecked = true
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        proceeded = false
+        client.onReceivedSslError(tab.webView, ssl, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://cdn.example/other.js"))
+        assertTrue(proceeded)
+        assertTrue(latestDialog() === warning)
         var credentials: Pair<String, String>? = null
         val auth = object : HttpAuthHandler() {
             override fun proceed(username: String, password: String) { credentials = username to password }
