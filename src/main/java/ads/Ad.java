@@ -19,7 +19,7 @@ public interface Ad {
 
   AdNetwork getNetwork();
 
-  long getCost();
+  long getLoadedTime();
 
   AdNetwork getSourceNetwork();
 }

@@ -213,7 +213,7 @@ public abstract class BaseAdmobAd extends BaseAd {
     }
 
     @Override
-    public final long getCost() {
+    public final long getLoadedTime() {
         return this.loadTime;
     }
 

@@ -218,7 +218,7 @@ public abstract class AppLovinBaseAd
     }
 
     @Override
-    public final long getCost() {
+    public final long getLoadedTime() {
         // Wall-clock time of load success, or 0 before it.
         return this.loadedAtMs;
     }

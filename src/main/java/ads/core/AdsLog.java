@@ -45,7 +45,7 @@ public abstract class AdsLog {
 		action.putParam(mAd.getPlacementId(), "placement");
 		action.putParam(mAd.getEcpm(), "ecpm");
 		action.putParam(formatTime(ad.getTimestamp()), "load_start");
-		action.putParam(formatTime(ad.getCost()), "load_end");
+		action.putParam(formatTime(ad.getLoadedTime()), "load_end");
 		// Remaining lifetime in whole seconds measured against elapsedRealtime and clamped at 0.
 		// An expiry 90,500 ms ahead gives 90.
 		action.putParam((int) (Math.max(0L, ad.getExpiry() - SystemClock.elapsedRealtime()) / 1000L), "ttl_sec");

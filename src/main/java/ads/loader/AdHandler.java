@@ -101,7 +101,7 @@ public final class AdHandler extends Handler {
             break;
           }
           case 10: {
-            PageLoader.fetchCatchAllPrice((PageLoader) target, (Long) msg.obj);
+            PageLoader.requestLoad((PageLoader) target, (Long) msg.obj);
             break;
           }
           case 11: {

@@ -24,7 +24,7 @@ public final class AdHolder {
   /**
    * True when there is no ad, or when the ad reports itself expired.
    */
-  synchronized public final boolean isReady() {
+  synchronized public final boolean isExpired() {
     return this.ad == null ? true : ((BaseAd) this.ad).isExpired();
   }
 

@@ -106,11 +106,11 @@ public final class AdPreloader {
   }
 
   /**
-   * Ads past their expire time, or whose isReady() is true, are dropped. Removing message 5 before
+   * Ads past their expire time, or that report themselves expired, are dropped. Removing message 5 before
    * resending keeps a single one-minute refill timer pending.
    */
   static void cacheAd(AdPreloader preloader, AdHolder ad) {
-    if (ad.getExpireTime() <= SystemClock.elapsedRealtime() || ad.isReady()) {
+    if (ad.getExpireTime() <= SystemClock.elapsedRealtime() || ad.isExpired()) {
       return;
     }
     preloader.readyAds.add(ad);
@@ -156,14 +156,14 @@ public final class AdPreloader {
     }
     adLoader.setCallback(listener);
     this.pendingLoads.add(listener);
-    adLoader.destroy();
+    adLoader.load();
     return listener;
   }
 
   private void pruneExpired() {
     // After a removal the index steps back, so the element shifted into slot i is checked too.
     for (int i = 0; i < this.readyAds.size(); ++i) {
-      if (((AdHolder) readyAds.get(i)).isReady()) {
+      if (((AdHolder) readyAds.get(i)).isExpired()) {
         this.readyAds.remove(i--);
       }
     }

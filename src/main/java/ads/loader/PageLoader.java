@@ -62,7 +62,7 @@ public final class PageLoader {
 	private long upperBound, lowerBound, lowestPriority;
 	private int runnerUpEcpm;
 
-	private boolean destroyed = false;
+	private boolean started = false;
 
 	private final ArrayList pendingRtbOffers;
 	private boolean rtbStarted, rtbResolved;
@@ -153,40 +153,40 @@ public final class PageLoader {
 	}
 
 	public final synchronized void attachActivity(Activity activity) {
-		if (destroyed)
+		if (started)
 			return;
 		pageState.setActivity(activity);
 	}
 
 	public final void setCallback(AdListener2 listener) {
-		if (destroyed)
+		if (started)
 			return;
 		pageState.setCallback(listener);
 	}
 
 	public final synchronized void putExtra(Object value, String key) {
-		if (destroyed)
+		if (started)
 			return;
 		pageState.set(value, key);
 	}
 
 	public final synchronized void setPreferredSize(int width, int height) {
-		if (destroyed)
+		if (started)
 			return;
 		pageState.setSize(width, height);
 	}
 
 	public final void requestPreload() {
-		if (destroyed)
+		if (started)
 			return;
 		pageState.setFragment(true);
 	}
 
-	public final synchronized void destroy() {
-		if (destroyed)
+	public final synchronized void load() {
+		if (started)
 			return;
-		destroyed = true;
-		// message 10: destroy
+		started = true;
+		// message 10: ask the manager for the load; it answers with message 5 or 11
 		handler.obtainMessage(10, -1L).sendToTarget();
 	}
 
@@ -297,7 +297,7 @@ public final class PageLoader {
 		}
 	}
 
-	static void fetchCatchAllPrice(PageLoader m, long limitMS) {
+	static void requestLoad(PageLoader m, long limitMS) {
 		m.host.requestLoad(m.adsType, m.pageState.getPage(), new AdLoadProgress(m, limitMS));
 	}
 

@@ -99,7 +99,7 @@ public abstract class AbstractTradPlusAd extends BaseAd {
     }
 
     @Override
-    public final long getCost() {
+    public final long getLoadedTime() {
         return 0;
     }
 

@@ -47,14 +47,14 @@ class AdPreloaderCacheTest {
         })
         AdsTestSupport.settle()
         val ad = holder!!.takeAd()
-        assertFalse(holder!!.isReady)
+        assertFalse(holder!!.isExpired)
 
         tracker.destroyAd(ad)
         assertSame(ad, tracker.createAd(app, AdNetwork.ADMOB, "admob-reward"))
 
         tracker.destroyAd(ad)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        assertTrue(AdHolder(null, null, ad).isReady)
+        assertTrue(AdHolder(null, null, ad).isExpired)
         assertNull(tracker.createAd(app, AdNetwork.ADMOB, "admob-reward"))
         assertSame(tracker, EventTracker.tracker)
     }

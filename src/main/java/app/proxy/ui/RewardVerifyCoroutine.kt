@@ -40,7 +40,7 @@ internal class RewardShowListener(
     private val adId: String,
 ) : ads.AdListener2 {
     override fun onResult(holder: ads.loader.AdHolder?) {
-        val ad = if (holder != null && !holder.isReady) holder.takeAd() else null
+        val ad = if (holder != null && !holder.isExpired) holder.takeAd() else null
         if (ad is ads.ActivityAd) {
             ad.setCallback(ads2.ScreenLockListener(null, onFailed))
             (ad as ads.core.BaseAd).putExtra(adId, "page_name")
