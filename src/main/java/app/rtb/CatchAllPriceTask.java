@@ -23,9 +23,9 @@ final class CatchAllPriceTask implements Runnable {
         RtbProvider rtbProvider = this.owner;
         // The cache is checked again because an earlier task on this thread may have filled it for
         // the same key.
-        RTBProto$RTBCatchAllPriceResponse response = rtbProvider.priceCache.f(this.key);
+        RTBProto$RTBCatchAllPriceResponse response = rtbProvider.priceCache.cached(this.key);
         if (response == null) {
-            response = this.owner.priceCache.m(this.key, this.keys);
+            response = this.owner.priceCache.fetch(this.key, this.keys);
         }
         ((RtbPriceCallbackWrapper) this.callback).onCatchAllPrice(response);
     }

@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.util.Log;
 
-import com.google.ads.mediation.inmobi.k_2;
 import com.zenralix.midevex.proto.nano.RTBProto$Geo;
 import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
 import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
@@ -33,7 +32,7 @@ public final class RtbProvider extends AdLoader2 {
      * synchronized on the map itself.
      */
     final HashMap pending = new HashMap();
-    final k_2 priceCache;
+    final CatchAllPriceCache priceCache;
     /**
      * Field initializers run before the constructor body, so priceCache can read catchAllPriceURL.
      * reset reloads this value.
@@ -42,7 +41,7 @@ public final class RtbProvider extends AdLoader2 {
 
     public RtbProvider(AdsManager adsManager) {
         super(adsManager);
-        this.priceCache = new k_2(adsManager.getApplication(), this.rtbParams == null ? null : this.rtbParams.catchAllPriceURL);
+        this.priceCache = new CatchAllPriceCache(adsManager.getApplication(), this.rtbParams == null ? null : this.rtbParams.catchAllPriceURL);
     }
 
     /**
@@ -113,7 +112,7 @@ public final class RtbProvider extends AdLoader2 {
      * per-key queue thread, so requests for one key run one after another.
      */
     public final void loadCatchAllPrice(String str, String[] strArr, CatchAllPriceCallback catchAllPriceCallback) {
-        RTBProto$RTBCatchAllPriceResponse response = this.priceCache.f(str);
+        RTBProto$RTBCatchAllPriceResponse response = this.priceCache.cached(str);
         if (response != null) {
             ((RtbPriceCallbackWrapper) catchAllPriceCallback).onCatchAllPrice(response);
             return;
@@ -136,7 +135,7 @@ public final class RtbProvider extends AdLoader2 {
         this.rtbParams = getProviderParams().getRtb();
         // Points the price cache at the catch-all URL from the reloaded params.
         if (this.rtbParams != null) {
-            this.priceCache.t(this.rtbParams.catchAllPriceURL);
+            this.priceCache.setUrl(this.rtbParams.catchAllPriceURL);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.google.ads.mediation.inmobi;
+package app.rtb;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,10 +14,10 @@ import app.telemetry.device.HttpProtoClient;
 import app.telemetry.device.ProtoResponse;
 
 /**
- * The RTB catch-all price cache of the app's RTB provider (app.rtb.RtbProvider): prices per page
+ * The RTB catch-all price cache of the app's RTB provider (RtbProvider): prices per page
  * key, fetched from the configured catch-all price URL and kept for ten minutes.
  */
-public final class k_2 {
+public final class CatchAllPriceCache {
     /** How long a fetched price is reused. */
     static final long TTL_MS = 10 * 60 * 1000L;
 
@@ -35,13 +35,13 @@ public final class k_2 {
         }
     }
 
-    public k_2(Context context, String url) {
+    public CatchAllPriceCache(Context context, String url) {
         this.context = context;
         this.url = url;
     }
 
     /** The cached price of [key] while it is fresh, else null. */
-    public RTBProto$RTBCatchAllPriceResponse f(String key) {
+    public RTBProto$RTBCatchAllPriceResponse cached(String key) {
         synchronized (cache) {
             Entry entry = cache.get(key);
             if (entry == null) {
@@ -59,7 +59,7 @@ public final class k_2 {
      * Fetches the price of [key] (a page name) for its lowest placements [ids] and caches it. Null
      * without a URL or when the request fails. Runs on the caller's (background) thread.
      */
-    public RTBProto$RTBCatchAllPriceResponse m(String key, String[] ids) {
+    public RTBProto$RTBCatchAllPriceResponse fetch(String key, String[] ids) {
         String target = this.url;
         if (TextUtils.isEmpty(target)) {
             return null;
@@ -83,7 +83,7 @@ public final class k_2 {
     }
 
     /** A new URL drops the prices fetched from the old one. */
-    public void t(String url) {
+    public void setUrl(String url) {
         if (!TextUtils.equals(this.url, url)) {
             this.url = url;
             synchronized (cache) {
