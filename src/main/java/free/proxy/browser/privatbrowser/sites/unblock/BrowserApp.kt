@@ -244,9 +244,9 @@ class BrowserApp : Application() {
         }
         EventTracker.initialize(this, object : PowerCallback {})
         loadAdsConfiguration()
-        HotSplash.e(this)
-        HotSplash.d(ComponentName(applicationContext, SplashActivity::class.java))
-        HotSplash.d(ComponentName(applicationContext, BrowserCommSimplifyFunActivity::class.java))
+        HotSplash.start(this)
+        HotSplash.exclude(ComponentName(applicationContext, SplashActivity::class.java))
+        HotSplash.exclude(ComponentName(applicationContext, BrowserCommSimplifyFunActivity::class.java))
         // created is set before the held task runs, so any later ready callback runs at once. The
         // held task runs after ads configuration and HotSplash setup.
         created = true

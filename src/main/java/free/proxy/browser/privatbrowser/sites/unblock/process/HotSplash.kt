@@ -12,9 +12,9 @@ import free.proxy.browser.privatbrowser.sites.unblock.dialog.AdLoadingActivity
 /**
  * The hot splash: when the app comes back to the front, the splash ad scene
  * "reload_splash_standalone" is shown through the ad wait screen (AdLoadingActivity), if the scene's
- * gate allows it. Activities registered with [d] (the cold splash, the notification landing) never
- * trigger it, and [prepare] skips the next return (an ad is on its way, so leaving for it and coming
- * back is not a new start).
+ * gate allows it. Activities registered with [exclude] (the cold splash, the notification landing)
+ * never trigger it, and [prepare] skips the next return (an ad is on its way, so leaving for it and
+ * coming back is not a new start).
  */
 object HotSplash {
     const val SCENE = "reload_splash_standalone"
@@ -27,7 +27,7 @@ object HotSplash {
 
     /** Starts watching the app's activities. */
     @JvmStatic
-    fun e(application: Application) {
+    fun start(application: Application) {
         if (registeredApp === application) return
         registeredApp = application
         startedCount = 0
@@ -58,7 +58,7 @@ object HotSplash {
 
     /** An activity that never shows the hot splash when it brings the app back. */
     @JvmStatic
-    fun d(component: ComponentName) {
+    fun exclude(component: ComponentName) {
         excluded.add(component)
     }
 

@@ -27,7 +27,7 @@ class HotSplashTest {
             AdsTestSupport.configuration(AdsTestSupport.page("splash", AdFormat.INTERSTITIAL_EXPRESS,
                 AdsTestSupport.placement(AdsTestSupport.ADMOB, "admob-open", 1, 100, 0L))),
             AdsTestSupport.scenes("splash", listOf("splash_standalone", HotSplash.SCENE)))
-        HotSplash.e(app)
+        HotSplash.start(app)
         return app
     }
 
@@ -52,7 +52,7 @@ class HotSplashTest {
         controller.start()
         assertNull(shadowOf(controller.get()).nextStartedActivity)
 
-        HotSplash.d(ComponentName(app, Activity::class.java))
+        HotSplash.exclude(ComponentName(app, Activity::class.java))
         controller.pause().stop()
         controller.start()
         assertNull(shadowOf(controller.get()).nextStartedActivity)
