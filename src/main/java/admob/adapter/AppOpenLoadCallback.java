@@ -19,8 +19,7 @@ final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         AdmobInterstitial admobInterstitial = this.owner;
         // Stored first, because the following calls read the ad back through the field.
         admobInterstitial.appOpenAd = appOpenAd;

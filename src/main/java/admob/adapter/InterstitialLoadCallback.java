@@ -22,8 +22,7 @@ final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         AdmobInterstitial admobInterstitial = this.owner;
         // Stored before use, because applyResponseInfo and the paid listener read it through the
