@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J22: the ads configuration from the policy is applied: providers, pages, cache TTLs, scenes. */
+/** The ads configuration from the policy is applied: providers, pages, cache TTLs, scenes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdsConfigurationTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J25: the home page's native slot ("main_home_page_native", also the exit dialog's
+ * The home page's native slot ("main_home_page_native", also the exit dialog's
  * "main_exit_app_page_native") and banner slot ("website_banner"), as HomeView and ExitAppDialog
  * ask for them.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24 rewarded scene (proxy connect) and J26 ad events: the rewarded ad of "main_proxy_connect_reward"
+ * The rewarded scene (proxy connect) and its ad events: the rewarded ad of "main_proxy_connect_reward"
  * verifies the reward after it is watched, and its show, click, paid and reward events reach the
  * app's event logger.
  */

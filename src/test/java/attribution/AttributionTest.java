@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.prefs.PrefsProvider;
 import app.telemetry.device.MatrixInfoBuilder;
 
-/** J29: Adjust's attribution is stored (attribute_helper) and sent with the app's requests. */
+/** Adjust's attribution is stored (attribute_helper) and sent with the app's requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
     private Application app;

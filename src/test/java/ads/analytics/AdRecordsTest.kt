@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J26: each ad event becomes a row of the ad records database and an ad report upload (whose key
+ * Each ad event becomes a row of the ad records database and an ad report upload (whose key
  * events reach the reporters); the 24-hour show limit then refuses the next ad page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import app.prefs.ProtoPreferences;
 import policy.nano.Report$AntiCheatingRequest;
 import tracking.TrackerConfig;
 
-/** J32: the Play Integrity token goes to the anti-cheating endpoint and the answer is applied. */
+/** The Play Integrity token goes to the anti-cheating endpoint and the answer is applied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IntegrityCheckTest {

@@ -34,7 +34,7 @@ import app.prefs.PreferenceEditor;
 import app.prefs.PrefsProvider;
 import app.prefs.ProtoPreferences;
 
-/** J28: UMP consent is asked before ads may load, and the answer is applied to the ad networks. */
+/** UMP consent is asked before ads may load, and the answer is applied to the ad networks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConsentTest {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J02 rules: what text typed into the search box becomes. */
+/** The rules: what text typed into the search box becomes. */
 class UrlUtilsTest {
     private val google = "https://www.google.com/search?q="
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import policy.Analytics
 import policy.PolicySource
 
-/** J30: the remote policy is fetched from the server and its default preferences applied. */
+/** The remote policy is fetched from the server and its default preferences applied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PolicyUpdateTest {

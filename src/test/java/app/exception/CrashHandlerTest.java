@@ -23,7 +23,7 @@ import java.util.List;
 import analytics.EventLogger;
 import app.prefs.PrefsProvider;
 
-/** J33: an uncaught crash is reported by the app's handler and then handed to the previous one. */
+/** An uncaught crash is reported by the app's handler and then handed to the previous one. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     private Application app;

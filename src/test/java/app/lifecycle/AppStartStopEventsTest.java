@@ -31,7 +31,7 @@ import app.prefs.PrefsProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: the app's start and stop events, from its activity callbacks (BrowserApp registers them). */
+/** The app's start and stop events, from its activity callbacks (BrowserApp registers them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppStartStopEventsTest {

@@ -38,7 +38,7 @@ import socks.Socks5Server
 import util.AppUtils
 
 /**
- * J21: with a server chosen, the web tabs' requests (their user agent carries the marker) go
+ * With a server chosen, the web tabs' requests (their user agent carries the marker) go
  * through the local proxy and on through the chosen SOCKS5 server with its username and password.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J35: the repeating recall loop re-posts its notification, and a dismissal is reported. */
+/** The repeating recall loop re-posts its notification, and a dismissal is reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApp::class)
 class RecallLoopTest {

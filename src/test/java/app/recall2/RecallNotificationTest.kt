@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J34: a recall trigger posts the cached content's notification; its tap goes to the router. */
+/** A recall trigger posts the cached content's notification; its tap goes to the router. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApp::class)
 class RecallNotificationTest {

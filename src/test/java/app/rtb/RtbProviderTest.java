@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 RTB provider: an RTB placement asks the auction server (the backend stand-in's rtb endpoint)
+ * The RTB provider: an RTB placement asks the auction server (the backend stand-in's rtb endpoint)
  * and reports the response; the auction yields no ad by itself, so the waterfall goes on to the next
  * placement.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J03 rules: suggestion sources, their answers, and the filter of the search box. */
+/** The rules: suggestion sources, their answers, and the filter of the search box. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SuggestionAdapterTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10: links the browser does not load itself are handed to other apps; web links stay. */
+/** Links the browser does not load itself are handed to other apps; web links stay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExternalUrlHandlerTest {

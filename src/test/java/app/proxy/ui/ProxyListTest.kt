@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J19/J20: the proxy server list from the server (loading, list, empty, error + retry); connect, disconnect. */
+/** The proxy server list from the server (loading, list, empty, error + retry); connect, disconnect. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyListTest {
     private val path = "/tool-api/proxy/get-services"
@@ -145,7 +145,7 @@ class ProxyListTest {
         assertEquals(2, server.requestCount(path))
     }
 
-    /** J20 from the browser's home: its proxy button opens the list; a connect stores the server, "Got it" closes into the browser, whose panel shows the server. */
+    /** From the browser's home: its proxy button opens the list; a connect stores the server, "Got it" closes into the browser, whose panel shows the server. */
     @Test
     fun connectStoresTheServerShowsSuccessAndDisconnects() {
         browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup()
@@ -165,7 +165,7 @@ class ProxyListTest {
         val prefs = PrefsProvider.getInstance(RuntimeEnvironment.getApplication()).getPreferences("proxy_config")
         assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
         assertEquals("127.0.0.1", prefs.getString("useProxyHost", ""))
-        // J19: each row's label tells its state
+        // each row's label tells its state
         assertEquals("Connected", label(f, 0))
         assertEquals("Disconnected", label(f, 1))
 
@@ -183,7 +183,7 @@ class ProxyListTest {
         assertEquals(View.GONE, home.tvConnect.visibility)
     }
 
-    /** J20 from the start: with the server's policy applied (its interstitial scene), connecting shows the ad, connects and shows the success dialog. */
+    /** From the start: with the server's policy applied (its interstitial scene), connecting shows the ad, connects and shows the success dialog. */
     @Test
     fun connectGoesThroughThePolicysInterstitialScene() {
         policyAppliedAndConsentGiven()
@@ -203,7 +203,7 @@ class ProxyListTest {
         assertEquals(ProxyMode.MANUAL.getValue(), prefs.getInt("proxyChoice", 0))
     }
 
-    /** J20 with the policy's reward path: without an ad (AppLovin fails) Retry appears; Retry shows the rewarded ad, whose reward connects. */
+    /** With the policy's reward path: without an ad (AppLovin fails) Retry appears; Retry shows the rewarded ad, whose reward connects. */
     @Test
     fun rewardConnectRetriesWithoutAnAdAndConnectsOnTheReward() {
         server.setData(policyPath, File("stubs/backend/data/tool-api/get-policy.json").readText()

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import analytics.EventLogger;
 import app.prefs.PrefsProvider;
 
-/** J31: the active heartbeat is scheduled as alarm and job, and each run reports event_active. */
+/** The active heartbeat is scheduled as alarm and job, and each run reports event_active. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
     private Application app;

@@ -23,7 +23,7 @@ import analytics.EventLogger;
 import app.prefs.PrefsProvider;
 import tracking.EventDispatcher;
 
-/** J27: the tracker set up at start applies the policy's event blacklist; reporter channels. */
+/** The tracker set up at start applies the policy's event blacklist; reporter channels. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerEventsTest {
     private Application app;

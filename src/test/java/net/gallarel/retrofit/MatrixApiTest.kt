@@ -90,7 +90,7 @@ class MatrixApiTest {
         assertEquals("https://www.wikipedia.org/", sites[0].url)
     }
 
-    /** J04 from the start: the browser's home page lists the served sites; a tap opens one in the tab. */
+    /** From the start: the browser's home page lists the served sites; a tap opens one in the tab. */
     @Test
     @Config(application = BrowserApp::class)
     fun hotSitesOnTheHomePageAreListedAndATapOpensOne() {

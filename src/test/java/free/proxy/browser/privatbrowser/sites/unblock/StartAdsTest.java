@@ -26,7 +26,7 @@ import backend.BackendServer;
 import free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity;
 
 /**
- * J23/J25 with the stand-in's configuration: the backend's policy carries the ads configuration and
+ * With the stand-in's configuration: the backend's policy carries the ads configuration and
  * the scene map. Once BrowserApp has it (fetched at start, as at any start after the first), the
  * splash shows its ad and the home page fills its native and banner slots with placeholder ads.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J16: the Bookmarks screen lists bookmarks, deletes one after confirming, opens one in the browser. */
+/** The Bookmarks screen lists bookmarks, deletes one after confirming, opens one in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkActivityTest {
     private val db by lazy { BookmarkDatabase(RuntimeEnvironment.getApplication()) }
@@ -55,7 +55,7 @@ class BookmarkActivityTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** J16: the browser's star adds the page; the menu opens Bookmarks, which lists it, edits it and opens it. */
+    /** The browser's star adds the page; the menu opens Bookmarks, which lists it, edits it and opens it. */
     @Test
     fun addedFromTheBrowser_listedEditedOpened() {
         val context = RuntimeEnvironment.getApplication()
@@ -93,7 +93,7 @@ class BookmarkActivityTest {
         assertEquals("https://shop.example/", started.dataString)
     }
 
-    /** J16: with an interstitial for the bookmark scene, the bookmark opens when the ad is closed, not when it shows. */
+    /** With an interstitial for the bookmark scene, the bookmark opens when the ad is closed, not when it shows. */
     @Test
     fun bookmarkOpensWhenItsAdCloses() {
         AdsTestSupport.start(RuntimeEnvironment.getApplication(), AdsTestSupport.configuration(AdsTestSupport.page("bookmarks",

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowWebView
 import preference.PreferenceStore
 import java.time.Duration
 
-/** The browser screen's jobs (J02-J14), started the way the user starts them. */
+/** The browser screen's jobs, started the way the user starts them. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenTest {
 
@@ -111,7 +111,7 @@ class BrowserScreenTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog()!!
 
-    /** J02: an address loads in the tab, other text becomes a search; progress, title and refresh/stop follow. */
+    /** An address loads in the tab, other text becomes a search; progress, title and refresh/stop follow. */
     @Test
     fun searchBoxLoadsAddressOrSearch() {
         val activity = launch()
@@ -141,7 +141,7 @@ class BrowserScreenTest {
         assertTrue(tab.isLoading)
     }
 
-    /** J02/J06: the bar above the keyboard inserts its snippets into the focused search box and switches to incognito. */
+    /** The bar above the keyboard inserts its snippets into the focused search box and switches to incognito. */
     @Test
     fun keyboardBar() {
         val activity = launch()
@@ -158,7 +158,7 @@ class BrowserScreenTest {
         assertEquals(IncognitoBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J03: typing asks the suggestion source; tapping a suggestion loads it. */
+    /** Typing asks the suggestion source; tapping a suggestion loads it. */
     @Test
     fun choosingASuggestionLoadsIt() {
         val activity = launch()
@@ -174,7 +174,7 @@ class BrowserScreenTest {
         assertTrue(loaded(activity)!!.endsWith("q=kotlin+coroutines"))
     }
 
-    /** J05: new tab, the tab screen lists, switches and closes tabs; delete all runs the ad scene then leaves one home tab. */
+    /** New tab, the tab screen lists, switches and closes tabs; delete all runs the ad scene then leaves one home tab. */
     @Test
     fun tabs() {
         val activity = launch("https://first.example/")
@@ -225,7 +225,7 @@ class BrowserScreenTest {
         assertTrue(tabs.currentTab()!!.isHomeShown)
     }
 
-    /** J05: the tab screen shows the tab's latest page; its empty texts stay hidden over a list. */
+    /** The tab screen shows the tab's latest page; its empty texts stay hidden over a list. */
     @Test
     fun tabScreenShowsTheLatestPage() {
         val activity = launch()
@@ -242,7 +242,7 @@ class BrowserScreenTest {
         assertFalse(screen.findViewById<View>(R.id.tv_0444).isShown)
     }
 
-    /** J06: the incognito browser (own process) opens from the normal one, keeps no history, has its tab list, and leaving asks first. */
+    /** The incognito browser (own process) opens from the normal one, keeps no history, has its tab list, and leaving asks first. */
     @Test
     fun incognito() {
         val app = RuntimeEnvironment.getApplication()
@@ -280,7 +280,7 @@ class BrowserScreenTest {
         assertTrue(incognito.isFinishing)
     }
 
-    /** J07: the main menu's rows start their screens and actions; the bookmark popup shares the page and opens the bookmarks. */
+    /** The main menu's rows start their screens and actions; the bookmark popup shares the page and opens the bookmarks. */
     @Test
     fun mainMenu() {
         val activity = launch("https://menu.example/")
@@ -316,7 +316,7 @@ class BrowserScreenTest {
         assertTrue(activity.tabManager().currentTab()!!.isHomeShown)
     }
 
-    /** J08: long press on a link (new tab, copy) and on an image (download image). */
+    /** Long press on a link (new tab, copy) and on an image (download image). */
     @Test
     fun longPressOnALinkOrImage() {
         val activity = launch("https://page.example/")
@@ -354,7 +354,7 @@ class BrowserScreenTest {
         assertEquals(1, downloads.requestCount)
     }
 
-    /** J09: back goes to the page's history then the home page; back/forward buttons; refresh reloads; find searches. */
+    /** Back goes to the page's history then the home page; back/forward buttons; refresh reloads; find searches. */
     @Test
     fun backRefreshFind() {
         val activity = launch()
@@ -384,7 +384,7 @@ class BrowserScreenTest {
         assertFalse(find.isShowing)
     }
 
-    /** J10: SSL error warning and the user's choice; HTTP authentication; a new-window request opens a tab; mailto goes to another app. */
+    /** SSL error warning and the user's choice; HTTP authentication; a new-window request opens a tab; mailto goes to another app. */
     @Test
     fun pageEvents() {
         val activity = launch("https://opener.example/")
@@ -450,7 +450,7 @@ class BrowserScreenTest {
         assertEquals("content", opened.data!!.scheme)
     }
 
-    /** J11: back on the home page asks to exit; the dialog's Exit closes the browser. */
+    /** Back on the home page asks to exit; the dialog's Exit closes the browser. */
     @Test
     fun exitDialog() {
         val activity = launch()
@@ -463,7 +463,7 @@ class BrowserScreenTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J12: the home page's clean-history button: confirm, the loading dialog, then the visits are gone with a toast. */
+    /** The home page's clean-history button: confirm, the loading dialog, then the visits are gone with a toast. */
     @Test
     fun cleanHistory() {
         val activity = launch("https://visited.example/")
@@ -479,7 +479,7 @@ class BrowserScreenTest {
         assertEquals(activity.getString(R.string.app_cleared), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J13: the address bar: copy, share and edit the current URL. */
+    /** The address bar: copy, share and edit the current URL. */
     @Test
     fun addressBarActions() {
         val activity = launch("https://copy.example/")
@@ -499,7 +499,7 @@ class BrowserScreenTest {
         assertEquals("https://copy.example/edited", loaded(activity))
     }
 
-    /** J14: the stored theme (light / dark / black) is applied; a change restarts the screen. */
+    /** The stored theme (light / dark / black) is applied; a change restarts the screen. */
     @Test
     fun themeIsAppliedAndAChangeRestarts() {
         val store = PreferenceStore.of(RuntimeEnvironment.getApplication())
@@ -521,7 +521,7 @@ class BrowserScreenTest {
         assertEquals(activity.getColor(R.color.background_dark), color.data)
     }
 
-    /** J07/J10/J16: the menu's settings row, the SSL warning's remember box and the add-bookmark dialog say what they do. */
+    /** The menu's settings row, the SSL warning's remember box and the add-bookmark dialog say what they do. */
     @Test
     fun textsSayWhatTheyDo() {
         val activity = launch("https://words.example/")

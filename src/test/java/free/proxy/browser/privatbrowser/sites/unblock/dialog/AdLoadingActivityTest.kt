@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J24: a full-screen ad scene through the ad wait screen (as TabActivity's delete-all starts it):
+ * A full-screen ad scene through the ad wait screen (as TabActivity's delete-all starts it):
  * the waterfall loads, the placeholder ad is shown, clicked and closed, and the screen returns
  * RESULT_OK; without an ad it returns at once.
  */

@@ -43,7 +43,7 @@ class DatedDownloadManager : ShadowDownloadManager() {
     }
 }
 
-/** J17: a download handed to DownloadManager is listed under "Downloading" (Robolectric's cursor gives no byte counts, so progress is not checked). */
+/** A download handed to DownloadManager is listed under "Downloading" (Robolectric's cursor gives no byte counts, so progress is not checked). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadListActivityTest {
     private fun listed(activity: DownloadListActivity): List<*> {
@@ -55,7 +55,7 @@ class DownloadListActivityTest {
         return adapter.items
     }
 
-    /** J17: a page's download goes to DownloadManager; Downloads (from the browser's menu) lists it running, then finished, and deletes it. */
+    /** A page's download goes to DownloadManager; Downloads (from the browser's menu) lists it running, then finished, and deletes it. */
     @Test
     @Config(shadows = [DatedDownloadManager::class])
     fun pageDownloadIsListedWithItsState_andDeleted() {

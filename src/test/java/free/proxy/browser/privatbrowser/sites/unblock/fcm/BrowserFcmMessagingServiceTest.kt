@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J37: BrowserApp's own token request stores the FCM token; a push message reaches BrowserFcmMessagingService and is handled. */
+/** BrowserApp's own token request stores the FCM token; a push message reaches BrowserFcmMessagingService and is handled. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserFcmMessagingServiceTest {
 

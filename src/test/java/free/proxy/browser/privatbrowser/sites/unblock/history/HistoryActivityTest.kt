@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: the History screen lists visits under their day, searches, deletes all, opens one after its ad scene. */
+/** The History screen lists visits under their day, searches, deletes all, opens one after its ad scene. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private val day = 24L * 3600 * 1000
@@ -60,7 +60,7 @@ class HistoryActivityTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** J15: a page visited in the browser is listed in History, which the browser's menu opens; a row's long-press options delete one visit. */
+    /** A page visited in the browser is listed in History, which the browser's menu opens; a row's long-press options delete one visit. */
     @Test
     fun visitedPageIsListed_menuOpensHistory_deletesOne() {
         val context = RuntimeEnvironment.getApplication()
@@ -121,7 +121,7 @@ class HistoryActivityTest {
         openVisit(second)
     }
 
-    /** J15: with an interstitial for the history scene, the visit opens when the ad is closed, not when it shows. */
+    /** With an interstitial for the history scene, the visit opens when the ad is closed, not when it shows. */
     @Test
     fun visitOpensWhenItsAdCloses() {
         AdsTestSupport.start(RuntimeEnvironment.getApplication(), AdsTestSupport.configuration(AdsTestSupport.page("history",

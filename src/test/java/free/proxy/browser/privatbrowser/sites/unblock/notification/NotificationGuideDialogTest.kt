@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the guide's allow button opens the system notification settings with the overlay on top. */
+/** The guide's allow button opens the system notification settings with the overlay on top. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationGuideDialogTest {
 
@@ -46,7 +46,7 @@ class NotificationGuideDialogTest {
         assertTrue(!dialog.isAdded)
     }
 
-    /** J38: the browser shows the guide when the app's notifications are off; closing it goes on to the browser's rate dialog. */
+    /** The browser shows the guide when the app's notifications are off; closing it goes on to the browser's rate dialog. */
     @Test
     fun browserShowsTheGuideWhenNotificationsAreOff() {
         val app = RuntimeEnvironment.getApplication()

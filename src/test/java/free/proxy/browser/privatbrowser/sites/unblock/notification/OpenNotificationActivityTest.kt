@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J38: the overlay shown over the system notification settings closes itself after 5 s, or on a tap. */
+/** The overlay shown over the system notification settings closes itself after 5 s, or on a tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OpenNotificationActivityTest {

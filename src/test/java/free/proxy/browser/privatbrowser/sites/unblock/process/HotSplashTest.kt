@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J23: coming back to the front shows the hot splash ad scene through the ad wait screen. */
+/** Coming back to the front shows the hot splash ad scene through the ad wait screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HotSplashTest {

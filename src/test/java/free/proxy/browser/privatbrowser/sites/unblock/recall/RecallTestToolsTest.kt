@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J40: the recall test tools open the content tool, which delivers the picked content as a notification. */
+/** The recall test tools open the content tool, which delivers the picked content as a notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApp::class)
 class RecallTestToolsTest {

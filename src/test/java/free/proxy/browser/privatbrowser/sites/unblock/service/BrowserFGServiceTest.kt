@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J36: the resident toolbar notification of BrowserFGService and its four buttons. */
+/** The resident toolbar notification of BrowserFGService and its four buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BrowserFGServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J34/J36: the notification tap lands on BrowserCommSimplifyFunActivity, which routes by the function type. */
+/** The notification tap lands on BrowserCommSimplifyFunActivity, which routes by the function type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApp::class)
 class BrowserCommSimplifyFunActivityTest {

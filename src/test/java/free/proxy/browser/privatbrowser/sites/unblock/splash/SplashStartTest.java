@@ -29,7 +29,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.BrowserApp;
 import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity;
 
 /**
- * J01: the app starts as on the phone (BrowserApp from the manifest), the launcher SplashActivity
+ * The app starts as on the phone (BrowserApp from the manifest), the launcher SplashActivity
  * waits for the policy flag, asks consent, tries the splash ad and then opens the browser
  * (DefaultBrowserActivity).
  */

@@ -16,7 +16,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.splash.SplashActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J41: the in-app web page for the privacy policy / terms links of the splash. */
+/** The in-app web page for the privacy policy / terms links of the splash. */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import android.view.View
 import preference.PreferenceStore
 
-/** J18: settings list -> a group; a switch is stored; clear web cache; a choice of the general page is stored. */
+/** Settings list -> a group; a switch is stored; clear web cache; a choice of the general page is stored. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -76,7 +76,7 @@ class SettingsScreensTest {
     private fun browser(url: String? = null) = Robolectric.buildActivity(DefaultBrowserActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), DefaultBrowserActivity::class.java).setData(url?.let { Uri.parse(it) })).setup().get()
 
-    /** J18: the browser's menu opens Settings; each group lists its rows; about lists its entries. */
+    /** The browser's menu opens Settings; each group lists its rows; about lists its entries. */
     @Test
     fun menuOpensSettings_eachGroupListsItsRows() {
         val browser = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
@@ -102,7 +102,7 @@ class SettingsScreensTest {
         assertEquals("http://jsoup.org/license", about[5].url)
     }
 
-    /** J18: a switch and a choice are stored, read again by a new screen and store, and set on a new tab's WebView. */
+    /** A switch and a choice are stored, read again by a new screen and store, and set on a new tab's WebView. */
     @Test
     fun switchAndChoice_storedAcrossRestart_appliedToTheTab() {
         val display = group("settings_display", 2131952292).setup().get()
@@ -174,7 +174,7 @@ class SettingsScreensTest {
         assertEquals(2, store.searchEngine)
     }
 
-    /** J18: the rendering mode chosen in advanced settings draws the tab's page through a colour-filter layer. */
+    /** The rendering mode chosen in advanced settings draws the tab's page through a colour-filter layer. */
     @Test
     fun renderingMode_drawsTheTabThroughAColourFilter() {
         assertEquals(View.LAYER_TYPE_NONE, browser("https://page.example/").presenter.currentTab!!.webView.layerType)
@@ -183,7 +183,7 @@ class SettingsScreensTest {
         assertEquals(View.LAYER_TYPE_HARDWARE, browser("https://page.example/").presenter.currentTab!!.webView.layerType)
     }
 
-    /** J18: a custom download location is where a page's download is saved. */
+    /** A custom download location is where a page's download is saved. */
     @Test
     fun downloadLocation_isWhereThePageDownloadGoes() {
         clickRows("settings_general", 2131952293, 1)                                        // download location
@@ -195,7 +195,7 @@ class SettingsScreensTest {
         assertEquals("/sdcard/Books/b.pdf", shadowOf(shadowOf(dm).getRequest(id)).destination.path)
     }
 
-    /** J18: the suggestion source chosen in general settings is the one the browser's search box asks. */
+    /** The suggestion source chosen in general settings is the one the browser's search box asks. */
     @Test
     fun suggestionSource_isTheOneTheSearchBoxAsks() {
         clickRows("settings_general", 2131952293, 2)                                        // search suggestions
@@ -204,7 +204,7 @@ class SettingsScreensTest {
         assertEquals(3, (search.adapter as app.suggestion.SuggestionAdapter).source)
     }
 
-    /** J18: the privacy switches "clear cache / history / cookies / web storage on exit" clear them when the browser is closed. */
+    /** The privacy switches "clear cache / history / cookies / web storage on exit" clear them when the browser is closed. */
     @Test
     @Config(shadows = [RecordingWebStorage::class])
     fun clearOnExitSwitches_clearWhenTheBrowserIsClosed() {
@@ -221,7 +221,7 @@ class SettingsScreensTest {
         assertTrue(RecordingWebStorage.deleted)
     }
 
-    /** J18: restore tabs (on by default) reopens the pages open when the browser was closed; switched off, a home tab. */
+    /** Restore tabs (on by default) reopens the pages open when the browser was closed; switched off, a home tab. */
     @Test
     fun restoreTabs_reopensThePagesOpenAtClose() {
         val first = browser("https://one.example/")
@@ -232,7 +232,7 @@ class SettingsScreensTest {
         assertEquals(listOf(""), browser().presenter.tabs.map { it.url })
     }
 
-    /** J18: a page's camera request is denied while WebRTC support is off; on, the site prompt grants it. */
+    /** A page's camera request is denied while WebRTC support is off; on, the site prompt grants it. */
     @Test
     fun webRtc_pageCameraRequestAskedOnlyWhenOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -252,7 +252,7 @@ class SettingsScreensTest {
         assertEquals(listOf("denied", "granted"), answers)
     }
 
-    /** J18: full screen, the URL box contents and the search engine chosen in Settings apply to the open browser. */
+    /** Full screen, the URL box contents and the search engine chosen in Settings apply to the open browser. */
     @Test
     fun displayChoicesAndSearchEngine_applyToTheOpenBrowser() {
         val controller = Robolectric.buildActivity(DefaultBrowserActivity::class.java,

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J39: leaving the app (with some history, not incognito) schedules the return-to-app alert. */
+/** Leaving the app (with some history, not incognito) schedules the return-to-app alert. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApp::class)
 class BackHomeObserverTest {
