@@ -58,7 +58,7 @@ class MenuPopup(
 
         val outerContainer = binding.asFrameLayout()
         outerContainer.setOnClickListener(
-            com.applovin.impl.a.a.c(this, 8)
+            ui.CloseClickListener(this, 8)
         )
 
         val ctx = binding.asFrameLayout().context

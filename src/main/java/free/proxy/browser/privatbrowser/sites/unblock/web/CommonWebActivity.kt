@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import com.applovin.impl.a.a.c
+import ui.CloseClickListener
 import app.core.AppUtils
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.widget.CommonTitleLayout
@@ -50,7 +50,7 @@ class CommonWebActivity : AppCompatActivity() {
         val webView = findViewById<WebView>(R.id.webView)
         val title = findViewById<CommonTitleLayout>(R.id.common_title)
         title.setTitle(intent.getStringExtra("extra_title"))
-        title.setBackClickListener(c(this, 21))
+        title.setBackClickListener(CloseClickListener(this, 21))
 
         val url = intent.getStringExtra("extra_url")
 

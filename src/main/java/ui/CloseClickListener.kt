@@ -1,14 +1,14 @@
-package com.applovin.impl.a.a
+package ui
 
 import android.app.Activity
 import android.view.View
 import android.widget.PopupWindow
 
 /**
- * The app's own click listener that the callers name under this package: kind 8 closes a popup
+ * The app's click listener that closes what it is given: kind 8 closes a popup
  * (the main menu's backdrop), kind 21 closes a screen (the web page's back button).
  */
-class c(private val target: Any, private val kind: Int) : View.OnClickListener {
+class CloseClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             8 -> (target as PopupWindow).dismiss()
