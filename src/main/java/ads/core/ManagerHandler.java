@@ -12,18 +12,17 @@ import ads.AdNetwork;
  * message.obj must match the message type, or the casts throw ClassCastException.
  */
 final class ManagerHandler extends Handler {
-    public final int what;
+    public final int mode;
     final Object target;
 
-    public ManagerHandler(Object target, Looper looper, int i) {
+    public ManagerHandler(Object target, Looper looper, int mode) {
         super(looper);
-        this.what = i;
+        this.mode = mode;
         this.target = target;
     }
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        int mode = this.what;
         Object obj = this.target;
         switch (mode) {
             case 0:
