@@ -40,6 +40,8 @@ import app.telemetry.device.DeviceUtils
 import app.recall.notify.RecallNotifier
 import app.recall2.RecallNotifier2
 import app.ads2.AdResult
+import ads.ActivityAd
+import ads.core.BaseAd
 import ads2.AdManager
 import ads2.PageAdUtils
 import free.proxy.browser.privatbrowser.sites.unblock.history.HistoryActivity
@@ -439,13 +441,25 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
     }
 
     /**
-     * Gaining focus starts routing, which finishes this activity. Losing focus cancels a job that
-     * has not run yet.
+     * Gaining focus waits for the policy, consent and ad load begun in onCreate. A loaded ad is
+     * shown over this screen and the focus that comes back when it closes routes on; with no ad,
+     * routing follows at once and finishes this activity. Losing focus cancels a job that has not
+     * run yet.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            windowFocusJob = lifecycleScope.launch { routeToTargetPage() }
+            windowFocusJob = lifecycleScope.launch {
+                val adResult = coroutineJob?.await()
+                coroutineJob = null
+                val ad = adResult?.ads?.takeAd() as? ActivityAd
+                if (ad == null) {
+                    routeToTargetPage()
+                    return@launch
+                }
+                (ad as BaseAd).putExtra(adResult.adSceneName, "page_name")
+                ad.bindActivity(this@BrowserCommSimplifyFunActivity)
+            }
         } else {
             windowFocusJob?.cancel()
             windowFocusJob = null

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The resident toolbar notification of BrowserFGService and its four buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +74,8 @@ class BrowserFGServiceTest {
             val tap = shadowOf(app).nextStartedActivity
             val simplify = Robolectric.buildActivity(BrowserCommSimplifyFunActivity::class.java, tap).setup()
             simplify.windowFocusChanged(true)
-            shadowOf(Looper.getMainLooper()).idle()
+            // it routes once the policy flag (at most 10 s), the consent and its ad are settled
+            for (i in 0 until 150) if (!simplify.get().isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertEquals(screen.name, shadowOf(simplify.get()).nextStartedActivity.component!!.className)
         }
     }
