@@ -2,12 +2,16 @@ package ads2
 
 import android.app.Application
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ads.AdFormat
 import ads.AdsTestSupport
 import ads.ViewAd
 import ads.loader.AdHolder
 import com.google.android.gms.ads.MobileAds
+import com.zenralix.midevex.proto.nano.`MideVexProto$AppLovinNativeExpressParams`
+import com.zenralix.midevex.proto.nano.`MideVexProto$NativeExpressParams`
+import free.proxy.browser.privatbrowser.sites.unblock.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -59,6 +63,23 @@ class HomeAdSlotsTest {
         assertTrue(AdsTestSupport.EVENTS.contains("paid:native_express"))
         view!!.performClick()
         assertTrue(AdsTestSupport.EVENTS.contains("interaction:native_express"))
+    }
+
+    /** An AppLovin native of a custom style (3) in the home slot is drawn in the app's own layout, whose title shows the ad. */
+    @Test
+    fun appLovinCustomStyleNativeIsDrawnInTheAppLayout() {
+        val style = `MideVexProto$NativeExpressParams`().apply { appLovinNativeExpressParams = `MideVexProto$AppLovinNativeExpressParams`().apply { nativeStyle = 3 } }
+        AdsTestSupport.start(RuntimeEnvironment.getApplication(),
+            AdsTestSupport.configuration(AdsTestSupport.page("home_native", AdFormat.NATIVE_EXPRESS,
+                AdsTestSupport.placement(AdsTestSupport.APPLOVIN, "max-native", 1, 80, 0L).setNativeExpress(style))),
+            AdsTestSupport.scenes("home_native", listOf("main_home_page_native")))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var zone: Any? = null
+        AdManager.getInstance().showNativeAd(activity, "main_home_page_native") { zone = it }
+        AdsTestSupport.settle()
+
+        val view = ((zone as AdHolder).takeAd() as ViewAd).view!!
+        assertEquals("Ad: max-native", view.findViewById<TextView>(R.id.title_text_view).text.toString())
     }
 
     @Test

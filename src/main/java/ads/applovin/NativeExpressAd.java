@@ -75,11 +75,12 @@ public final class NativeExpressAd extends AppLovinBaseAd implements ViewAd, Fra
                 || style == 4
         ) {
             // Style 4 uses the small layout and style 3 the medium one. When admob resources are
-            // given, the layout id becomes 0 while the child view ids stay the same.
+            // given, the app's own medium layout is used whatever the style (as AdmobNative does),
+            // with the same child view ids.
             int id = style == 4 ?
                     R.layout.max_custom_small_view : R.layout.max_custom_medium_view;
             if (admobRes != null) {
-                id = 0;
+                id = R.layout.max_custom_medium_view;
             }
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(id)
                     .setTitleTextViewId(R.id.title_text_view)
