@@ -18,6 +18,7 @@ import free.proxy.browser.privatbrowser.sites.unblock.DefaultBrowserActivity
 import free.proxy.browser.privatbrowser.sites.unblock.R
 import free.proxy.browser.privatbrowser.sites.unblock.proxy.activity.ProxyServicesActivity
 import free.proxy.browser.privatbrowser.sites.unblock.widget.NetworkView
+import free.proxy.browser.privatbrowser.sites.unblock.widget.ProxyButton
 import java.io.File
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
@@ -107,6 +108,15 @@ class ProxyListTest {
         if (v is Button && v.isShown) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) firstButton(v.getChildAt(i))?.let { return it }
         return null
+    }
+
+    /** A ProxyButton given its state in XML shows it from the start: loading shows the spinner and no icon. */
+    @Test
+    fun proxyButtonShowsTheStateGivenInXml() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.proxyButtonState, "loading").build()
+        val button = ProxyButton(RuntimeEnvironment.getApplication(), attrs)
+        assertEquals(View.VISIBLE, button.findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals(View.GONE, button.findViewById<View>(R.id.icon_view).visibility)
     }
 
     @Test

@@ -46,12 +46,12 @@ class ProxyButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             3 -> BUTTON_STATE_FAILURE
             else -> BUTTON_STATE_IDLE
         }
-        applyState(initialState)
         attributes.recycle()
         progressBar = findViewById(free.proxy.browser.privatbrowser.sites.unblock.R.id.progress_bar)
         statusIcon = findViewById(R.id.icon_view)
         contentView = findViewById(R.id.proxy_button)
         labelView = findViewById(R.id.label_view)
+        applyState(initialState)
     }
 
     /**
