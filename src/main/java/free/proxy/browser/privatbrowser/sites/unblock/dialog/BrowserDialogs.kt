@@ -63,7 +63,7 @@ object BrowserDialogs {
             activity,
             2131951657,
             DialogOption(
-                2131951882,
+                2131951883,
                 highlight = false,
                 onClick = { callback(BookmarkAction.DELETE_ALL) }),
             DialogOption(2131951882, highlight = false, onClick = { callback(BookmarkAction.DELETE) })
