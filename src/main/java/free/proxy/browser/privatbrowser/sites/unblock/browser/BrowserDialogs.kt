@@ -79,15 +79,15 @@ class BrowserDialogs(private val activity: BrowserActivity) {
     }
 
     /**
-     * While ReviewState holds a value, the exit dialog shown here is skipped. Depending on
-     * f0_2.b(), case 2 or case 0 runs, and ReviewState.markShown() is called just before case 0.
+     * While ReviewState holds a value, the exit dialog shown here is skipped. The first exit then
+     * marks the review shown and runs case 0 (the review); later exits run case 2 (exit dialog).
      */
     fun onExitRequested() {
         val state = ReviewState.current().value
         if (state != null) {
             val showReview = BrowserAction(activity, 0)
             val showExit = BrowserAction(activity, 2)
-            if (!ReviewState.isShown()) {
+            if (ReviewState.isShown()) {
                 showExit()
             } else {
                 ReviewState.markShown()
@@ -152,7 +152,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
         // Only a save button is set; closing without saving relies on the dialog's default cancel.
         builder.setPositiveButton(
             activity.getString(R.string.action_save),
-            SaveClickListener(ruleCreatorBinding, bookmarks, 0)
+            SaveClickListener(ruleCreatorBinding, bookmarks, 1)
         )
         builder.show()
             .also { 
@@ -452,7 +452,7 @@ class BrowserDialogs(private val activity: BrowserActivity) {
         builder.setView(layoutInflater)
         builder.setPositiveButton(
             activity.getString(R.string.action_save),
-            SaveClickListener(ruleCreatorBinding, bookmarks, 1)
+            SaveClickListener(ruleCreatorBinding, bookmarks, 0)
         )
         builder.setNegativeButton(R.string.action_cancel, CancelClickListener())
         builder.show()
