@@ -73,9 +73,9 @@ class ImageEncoderFactory : Encoder, PowerCallback, Shutdownable {
                 throw UnmatchedBranchException()
             }
             // When the type's variance forbids the out position, projecting the bound would be
-            // invalid, so the nullable Any of its built-ins is used invariantly.
+            // invalid, so the Nothing type of its built-ins is used invariantly.
             if (!type.variance().allowsOutPosition()) {
-                return GenericClassicalSource(BuiltInsLookup.of(type).nullableAny(), Variance.INVARIANT)
+                return GenericClassicalSource(BuiltInsLookup.of(type).nothing(), Variance.INVARIANT)
             }
             // A bound whose constructor takes type parameters is projected out rather than passed
             // to TypeProjections.
