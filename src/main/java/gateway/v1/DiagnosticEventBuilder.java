@@ -53,7 +53,7 @@ public final class DiagnosticEventBuilder extends GeneratedMessageLite.Builder<D
     public final void setEventTypeCustom() {
         // Always writes DIAGNOSTIC_EVENT_TYPE_CUSTOM; no other event type can be set through this
         // builder.
-        ConsentOptionKind value = ConsentOptionKind.DIAGNOSTIC_EVENT_TYPE_CUSTOM;
+        DiagnosticEventType value = DiagnosticEventType.DIAGNOSTIC_EVENT_TYPE_CUSTOM;
         copyOnWrite();
         ((DiagnosticEventRequestOuterClass$DiagnosticEvent)this.instance).setEventType(value);
     }
