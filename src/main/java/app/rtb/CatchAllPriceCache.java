@@ -56,8 +56,9 @@ public final class CatchAllPriceCache {
     }
 
     /**
-     * Fetches the price of [key] (a page name) for its lowest placements [ids] and caches it. Null
-     * without a URL or when the request fails. Runs on the caller's (background) thread.
+     * Fetches the price of [key] (a page name) and caches it. The page's lowest placements [ids]
+     * have no field in RTBRequest, so the server prices the page by its key. Null without a URL or
+     * when the request fails. Runs on the caller's (background) thread.
      */
     public RTBProto$RTBCatchAllPriceResponse fetch(String key, String[] ids) {
         String target = this.url;
