@@ -443,8 +443,8 @@ class BrowserCommSimplifyFunActivity : AppCompatActivity() {
     /**
      * Gaining focus waits for the policy, consent and ad load begun in onCreate. A loaded ad is
      * shown over this screen and the focus that comes back when it closes routes on; with no ad,
-     * routing follows at once and finishes this activity. Losing focus cancels a job that has not
-     * run yet.
+     * routing follows at once and finishes this activity. Losing focus cancels the waiting job; the
+     * load goes on and the next focus waits for it again.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
